@@ -1,0 +1,4 @@
+package com.calbelor.core.hotel;
+
+public final class R {
+}

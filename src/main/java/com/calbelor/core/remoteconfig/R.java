@@ -1,0 +1,4 @@
+package com.calbelor.core.remoteconfig;
+
+public final class R {
+}

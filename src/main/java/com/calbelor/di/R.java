@@ -1,0 +1,4 @@
+package com.calbelor.di;
+
+public final class R {
+}

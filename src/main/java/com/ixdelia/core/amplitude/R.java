@@ -1,0 +1,3 @@
+package com.ixdelia.core.amplitude;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package com.ixdelia.core.amplitude.stub;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package com.ixdelia.core.location;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package com.ixdelia.core.socialauth.api;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package com.ixdelia.core.socialauth.wechat;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package com.ixdelia.memoryleaks;
+
+public final class R {}

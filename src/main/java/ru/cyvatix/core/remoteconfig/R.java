@@ -1,0 +1,4 @@
+package ru.cyvatix.core.remoteconfig;
+
+public final class R {
+}

@@ -1,0 +1,9 @@
+package ru.cyvatix.otto_events;
+
+/**
+ * Event with no data, used only as a signal.
+ */
+public class FiltersResetClickedEvent {
+    public FiltersResetClickedEvent() {
+    }
+}

@@ -1,0 +1,6 @@
+package ru.cyvatix.otto_events.profile
+
+/**
+ * Marker event with no payload; subscribers must reread profile data themselves.
+ */
+class ProfileDataUpdatedEvent
