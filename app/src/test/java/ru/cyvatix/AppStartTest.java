@@ -1,0 +1,33 @@
+package ru.cyvatix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.lifecycle.Lifecycle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import ru.cyvatix.ui.activity.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void launcherShowsMainActivityAfterTheLaunchAnimation() throws Exception {
+        Intent launcher = AppLauncher.launcherIntent();
+        assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
+
+        ActivityController<MainActivity> main = AppLauncher.launch();
+
+        assertEquals(Lifecycle.State.RESUMED, main.get().getLifecycle().getCurrentState());
+        assertTrue(main.get().getWindow().getDecorView().isShown());
+        assertEquals(null, shadowOf(main.get()).getNextStartedActivity());
+        assertEquals(false, main.get().isFinishing());
+    }
+}
