@@ -51,7 +51,7 @@ class BrowserActivity : BaseActivity() {
         navigator = navigatorHolder.pop(BROWSER_NAV_KEY) ?: createNavigator()
         appRouter.apply {
             attachActivity(this@BrowserActivity)
-            setNavigator(navigator)
+            setNavigator(this@BrowserActivity.navigator)
         }
 
         // After recreation the restored fragment stack is kept, so the initial screen is opened
@@ -109,7 +109,7 @@ class BrowserActivity : BaseActivity() {
         appRouter.apply {
             // Rebinds on resume, since another activity sharing the router may have attached its
             // own navigator meanwhile.
-            setNavigator(navigator)
+            setNavigator(this@BrowserActivity.navigator)
             attachActivity(this@BrowserActivity)
         }
     }
