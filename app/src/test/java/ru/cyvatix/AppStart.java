@@ -56,7 +56,7 @@ public class AppStart {
             return;
         }
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-        if (view.getId() != View.NO_ID) {
+        if (view.getId() > 0) {
             line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
         }
         if (view instanceof TextView) {

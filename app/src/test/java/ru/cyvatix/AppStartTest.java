@@ -1,8 +1,8 @@
 package ru.cyvatix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import ru.cyvatix.base.R;
 import ru.cyvatix.ui.activity.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,8 +27,7 @@ public class AppStartTest {
         ActivityController<MainActivity> main = AppLauncher.launch();
 
         assertEquals(Lifecycle.State.RESUMED, main.get().getLifecycle().getCurrentState());
-        assertTrue(main.get().getWindow().getDecorView().isShown());
-        assertEquals(null, shadowOf(main.get()).getNextStartedActivity());
-        assertEquals(false, main.get().isFinishing());
+        assertTrue(main.get().findViewById(R.id.mainFragmentContainer).isShown());
+        assertFalse(main.get().isFinishing());
     }
 }

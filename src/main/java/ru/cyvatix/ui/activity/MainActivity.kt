@@ -32,10 +32,8 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
 
         navigator = navigatorHolder.pop(MAIN_NAV_KEY) ?: createNavigator()
-        appRouter.apply {
-            attachActivity(this@MainActivity)
-            setNavigator(navigator)
-        }
+        appRouter.attachActivity(this)
+        appRouter.setNavigator(navigator)
 
         if (savedInstanceState == null) {
             LaunchAnimationActivity.create(this)
@@ -43,19 +41,15 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // The router pops overlays, sheets and tab history first; the activity closes only when it
-        // has nothing left to go back to.
-        if (appRouter.back() != true) {
-            super.onBackPressed()
-        }
+        // The router closes the open layers and tab history first, and finishes the activity when
+        // nothing is left to go back to.
+        appRouter.back()
     }
 
     override fun onResume() {
         super.onResume()
-        appRouter.apply {
-            setNavigator(navigator)
-            attachActivity(this@MainActivity)
-        }
+        appRouter.attachActivity(this)
+        appRouter.setNavigator(navigator)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
