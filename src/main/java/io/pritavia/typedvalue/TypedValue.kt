@@ -3,17 +3,15 @@ package io.pritavia.typedvalue
 import io.reactivex.Observable
 
 /**
- * One value of type T stored under key in delegate. T is declared in so that a value typed with
- * a wider type argument, such as Map<String, Any?>, can stand where Map<String, Any> is declared;
- * get() still returns T.
+ * One value of type T stored under key in delegate; subclasses map it to the delegate's types.
  */
-abstract class TypedValue<in T>(
+abstract class TypedValue<T>(
     protected val delegate: KeyValueDelegate,
     protected val key: String,
-    protected val defaultValue: @UnsafeVariance T
+    protected val defaultValue: T
 ) {
 
-    abstract fun get(): @UnsafeVariance T
+    abstract fun get(): T
 
     abstract fun set(value: T)
 
@@ -30,9 +28,10 @@ abstract class TypedValue<in T>(
     }
 
     /**
-     * Emits the current value on subscription, then the value again after each write of key.
+     * Emits the current value on subscription, then the value again after each write of key
+     * through the same delegate.
      */
-    fun asObservable(): Observable<@UnsafeVariance T> =
+    fun asObservable(): Observable<T> =
         delegate.keyChanges()
             .filter { it == key }
             .map { get() }
