@@ -1,6 +1,19 @@
 package ru.cyvatix.utils;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.location.Location;
+import android.location.LocationManager;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+
+import ru.cyvatix.core.ads.api.entity.Coordinates;
+import ru.cyvatix.core.utils.CoreCyvatixUtils;
 
 public final class AndroidUtils {
 
@@ -14,5 +27,46 @@ public final class AndroidUtils {
 
     public static boolean isPhone(Context context) {
         return context.getResources().getConfiguration().smallestScreenWidthDp < TABLET_SMALLEST_WIDTH_DP;
+    }
+
+    public static boolean isLandscapeTablet(Context context) {
+        return !isPhone(context)
+                && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /**
+     * The last location any provider knows, without waiting for a fix; null when there is none or
+     * the location permission is not granted.
+     */
+    @Nullable
+    @SuppressLint("MissingPermission")
+    public static Coordinates getFastLocation(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager == null) {
+            return null;
+        }
+        for (String provider : locationManager.getProviders(true)) {
+            try {
+                Location location = locationManager.getLastKnownLocation(provider);
+                if (location != null) {
+                    return new Coordinates(location.getLatitude(), location.getLongitude());
+                }
+            } catch (SecurityException ignored) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    public static boolean isOnline(Context context) {
+        return CoreCyvatixUtils.isOnline(context);
+    }
+
+    public static boolean checkPlayServices(Context context) {
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
+    }
+
+    public static boolean isApplicationInstalled(PackageManager packageManager, String packageName) {
+        return CoreCyvatixUtils.isApplicationInstalled(packageManager, packageName);
     }
 }

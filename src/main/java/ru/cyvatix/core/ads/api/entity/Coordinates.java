@@ -1,0 +1,15 @@
+package ru.cyvatix.core.ads.api.entity;
+
+/**
+ * A point on the map, in degrees.
+ */
+public class Coordinates {
+
+    public final double latitude;
+    public final double longitude;
+
+    public Coordinates(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

@@ -1,0 +1,7 @@
+package ru.cyvatix.core.http.exception;
+
+/**
+ * The server answered with an error.
+ */
+public class ApiException extends Exception {
+}

@@ -1,0 +1,7 @@
+package ru.cyvatix.core.http.exception;
+
+/**
+ * The server could not be reached.
+ */
+public class ConnectionException extends Exception {
+}

@@ -1,0 +1,14 @@
+package ru.cyvatix.utils
+
+import com.ixdelia.utils.BuildInfo
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Build info of the flight app.
+ */
+@Singleton
+class AppBuildInfo @Inject constructor() : BuildInfo {
+
+    override val appType = BuildInfo.AppType.CYVATIX
+}

@@ -1,0 +1,16 @@
+package ru.cyvatix.utils;
+
+import timber.log.Timber;
+
+/**
+ * Tagged logging through Timber.
+ */
+public final class Log {
+
+    private Log() {
+    }
+
+    public static void e(String tag, String message) {
+        Timber.tag(tag).e(message);
+    }
+}
