@@ -1,0 +1,31 @@
+// Stand-in for the app's servers, for tests and the start command: a reply, a status and a JSON
+// body (or none).
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+public final class Reply {
+
+    final int status;
+    final JsonElement body;
+
+    private Reply(int status, JsonElement body) {
+        this.status = status;
+        this.body = body;
+    }
+
+    public static Reply json(int status, JsonElement body) {
+        return new Reply(status, body);
+    }
+
+    public static Reply empty(int status) {
+        return new Reply(status, null);
+    }
+
+    public static Reply error(int status, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("error", message);
+        return new Reply(status, body);
+    }
+}

@@ -1,0 +1,94 @@
+// Stand-in for the app's servers, for tests and the start command: one received request as the
+// server recorded it (method, path, headers, body) and the status it was answered with.
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+public final class Request {
+
+    private final String method;
+    private final String rawPath;
+    private final String query;
+    private final Map<String, List<String>> headers;
+    private final String body;
+    Map<String, String> params = Collections.emptyMap();
+    volatile String route;
+    volatile int status;
+
+    Request(String method, String rawPath, String query, Map<String, List<String>> headers, String body) {
+        this.method = method;
+        this.rawPath = rawPath;
+        this.query = query;
+        this.headers = headers;
+        this.body = body;
+    }
+
+    public String method() { return method; }
+
+    /** The path as sent, still percent-encoded, e.g. "/mobile-tracking/api/v1/...". */
+    public String path() { return rawPath; }
+
+    /** The query string as sent, or null. */
+    public String query() { return query; }
+
+    public Map<String, List<String>> headers() { return headers; }
+
+    /** The first value of a header, its name compared case-insensitively; null when absent. */
+    public String header(String name) {
+        for (Map.Entry<String, List<String>> e : headers.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(name) && !e.getValue().isEmpty()) {
+                return e.getValue().get(0);
+            }
+        }
+        return null;
+    }
+
+    public String body() { return body; }
+
+    /** The body as a JSON object, or null when it is empty or not a JSON object. */
+    public JsonObject json() {
+        try {
+            JsonElement element = JsonParser.parseString(body);
+            return element.isJsonObject() ? element.getAsJsonObject() : null;
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    /** A {name} segment of the matched route's pattern, decoded. */
+    public String param(String name) { return params.get(name); }
+
+    /** The route that matched, e.g. "POST /mobile-tracking/api/v1/...", or null when none did. */
+    public String route() { return route; }
+
+    /** The status the server answered with (0 while it is being handled). */
+    public int status() { return status; }
+
+    /** The path's segments, each percent-decoded on its own (an encoded '/' stays in its segment). */
+    List<String> segments() {
+        List<String> segments = new ArrayList<>();
+        for (String s : rawPath.split("/", -1)) {
+            try {
+                segments.add(URLDecoder.decode(s.replace("+", "%2B"), "UTF-8"));
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+                segments.add(s);
+            }
+        }
+        return segments;
+    }
+
+    @Override
+    public String toString() {
+        return method + " " + rawPath + (query == null ? "" : "?" + query) + " -> " + status;
+    }
+}

@@ -1,0 +1,133 @@
+// Stand-in for the app's servers, for tests and the start command: one small HTTP server on
+// 127.0.0.1 (a free port) that answers the endpoints the app calls, computing each answer from the
+// request and the small data set in stubs/server/data (on the test class path). Every request is
+// recorded, answered or not. Endpoints live in one class per service, which adds its routes to
+// the router (see MobileTracking).
+package stubserver;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class StandInServer {
+
+    private final HttpServer http;
+    private final Router router = new Router();
+    private final List<Request> requests = new CopyOnWriteArrayList<>();
+    private final MobileTracking mobileTracking;
+
+    private StandInServer(HttpServer http) {
+        this.http = http;
+        this.mobileTracking = new MobileTracking(router);
+    }
+
+    public static StandInServer start() {
+        try {
+            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            StandInServer server = new StandInServer(http);
+            http.createContext("/", server::handle);
+            http.start();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in server did not start", e);
+        }
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** E.g. "http://127.0.0.1:PORT/". */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** baseUrl() followed by path, a leading slash dropped. */
+    public String url(String path) {
+        return baseUrl() + (path.startsWith("/") ? path.substring(1) : path);
+    }
+
+    /** Every request received so far, in order. */
+    public List<Request> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    /** The requests that no endpoint matched (each answered 404). */
+    public List<Request> unmatched() {
+        List<Request> unmatched = new ArrayList<>();
+        for (Request r : requests) {
+            if (r.route == null) {
+                unmatched.add(r);
+            }
+        }
+        return unmatched;
+    }
+
+    public MobileTracking mobileTracking() {
+        return mobileTracking;
+    }
+
+    /** The lines of a data file from stubs/server/data (read from the class path), blanks dropped. */
+    static List<String> dataLines(String name) {
+        InputStream in = StandInServer.class.getResourceAsStream("/" + name);
+        if (in == null) {
+            throw new IllegalStateException("stand-in data file not on the class path: " + name);
+        }
+        List<String> lines = new ArrayList<>();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
+            for (String line; (line = reader.readLine()) != null; ) {
+                if (!line.trim().isEmpty()) {
+                    lines.add(line.trim());
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return lines;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, List<String>> headers = new HashMap<>(exchange.getRequestHeaders());
+        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),
+                exchange.getRequestURI().getRawQuery(), headers, readBody(exchange.getRequestBody()));
+        requests.add(request);
+        Reply reply;
+        try {
+            reply = router.dispatch(request);
+        } catch (RuntimeException e) {
+            reply = Reply.error(500, String.valueOf(e));
+        }
+        request.status = reply.status;
+        byte[] body = reply.body == null ? new byte[0] : new Gson().toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        if (reply.body != null) {
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
+        exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+}
