@@ -1,0 +1,9 @@
+package ru.cyvatix.core.statistics
+
+/**
+ * Where the app's statistics events go.
+ */
+interface StatisticsTracker {
+
+    fun trackEvent(name: String, params: Map<String, Any?>)
+}
