@@ -1,5 +1,6 @@
 package ru.cyvatix.ui.activity
 
+import android.net.Uri
 import android.os.Bundle
 import com.ixdelia.navigation.AppRouter
 import com.ixdelia.navigation.ModalBottomSheetNavigation
@@ -8,8 +9,15 @@ import com.ixdelia.navigation.NavigatorHolder
 import com.ixdelia.navigation.OverlayNavigation
 import com.ixdelia.navigation.TabsNavigation
 import javax.inject.Inject
+import ru.cyvatix.api.mobiletracking.AppInstallTracker
 import ru.cyvatix.base.R
 import ru.cyvatix.di.AppComponent
+import ru.cyvatix.launch_features.presetdata.FacebookPresetData
+import ru.cyvatix.launch_features.presetdata.PresetDataInterface
+import ru.cyvatix.misc.ReferrerPrefs
+import ru.cyvatix.preferences.AppPreferences
+import ru.cyvatix.screen.initial.LaunchStatsInteractor
+import ru.cyvatix.screen.initial.TokenRelationsInteractor
 import ru.cyvatix.screen.initial.di.LaunchAnimationActivity
 
 /**
@@ -24,6 +32,18 @@ class MainActivity : BaseActivity() {
     @Inject
     lateinit var appRouter: AppRouter
 
+    @Inject
+    lateinit var appPreferences: AppPreferences
+
+    @Inject
+    lateinit var launchStatsInteractor: LaunchStatsInteractor
+
+    @Inject
+    lateinit var tokenRelationsInteractor: TokenRelationsInteractor
+
+    @Inject
+    lateinit var appInstallTracker: AppInstallTracker
+
     private lateinit var navigator: Navigator
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,7 +57,23 @@ class MainActivity : BaseActivity() {
 
         if (savedInstanceState == null) {
             LaunchAnimationActivity.create(this)
+            onLaunch(intent.data)
         }
+    }
+
+    /**
+     * The chores of a fresh start; [data] is the deeplink the app was opened with, if any.
+     */
+    private fun onLaunch(data: Uri?) {
+        data?.encodedQuery?.let { ReferrerPrefs().saveReferrerIfDoesntExist(this, it) }
+        launchStatsInteractor.sendReferralLaunchEvent(data)
+        applyPresetData(FacebookPresetData(data))
+        tokenRelationsInteractor.makeTokenRelations()
+        appInstallTracker.trackLaunch()
+    }
+
+    private fun applyPresetData(presetData: PresetDataInterface) {
+        presetData.currency?.let { appPreferences.currency.set(it) }
     }
 
     override fun onBackPressed() {

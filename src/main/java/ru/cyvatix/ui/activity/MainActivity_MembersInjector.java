@@ -7,30 +7,60 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+import ru.cyvatix.api.mobiletracking.AppInstallTracker;
+import ru.cyvatix.preferences.AppPreferences;
+import ru.cyvatix.screen.initial.LaunchStatsInteractor;
+import ru.cyvatix.screen.initial.TokenRelationsInteractor;
+
 /**
- * Assigns the router and navigator holder of the MainActivity straight into its fields.
+ * Assigns the MainActivity's dependencies straight into its fields.
  */
 public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
   public final Provider<AppRouter> appRouterProvider;
 
   public final Provider<NavigatorHolder> navigatorHolderProvider;
 
+  public final Provider<AppPreferences> appPreferencesProvider;
+
+  public final Provider<LaunchStatsInteractor> launchStatsInteractorProvider;
+
+  public final Provider<TokenRelationsInteractor> tokenRelationsInteractorProvider;
+
+  public final Provider<AppInstallTracker> appInstallTrackerProvider;
+
   public MainActivity_MembersInjector(Provider<AppRouter> appRouterProvider,
-      Provider<NavigatorHolder> navigatorHolderProvider) {
+      Provider<NavigatorHolder> navigatorHolderProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<LaunchStatsInteractor> launchStatsInteractorProvider,
+      Provider<TokenRelationsInteractor> tokenRelationsInteractorProvider,
+      Provider<AppInstallTracker> appInstallTrackerProvider) {
     this.appRouterProvider = appRouterProvider;
     this.navigatorHolderProvider = navigatorHolderProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.launchStatsInteractorProvider = launchStatsInteractorProvider;
+    this.tokenRelationsInteractorProvider = tokenRelationsInteractorProvider;
+    this.appInstallTrackerProvider = appInstallTrackerProvider;
   }
 
   public static MembersInjector<MainActivity> create(Provider<AppRouter> appRouterProvider,
-      Provider<NavigatorHolder> navigatorHolderProvider) {
-    return new MainActivity_MembersInjector(appRouterProvider, navigatorHolderProvider);
+      Provider<NavigatorHolder> navigatorHolderProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<LaunchStatsInteractor> launchStatsInteractorProvider,
+      Provider<TokenRelationsInteractor> tokenRelationsInteractorProvider,
+      Provider<AppInstallTracker> appInstallTrackerProvider) {
+    return new MainActivity_MembersInjector(appRouterProvider, navigatorHolderProvider,
+        appPreferencesProvider, launchStatsInteractorProvider, tokenRelationsInteractorProvider,
+        appInstallTrackerProvider);
   }
 
   @Override
   public void injectMembers(MainActivity instance) {
-    // Router is set before the navigator holder; each comes from its own provider call.
     injectAppRouter(instance, appRouterProvider.get());
     injectNavigatorHolder(instance, navigatorHolderProvider.get());
+    injectAppPreferences(instance, appPreferencesProvider.get());
+    injectLaunchStatsInteractor(instance, launchStatsInteractorProvider.get());
+    injectTokenRelationsInteractor(instance, tokenRelationsInteractorProvider.get());
+    injectAppInstallTracker(instance, appInstallTrackerProvider.get());
   }
 
   public static void injectAppRouter(MainActivity instance, AppRouter appRouter) {
@@ -40,5 +70,24 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   public static void injectNavigatorHolder(MainActivity instance,
       NavigatorHolder navigatorHolder) {
     instance.navigatorHolder = navigatorHolder;
+  }
+
+  public static void injectAppPreferences(MainActivity instance, AppPreferences appPreferences) {
+    instance.appPreferences = appPreferences;
+  }
+
+  public static void injectLaunchStatsInteractor(MainActivity instance,
+      LaunchStatsInteractor launchStatsInteractor) {
+    instance.launchStatsInteractor = launchStatsInteractor;
+  }
+
+  public static void injectTokenRelationsInteractor(MainActivity instance,
+      TokenRelationsInteractor tokenRelationsInteractor) {
+    instance.tokenRelationsInteractor = tokenRelationsInteractor;
+  }
+
+  public static void injectAppInstallTracker(MainActivity instance,
+      AppInstallTracker appInstallTracker) {
+    instance.appInstallTracker = appInstallTracker;
   }
 }

@@ -1,0 +1,44 @@
+package ru.cyvatix.di
+
+import android.content.SharedPreferences
+import com.ixdelia.core.amplitude.AmplitudeClient
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+import ru.cyvatix.core.identification.UserIdentificationPrefs
+import ru.cyvatix.core.statistics.StatisticsTracker
+import ru.cyvatix.repositories.statistics.StatsPrefsRepository
+import ru.cyvatix.source.DeviceDataProvider
+import ru.cyvatix.statistics.AsAppStatistics
+import ru.cyvatix.statistics.LegacyStatistics
+import ru.cyvatix.statistics.ReferringScreenRepository
+import ru.cyvatix.statistics.ReferringScreenRepositoryInterface
+import ru.cyvatix.statistics.network.AmplitudeTracker
+
+@Module
+class StatisticsModule {
+
+    @Provides
+    @Singleton
+    fun provideAsAppStatistics(
+        statisticsTracker: StatisticsTracker,
+        amplitudeTracker: AmplitudeTracker,
+        referringScreenRepository: ReferringScreenRepositoryInterface,
+        deviceDataProvider: DeviceDataProvider
+    ): AsAppStatistics =
+        AsAppStatistics(statisticsTracker, amplitudeTracker, referringScreenRepository, deviceDataProvider)
+
+    @Provides
+    @Singleton
+    fun provideStatistics(
+        userIdentificationPrefs: UserIdentificationPrefs,
+        amplitudeApi: AmplitudeClient
+    ): LegacyStatistics = LegacyStatistics(userIdentificationPrefs, amplitudeApi)
+
+    @Provides
+    @Singleton
+    fun provideReferringScreenRepository(): ReferringScreenRepositoryInterface = ReferringScreenRepository()
+
+    @Provides
+    fun provideStatsPrefsRepository(prefs: SharedPreferences): StatsPrefsRepository = StatsPrefsRepository(prefs)
+}

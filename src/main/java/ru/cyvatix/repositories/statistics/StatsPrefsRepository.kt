@@ -1,0 +1,38 @@
+package ru.cyvatix.repositories.statistics
+
+import android.content.SharedPreferences
+
+/**
+ * Persisted flags and times that the statistics reports depend on.
+ */
+class StatsPrefsRepository(private val prefs: SharedPreferences) {
+
+    var isAppsflyerTracked: Boolean
+        get() = prefs.getBoolean(APPSFLYER_TRACKED, false)
+        set(value) = prefs.edit().putBoolean(APPSFLYER_TRACKED, value).apply()
+
+    var isFirstLaunchTracked: Boolean
+        get() = prefs.getBoolean(FIRST_LAUNCH_TRACKED, false)
+        set(value) = prefs.edit().putBoolean(FIRST_LAUNCH_TRACKED, value).apply()
+
+    /**
+     * Milliseconds since the epoch; 0 before saveFirstLaunchTime has run.
+     */
+    val firstLaunchTime: Long
+        get() = prefs.getLong(FIRST_LAUNCH_TIME, 0L)
+
+    /**
+     * Only the first launch's time is kept; later calls leave it.
+     */
+    fun saveFirstLaunchTime() {
+        if (!prefs.contains(FIRST_LAUNCH_TIME)) {
+            prefs.edit().putLong(FIRST_LAUNCH_TIME, System.currentTimeMillis()).apply()
+        }
+    }
+
+    companion object {
+        const val APPSFLYER_TRACKED = "stats_appsflyer_tracked"
+        const val FIRST_LAUNCH_TRACKED = "stats_first_launch_tracked"
+        const val FIRST_LAUNCH_TIME = "stats_first_launch_time"
+    }
+}

@@ -1,0 +1,30 @@
+package ru.cyvatix.statistics.event
+
+/**
+ * An app statistics event: its name and the parameters sent with it.
+ */
+sealed class AsStatisticsEvent(val name: String) {
+
+    abstract val params: Map<String, Any?>
+
+    /**
+     * The app was opened through a deeplink.
+     */
+    class FlightsDeeplink(
+        val target: String,
+        val marker: String?,
+        val source: String?,
+        val medium: String?,
+        val campaign: String?
+    ) : AsStatisticsEvent("flights_deeplink") {
+
+        override val params: Map<String, Any?>
+            get() = mapOf(
+                "target" to target,
+                "marker" to marker,
+                "utm_source" to source,
+                "utm_medium" to medium,
+                "utm_campaign" to campaign
+            )
+    }
+}
