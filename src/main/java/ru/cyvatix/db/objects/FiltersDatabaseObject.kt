@@ -25,15 +25,14 @@ class FiltersDatabaseObject() {
     private var directionHash: String = ""
 
     /**
-     * Snapshot bytes are stored as Base64 text; the lambda names are the reverse of what they do,
-     * encoding on serialize and decoding on deserialize.
+     * Snapshot bytes are stored as Base64 text, encoded on serialize and decoded on deserialize.
      */
     private val serializer =
             SnapshotSerializer(
                 NativeSerializationStrategy(
-                    byteArrayToSerializable = { byteArray -> Base64.encodeToString(byteArray, Base64.DEFAULT) },
-                    serializableToByteArray = { s -> Base64.decode(s, Base64.DEFAULT) },
-                    logError = { t -> Timber.tag("FiltersSerializer").w(t) }
+                    base64Encoder = { byteArray -> Base64.encodeToString(byteArray, Base64.DEFAULT) },
+                    base64Decoder = { s -> Base64.decode(s, Base64.DEFAULT) },
+                    errorHandler = { t -> Timber.tag("FiltersSerializer").w(t) }
                 )
             )
 
