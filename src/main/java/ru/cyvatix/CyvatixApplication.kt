@@ -1,21 +1,28 @@
 package ru.cyvatix
 
 import android.app.Application
+import com.ixdelia.core.amplitude.AmplitudeClient
+import ru.cyvatix.core.utils.CoreCyvatixUtils
+import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.di.AppModule
 import ru.cyvatix.di.DaggerAppComponent
 
 /**
- * Creates and holds the app graph that the screens reach through [AppComponent.get].
+ * Creates and holds the app graph that the screens reach through [AppComponent.get] and the plain
+ * classes through [CyvatixDependencies.get].
  */
 class CyvatixApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        AppComponent.init(
-            DaggerAppComponent.builder()
-                .appModule(AppModule())
-                .build()
-        )
+        CoreCyvatixUtils.initApplicationName(this)
+        val component = DaggerAppComponent.builder()
+            .application(this)
+            .amplitudeClient(AmplitudeClient.getInstance())
+            .appModule(AppModule())
+            .build()
+        AppComponent.init(component)
+        CyvatixDependencies.init(component)
     }
 }

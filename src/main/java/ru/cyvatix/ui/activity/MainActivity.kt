@@ -16,6 +16,7 @@ import ru.cyvatix.launch_features.presetdata.FacebookPresetData
 import ru.cyvatix.launch_features.presetdata.PresetDataInterface
 import ru.cyvatix.misc.ReferrerPrefs
 import ru.cyvatix.preferences.AppPreferences
+import ru.cyvatix.repositories.locale.LocaleRepository
 import ru.cyvatix.screen.initial.LaunchStatsInteractor
 import ru.cyvatix.screen.initial.TokenRelationsInteractor
 import ru.cyvatix.screen.initial.di.LaunchAnimationActivity
@@ -36,6 +37,9 @@ class MainActivity : BaseActivity() {
     lateinit var appPreferences: AppPreferences
 
     @Inject
+    lateinit var localeRepository: LocaleRepository
+
+    @Inject
     lateinit var launchStatsInteractor: LaunchStatsInteractor
 
     @Inject
@@ -48,6 +52,8 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AppComponent.get().inject(this)
+        // The region and its locale apply before any screen is laid out.
+        localeRepository.detectAndApplyRegion()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 

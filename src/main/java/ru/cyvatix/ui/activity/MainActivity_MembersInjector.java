@@ -9,6 +9,7 @@ import javax.inject.Provider;
 
 import ru.cyvatix.api.mobiletracking.AppInstallTracker;
 import ru.cyvatix.preferences.AppPreferences;
+import ru.cyvatix.repositories.locale.LocaleRepository;
 import ru.cyvatix.screen.initial.LaunchStatsInteractor;
 import ru.cyvatix.screen.initial.TokenRelationsInteractor;
 
@@ -22,6 +23,8 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   public final Provider<AppPreferences> appPreferencesProvider;
 
+  public final Provider<LocaleRepository> localeRepositoryProvider;
+
   public final Provider<LaunchStatsInteractor> launchStatsInteractorProvider;
 
   public final Provider<TokenRelationsInteractor> tokenRelationsInteractorProvider;
@@ -31,12 +34,14 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   public MainActivity_MembersInjector(Provider<AppRouter> appRouterProvider,
       Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<AppPreferences> appPreferencesProvider,
+      Provider<LocaleRepository> localeRepositoryProvider,
       Provider<LaunchStatsInteractor> launchStatsInteractorProvider,
       Provider<TokenRelationsInteractor> tokenRelationsInteractorProvider,
       Provider<AppInstallTracker> appInstallTrackerProvider) {
     this.appRouterProvider = appRouterProvider;
     this.navigatorHolderProvider = navigatorHolderProvider;
     this.appPreferencesProvider = appPreferencesProvider;
+    this.localeRepositoryProvider = localeRepositoryProvider;
     this.launchStatsInteractorProvider = launchStatsInteractorProvider;
     this.tokenRelationsInteractorProvider = tokenRelationsInteractorProvider;
     this.appInstallTrackerProvider = appInstallTrackerProvider;
@@ -45,11 +50,12 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   public static MembersInjector<MainActivity> create(Provider<AppRouter> appRouterProvider,
       Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<AppPreferences> appPreferencesProvider,
+      Provider<LocaleRepository> localeRepositoryProvider,
       Provider<LaunchStatsInteractor> launchStatsInteractorProvider,
       Provider<TokenRelationsInteractor> tokenRelationsInteractorProvider,
       Provider<AppInstallTracker> appInstallTrackerProvider) {
     return new MainActivity_MembersInjector(appRouterProvider, navigatorHolderProvider,
-        appPreferencesProvider, launchStatsInteractorProvider, tokenRelationsInteractorProvider,
+        appPreferencesProvider, localeRepositoryProvider, launchStatsInteractorProvider, tokenRelationsInteractorProvider,
         appInstallTrackerProvider);
   }
 
@@ -58,6 +64,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     injectAppRouter(instance, appRouterProvider.get());
     injectNavigatorHolder(instance, navigatorHolderProvider.get());
     injectAppPreferences(instance, appPreferencesProvider.get());
+    injectLocaleRepository(instance, localeRepositoryProvider.get());
     injectLaunchStatsInteractor(instance, launchStatsInteractorProvider.get());
     injectTokenRelationsInteractor(instance, tokenRelationsInteractorProvider.get());
     injectAppInstallTracker(instance, appInstallTrackerProvider.get());
@@ -74,6 +81,11 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   public static void injectAppPreferences(MainActivity instance, AppPreferences appPreferences) {
     instance.appPreferences = appPreferences;
+  }
+
+  public static void injectLocaleRepository(MainActivity instance,
+      LocaleRepository localeRepository) {
+    instance.localeRepository = localeRepository;
   }
 
   public static void injectLaunchStatsInteractor(MainActivity instance,

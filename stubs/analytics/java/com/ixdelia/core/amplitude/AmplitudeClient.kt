@@ -7,7 +7,7 @@ package com.ixdelia.core.amplitude
 
 import timber.log.Timber
 
-class AmplitudeClient {
+class AmplitudeClient private constructor() {
 
     class Event(val name: String, val properties: Map<String, Any?>, val userId: String?)
 
@@ -37,5 +37,15 @@ class AmplitudeClient {
     fun logEvent(name: String, eventProperties: Map<String, Any?>) {
         loggedEvents.add(Event(name, eventProperties, userId))
         Timber.d("Amplitude event %s %s", name, eventProperties)
+    }
+
+    companion object {
+        private val instance = AmplitudeClient()
+
+        /**
+         * The one client of the process, as the app hands it to its graph.
+         */
+        @JvmStatic
+        fun getInstance(): AmplitudeClient = instance
     }
 }
