@@ -21,6 +21,13 @@ class UserIdentificationPrefs(context: Context) {
         get() = preferences.getString(TOKEN, null)
             ?: generateToken().also { preferences.edit().putString(TOKEN, it).apply() }
 
+    /**
+     * The same as [token], for the Kotlin callers that ask for it by its getter's name (Java
+     * callers get the property's getter).
+     */
+    @JvmName("readToken")
+    fun getToken(): String = token
+
     val marker: String
         get() = preferences.getString(MARKER, null) ?: DEFAULT_MARKER
 

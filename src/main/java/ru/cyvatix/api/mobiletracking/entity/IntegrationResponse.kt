@@ -1,0 +1,6 @@
+package ru.cyvatix.api.mobiletracking.entity
+
+/**
+ * The user integration status of an installation.
+ */
+class IntegrationResponse

@@ -1,0 +1,11 @@
+package ru.cyvatix.core.remoteconfig
+
+import ru.cyvatix.abtests.AbTestRepository
+
+/**
+ * Fallback values per key of the flight app: no DNS bypass, and the production API host.
+ */
+val AS_REMOTE_CONFIG_DEFAULTS = mapOf(
+    AsRemoteConfigRepository.DNS_BYPASS_HOSTS to "{}",
+    AbTestRepository.AB_API_HOST to "api.cyvatix.example"
+)

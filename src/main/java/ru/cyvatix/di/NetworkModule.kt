@@ -1,0 +1,155 @@
+package ru.cyvatix.di
+
+import android.app.Application
+import com.facebook.stetho.okhttp3.StethoInterceptor
+import com.ixdelia.utils.BuildInfo
+import com.ixdelia.utils.network.ClientDeviceInfoHeaderBuilder
+import dagger.Module
+import dagger.Provides
+import java.util.concurrent.TimeUnit
+import javax.inject.Named
+import javax.inject.Singleton
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import ru.cyvatix.analytics.FirebaseTracker
+import ru.cyvatix.api.AppsflyerHeaderInterceptor
+import ru.cyvatix.api.AsClientDeviceInfoParams
+import ru.cyvatix.api.AsDns
+import ru.cyvatix.api.mobiletracking.MobileTrackingApi
+import ru.cyvatix.api.mobiletracking.MobileTrackingService
+import ru.cyvatix.core.http.AsOkHttpClient
+import ru.cyvatix.core.identification.UserIdentificationPrefs
+import ru.cyvatix.core.locale.RegionProvider
+import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
+import ru.cyvatix.utils.AppBuildInfo
+import timber.log.Timber
+
+/**
+ * The flight app's HTTP stack. The plain Interceptor bindings are told apart by @Named.
+ */
+@Module
+class NetworkModule {
+
+    @Provides
+    @Singleton
+    fun provideClientDeviceInfoHeaderBuilder(
+        application: Application,
+        appBuildInfo: AppBuildInfo,
+        regionProvider: RegionProvider,
+        userIdentificationPrefs: UserIdentificationPrefs
+    ): ClientDeviceInfoHeaderBuilder = ClientDeviceInfoHeaderBuilder(
+        clientDeviceInfoParams = AsClientDeviceInfoParams(
+            application = application,
+            appBuildInfo = appBuildInfo,
+            regionProvider = regionProvider,
+            userIdentificationPrefs = userIdentificationPrefs
+        )
+    )
+
+    /**
+     * A request that already carries the header (with its own source) keeps it.
+     */
+    @Provides
+    @Singleton
+    @Named(CLIENT_DEVICE_INFO_INTERCEPTOR)
+    fun provideClientDeviceInfoHeaderInterceptor(
+        clientDeviceInfoHeaderBuilder: ClientDeviceInfoHeaderBuilder
+    ): Interceptor = Interceptor { chain ->
+        val request = chain.request()
+        if (request.header(ClientDeviceInfoHeaderBuilder.HEADER_NAME) != null) {
+            chain.proceed(request)
+        } else {
+            chain.proceed(
+                request.newBuilder()
+                    .header(ClientDeviceInfoHeaderBuilder.HEADER_NAME, clientDeviceInfoHeaderBuilder.build(null))
+                    .build()
+            )
+        }
+    }
+
+    @Provides
+    @Singleton
+    fun provideAsDns(
+        remoteConfigRepository: AsRemoteConfigRepository,
+        firebaseTracker: FirebaseTracker,
+        userIdentificationPrefs: UserIdentificationPrefs
+    ): AsDns = AsDns(remoteConfigRepository, firebaseTracker, userIdentificationPrefs)
+
+    @Provides
+    @Singleton
+    @Named(DNS_BYPASS_INTERCEPTOR)
+    fun provideDnsBypassInterceptor(dns: AsDns): Interceptor = dns.bypassInterceptor()
+
+    /**
+     * Passes requests through unless Stetho has been initialised.
+     */
+    @Provides
+    @Singleton
+    @Named(STETHO_INTERCEPTOR)
+    fun provideStethoInterceptor(): Interceptor = StethoInterceptor()
+
+    /**
+     * Logs request and response lines and headers to Timber, so only where a tree is planted.
+     */
+    @Provides
+    @Singleton
+    @Named(LOGGING_INTERCEPTOR)
+    fun provideLoggingInterceptor(): Interceptor {
+        val interceptor = HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
+            override fun log(message: String) {
+                Timber.tag("OkHttp").d(message)
+            }
+        })
+        interceptor.level = HttpLoggingInterceptor.Level.HEADERS
+        return interceptor
+    }
+
+    /**
+     * Not scoped: each injection gets a fresh builder, so what one service adds to it does not
+     * leak into another. SDK builds have no AppsFlyer, so they send no AppsFlyer header.
+     */
+    @Suppress("LongParameterList")
+    @Provides
+    fun provideDefaultOkHttpClientBuilder(
+        buildInfo: AppBuildInfo,
+        @Named(CLIENT_DEVICE_INFO_INTERCEPTOR) clientDeviceInfoInterceptor: Interceptor,
+        appsflyerInterceptor: AppsflyerHeaderInterceptor,
+        @Named(ERROR_INTERCEPTOR) errorInterceptor: Interceptor,
+        @Named(LOGGING_INTERCEPTOR) loggingInterceptor: Interceptor,
+        @Named(DNS_BYPASS_INTERCEPTOR) dnsBypassInterceptor: Interceptor,
+        @Named(STETHO_INTERCEPTOR) stethoInterceptor: Interceptor,
+        dns: AsDns
+    ): OkHttpClient.Builder {
+        val builder = OkHttpClient.Builder()
+            .connectTimeout(AsOkHttpClient.Builder.STANDARD_TIMEOUT.toLong(), TimeUnit.MILLISECONDS)
+            .readTimeout(AsOkHttpClient.Builder.STANDARD_TIMEOUT.toLong(), TimeUnit.MILLISECONDS)
+            .dns(dns)
+            .addInterceptor(dnsBypassInterceptor)
+            .addInterceptor(clientDeviceInfoInterceptor)
+        if (buildInfo.appType != BuildInfo.AppType.SDK) {
+            builder.addInterceptor(appsflyerInterceptor)
+        }
+        return builder
+            .addInterceptor(errorInterceptor)
+            .addInterceptor(loggingInterceptor)
+            .addNetworkInterceptor(stethoInterceptor)
+    }
+
+    @Provides
+    @Singleton
+    fun provideDefaultOkHttpClient(builder: OkHttpClient.Builder): OkHttpClient = builder.build()
+
+    @Provides
+    @Singleton
+    fun provideMobileTrackingService(okHttpClient: OkHttpClient): MobileTrackingService =
+        MobileTrackingApi.getService(okHttpClient)
+
+    companion object {
+        const val CLIENT_DEVICE_INFO_INTERCEPTOR = "client_device_info_interceptor"
+        const val ERROR_INTERCEPTOR = "error_interceptor"
+        const val LOGGING_INTERCEPTOR = "logging_interceptor"
+        const val DNS_BYPASS_INTERCEPTOR = "dns_bypass_interceptor"
+        const val STETHO_INTERCEPTOR = "stetho_interceptor"
+    }
+}
