@@ -85,7 +85,7 @@ public class LaunchChoresTest {
     }
 
     @Test
-    public void installTrackingThatFailsIsTriedAgainOnTheNextStart() throws Exception {
+    public void installTrackingThatFailsLeavesItsFlagForTheNextStart() throws Exception {
         MobileTrackingApi.INSTANCE.setTRACKING_BASE_URL(server.url("nowhere/"));
         Robolectric.buildActivity(MainActivity.class, AppLauncher.launcherIntent()).setup();
         await(() -> countRequests("nowhere/installation_tracking/installations.json") > 1);

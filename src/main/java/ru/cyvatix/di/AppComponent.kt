@@ -1,17 +1,45 @@
 package ru.cyvatix.di
 
+import android.app.Application
+import com.ixdelia.core.amplitude.AmplitudeClient
 import com.ixdelia.navigation.AppRouter
+import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
+import ru.cyvatix.dependencies.CyvatixDependencies
+import ru.cyvatix.remoteConfig.RemoteConfigModule
 import ru.cyvatix.ui.activity.MainActivity
 
 @Singleton
-@Component(modules = [AppModule::class])
-interface AppComponent {
+@Component(
+    modules = [
+        AppModule::class,
+        NetworkModule::class,
+        HostConfigModule::class,
+        RemoteConfigModule::class,
+        StatisticsModule::class,
+        DatabaseModule::class
+    ]
+)
+interface AppComponent : CyvatixDependencies {
 
     fun appRouter(): AppRouter
 
     fun inject(activity: MainActivity)
+
+    @Component.Builder
+    interface Builder {
+
+        @BindsInstance
+        fun application(application: Application): Builder
+
+        @BindsInstance
+        fun amplitudeClient(amplitudeClient: AmplitudeClient): Builder
+
+        fun appModule(appModule: AppModule): Builder
+
+        fun build(): AppComponent
+    }
 
     companion object {
         private lateinit var component: AppComponent

@@ -1,37 +1,216 @@
 package ru.cyvatix.di;
 
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ixdelia.core.amplitude.AmplitudeClient;
+import com.ixdelia.core.appsflyer.AppsFlyer;
+import com.ixdelia.core.remoteconfig.RemoteConfig;
 import com.ixdelia.navigation.AppRouter;
 import com.ixdelia.navigation.NavigatorHolder;
+import com.ixdelia.utils.network.ClientDeviceInfoHeaderBuilder;
+import com.ixdelia.utils.rx.RxSchedulers;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+import ru.cyvatix.analytics.FirebaseTracker;
+import ru.cyvatix.api.AppsflyerHeaderInterceptor;
+import ru.cyvatix.api.AsDns;
+import ru.cyvatix.api.mobiletracking.AppInstallTracker;
+import ru.cyvatix.api.mobiletracking.MobileTrackingService;
+import ru.cyvatix.api.mobiletracking.stats.AppInstallStatsInteractor;
+import ru.cyvatix.core.identification.UserIdentificationPrefs;
+import ru.cyvatix.core.locale.RegionProvider;
+import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository;
+import ru.cyvatix.core.statistics.StatisticsTracker;
+import ru.cyvatix.preferences.AppPreferences;
+import ru.cyvatix.remoteConfig.RemoteConfigModule;
+import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideRemoteConfigFactory;
+import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideRemoteConfigRepositoryFactory;
+import ru.cyvatix.repositories.appsflyer.AppsflyerRepository;
+import ru.cyvatix.repositories.locale.LocaleRepository;
+import ru.cyvatix.repositories.statistics.StatsPrefsRepository;
+import ru.cyvatix.screen.initial.LaunchStatsInteractor;
+import ru.cyvatix.screen.initial.TokenRelationsInteractor;
+import ru.cyvatix.source.DeviceDataProvider;
+import ru.cyvatix.statistics.AsAppStatistics;
+import ru.cyvatix.statistics.LegacyStatistics;
+import ru.cyvatix.statistics.ReferringScreenRepositoryInterface;
+import ru.cyvatix.statistics.network.AmplitudeTracker;
 import ru.cyvatix.ui.activity.MainActivity;
 import ru.cyvatix.ui.activity.MainActivity_MembersInjector;
+import ru.cyvatix.utils.AppBuildInfo;
 
+/**
+ * The app graph, in the style of Dagger's generated components: the bindings that a component
+ * method reaches have a provider, scoped ones behind DoubleCheck; the others are not set up.
+ */
 @SuppressWarnings("unchecked")
 public final class DaggerAppComponent implements AppComponent {
+  public final Application application;
+
   public Provider<AppRouter> provideAppRouterProvider;
 
   public Provider<NavigatorHolder> provideNavigatorHolderProvider;
 
-  private DaggerAppComponent(AppModule appModuleParam) {
-    initialize(appModuleParam);
+  public Provider<Application> applicationProvider;
+
+  public Provider<AppPreferences> provideAppPreferencesProvider;
+
+  public Provider<SharedPreferences> provideSharedPreferencesProvider;
+
+  public Provider<RegionProvider> provideRegionProvider;
+
+  public Provider<LocaleRepository> localeRepositoryProvider;
+
+  public Provider<UserIdentificationPrefs> provideUserIdentificationPrefsProvider;
+
+  public Provider<AmplitudeClient> amplitudeClientProvider;
+
+  public Provider<LegacyStatistics> provideStatisticsProvider;
+
+  public Provider<AmplitudeTracker> amplitudeTrackerProvider;
+
+  public Provider<ReferringScreenRepositoryInterface> provideReferringScreenRepositoryProvider;
+
+  public Provider<AppBuildInfo> appBuildInfoProvider;
+
+  public Provider<ClientDeviceInfoHeaderBuilder> provideClientDeviceInfoHeaderBuilderProvider;
+
+  public Provider<DeviceDataProvider> deviceDataProvider;
+
+  public Provider<AsAppStatistics> provideAsAppStatisticsProvider;
+
+  public Provider<Interceptor> provideClientDeviceInfoHeaderInterceptorProvider;
+
+  public Provider<AppsFlyer> appsFlyerProvider;
+
+  public Provider<Interceptor> provideOkHttpErrorInterceptorProvider;
+
+  public Provider<Interceptor> provideLoggingInterceptorProvider;
+
+  public Provider<RemoteConfig> provideRemoteConfigProvider;
+
+  public Provider<AsRemoteConfigRepository> provideRemoteConfigRepositoryProvider;
+
+  public Provider<FirebaseAnalytics> provideFirebaseAnalyticsProvider;
+
+  public Provider<FirebaseTracker> firebaseTrackerProvider;
+
+  public Provider<AsDns> provideAsDnsProvider;
+
+  public Provider<Interceptor> provideDnsBypassInterceptorProvider;
+
+  public Provider<Interceptor> provideStethoInterceptorProvider;
+
+  public Provider<OkHttpClient.Builder> provideDefaultOkHttpClientBuilderProvider;
+
+  public Provider<OkHttpClient> provideDefaultOkHttpClientProvider;
+
+  public Provider<MobileTrackingService> provideMobileTrackingServiceProvider;
+
+  public Provider<StatsPrefsRepository> provideStatsPrefsRepositoryProvider;
+
+  public Provider<RxSchedulers> provideRxSchedulersProvider;
+
+  private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam,
+      RemoteConfigModule remoteConfigModuleParam, StatisticsModule statisticsModuleParam,
+      Application applicationParam, AmplitudeClient amplitudeClientParam) {
+    this.application = applicationParam;
+    initialize(appModuleParam, networkModuleParam, remoteConfigModuleParam, statisticsModuleParam,
+        applicationParam, amplitudeClientParam);
   }
 
-  public static Builder builder() {
+  public static AppComponent.Builder builder() {
     return new Builder();
   }
 
-  /**
-   * Both providers are scoped, so every screen shares one router and one navigator holder.
-   */
   @SuppressWarnings("unchecked")
-  private void initialize(final AppModule appModuleParam) {
+  private void initialize(final AppModule appModuleParam, final NetworkModule networkModuleParam,
+      final RemoteConfigModule remoteConfigModuleParam,
+      final StatisticsModule statisticsModuleParam, final Application applicationParam,
+      final AmplitudeClient amplitudeClientParam) {
     this.provideAppRouterProvider = DoubleCheck.provider(AppModule_ProvideAppRouterFactory.create(appModuleParam));
     this.provideNavigatorHolderProvider = DoubleCheck.provider(AppModule_ProvideNavigatorHolderFactory.create(appModuleParam));
+    this.applicationProvider = InstanceFactory.create(applicationParam);
+    this.provideAppPreferencesProvider = DoubleCheck.provider(AppModule_ProvideAppPreferencesFactory.create(appModuleParam, applicationProvider));
+    this.provideSharedPreferencesProvider = AppModule_ProvideSharedPreferencesFactory.create(appModuleParam, applicationProvider, provideAppPreferencesProvider);
+    this.provideRegionProvider = DoubleCheck.provider(AppModule_ProvideRegionProviderFactory.create(appModuleParam, applicationProvider));
+    this.localeRepositoryProvider = DoubleCheck.provider(new Provider<LocaleRepository>() {
+      @Override
+      public LocaleRepository get() {
+        return new LocaleRepository(applicationProvider.get(), provideAppPreferencesProvider.get(), provideRegionProvider.get());
+      }
+    });
+    this.provideUserIdentificationPrefsProvider = AppModule_ProvideUserIdentificationPrefsFactory.create(appModuleParam, applicationProvider);
+    this.amplitudeClientProvider = InstanceFactory.create(amplitudeClientParam);
+    this.provideStatisticsProvider = DoubleCheck.provider(StatisticsModule_ProvideStatisticsFactory.create(statisticsModuleParam, provideUserIdentificationPrefsProvider, amplitudeClientProvider));
+    this.amplitudeTrackerProvider = new Provider<AmplitudeTracker>() {
+      @Override
+      public AmplitudeTracker get() {
+        return new AmplitudeTracker(amplitudeClientProvider.get());
+      }
+    };
+    this.provideReferringScreenRepositoryProvider = DoubleCheck.provider(StatisticsModule_ProvideReferringScreenRepositoryFactory.create(statisticsModuleParam));
+    this.appBuildInfoProvider = DoubleCheck.provider(new Provider<AppBuildInfo>() {
+      @Override
+      public AppBuildInfo get() {
+        return new AppBuildInfo();
+      }
+    });
+    this.provideClientDeviceInfoHeaderBuilderProvider = DoubleCheck.provider(NetworkModule_ProvideClientDeviceInfoHeaderBuilderFactory.create(networkModuleParam, applicationProvider, appBuildInfoProvider, provideRegionProvider, provideUserIdentificationPrefsProvider));
+    this.deviceDataProvider = new Provider<DeviceDataProvider>() {
+      @Override
+      public DeviceDataProvider get() {
+        return new DeviceDataProvider(applicationProvider.get(), provideClientDeviceInfoHeaderBuilderProvider.get());
+      }
+    };
+    // LegacyStatistics is the StatisticsTracker binding.
+    this.provideAsAppStatisticsProvider = DoubleCheck.provider(StatisticsModule_ProvideAsAppStatisticsFactory.create(statisticsModuleParam, (Provider) provideStatisticsProvider, amplitudeTrackerProvider, provideReferringScreenRepositoryProvider, deviceDataProvider));
+    this.provideClientDeviceInfoHeaderInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideClientDeviceInfoHeaderInterceptorFactory.create(networkModuleParam, provideClientDeviceInfoHeaderBuilderProvider));
+    this.appsFlyerProvider = DoubleCheck.provider(new Provider<AppsFlyer>() {
+      @Override
+      public AppsFlyer get() {
+        return new AppsFlyer(applicationProvider.get());
+      }
+    });
+    this.provideOkHttpErrorInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpErrorInterceptorFactory.create(networkModuleParam, provideAsAppStatisticsProvider, deviceDataProvider));
+    this.provideLoggingInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideLoggingInterceptorFactory.create(networkModuleParam));
+    this.provideRemoteConfigProvider = DoubleCheck.provider(RemoteConfigModule_ProvideRemoteConfigFactory.create(remoteConfigModuleParam));
+    this.provideRemoteConfigRepositoryProvider = DoubleCheck.provider(RemoteConfigModule_ProvideRemoteConfigRepositoryFactory.create(remoteConfigModuleParam, provideRemoteConfigProvider));
+    this.provideFirebaseAnalyticsProvider = StatisticsModule_ProvideFirebaseAnalyticsFactory.create(statisticsModuleParam, applicationProvider);
+    this.firebaseTrackerProvider = DoubleCheck.provider(new Provider<FirebaseTracker>() {
+      @Override
+      public FirebaseTracker get() {
+        return new FirebaseTracker(provideFirebaseAnalyticsProvider.get());
+      }
+    });
+    this.provideAsDnsProvider = DoubleCheck.provider(NetworkModule_ProvideAsDnsFactory.create(networkModuleParam, provideRemoteConfigRepositoryProvider, firebaseTrackerProvider, provideUserIdentificationPrefsProvider));
+    this.provideDnsBypassInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideDnsBypassInterceptorFactory.create(networkModuleParam, provideAsDnsProvider));
+    this.provideStethoInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideStethoInterceptorFactory.create(networkModuleParam));
+    this.provideDefaultOkHttpClientBuilderProvider = NetworkModule_ProvideDefaultOkHttpClientBuilderFactory.create(networkModuleParam, appBuildInfoProvider, provideClientDeviceInfoHeaderInterceptorProvider, new Provider<AppsflyerHeaderInterceptor>() {
+      @Override
+      public AppsflyerHeaderInterceptor get() {
+        return new AppsflyerHeaderInterceptor(appsFlyerProvider.get());
+      }
+    }, provideOkHttpErrorInterceptorProvider, provideLoggingInterceptorProvider, provideDnsBypassInterceptorProvider, provideStethoInterceptorProvider, provideAsDnsProvider);
+    this.provideDefaultOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideDefaultOkHttpClientFactory.create(networkModuleParam, provideDefaultOkHttpClientBuilderProvider));
+    this.provideMobileTrackingServiceProvider = DoubleCheck.provider(NetworkModule_ProvideMobileTrackingServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
+    this.provideStatsPrefsRepositoryProvider = StatisticsModule_ProvideStatsPrefsRepositoryFactory.create(statisticsModuleParam, provideSharedPreferencesProvider);
+    this.provideRxSchedulersProvider = DoubleCheck.provider(AppModule_ProvideRxSchedulersFactory.create(appModuleParam));
+  }
+
+  @Override
+  public Application application() {
+    return application;
   }
 
   @Override
@@ -44,28 +223,62 @@ public final class DaggerAppComponent implements AppComponent {
     injectMainActivity(activity);
   }
 
+  private LaunchStatsInteractor getLaunchStatsInteractor() {
+    return new LaunchStatsInteractor(provideAsAppStatisticsProvider.get());
+  }
+
+  private TokenRelationsInteractor getTokenRelationsInteractor() {
+    return new TokenRelationsInteractor(provideMobileTrackingServiceProvider.get(), provideUserIdentificationPrefsProvider.get(), provideSharedPreferencesProvider.get());
+  }
+
+  private AppInstallTracker getAppInstallTracker() {
+    return new AppInstallTracker(appsFlyerProvider.get(), appBuildInfoProvider.get(), new AppsflyerRepository(appsFlyerProvider.get()), deviceDataProvider.get(), provideStatsPrefsRepositoryProvider.get(), provideMobileTrackingServiceProvider.get(), application, provideRxSchedulersProvider.get(), new AppInstallStatsInteractor(provideAsAppStatisticsProvider.get()));
+  }
+
   private MainActivity injectMainActivity(MainActivity instance) {
     MainActivity_MembersInjector.injectAppRouter(instance, provideAppRouterProvider.get());
     MainActivity_MembersInjector.injectNavigatorHolder(instance, provideNavigatorHolderProvider.get());
+    MainActivity_MembersInjector.injectAppPreferences(instance, provideAppPreferencesProvider.get());
+    MainActivity_MembersInjector.injectLocaleRepository(instance, localeRepositoryProvider.get());
+    MainActivity_MembersInjector.injectLaunchStatsInteractor(instance, getLaunchStatsInteractor());
+    MainActivity_MembersInjector.injectTokenRelationsInteractor(instance, getTokenRelationsInteractor());
+    MainActivity_MembersInjector.injectAppInstallTracker(instance, getAppInstallTracker());
     return instance;
   }
 
-  public static final class Builder {
-    public AppModule appModule;
+  private static final class Builder implements AppComponent.Builder {
+    private AppModule appModule;
 
-    private Builder() {
+    private Application application;
+
+    private AmplitudeClient amplitudeClient;
+
+    @Override
+    public Builder application(Application application) {
+      this.application = Preconditions.checkNotNull(application);
+      return this;
     }
 
+    @Override
+    public Builder amplitudeClient(AmplitudeClient amplitudeClient) {
+      this.amplitudeClient = Preconditions.checkNotNull(amplitudeClient);
+      return this;
+    }
+
+    @Override
     public Builder appModule(AppModule appModule) {
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
+    @Override
     public AppComponent build() {
       if (appModule == null) {
         this.appModule = new AppModule();
       }
-      return new DaggerAppComponent(appModule);
+      Preconditions.checkBuilderRequirement(application, Application.class);
+      Preconditions.checkBuilderRequirement(amplitudeClient, AmplitudeClient.class);
+      return new DaggerAppComponent(appModule, new NetworkModule(), new RemoteConfigModule(), new StatisticsModule(), application, amplitudeClient);
     }
   }
 }

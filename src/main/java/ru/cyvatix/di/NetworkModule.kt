@@ -6,6 +6,7 @@ import com.ixdelia.utils.BuildInfo
 import com.ixdelia.utils.network.ClientDeviceInfoHeaderBuilder
 import dagger.Module
 import dagger.Provides
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 import javax.inject.Named
 import javax.inject.Singleton
@@ -22,6 +23,9 @@ import ru.cyvatix.core.http.AsOkHttpClient
 import ru.cyvatix.core.identification.UserIdentificationPrefs
 import ru.cyvatix.core.locale.RegionProvider
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
+import ru.cyvatix.source.DeviceDataProvider
+import ru.cyvatix.statistics.AsAppStatistics
+import ru.cyvatix.statistics.event.AsStatisticsEvent
 import ru.cyvatix.utils.AppBuildInfo
 import timber.log.Timber
 
@@ -103,6 +107,35 @@ class NetworkModule {
         })
         interceptor.level = HttpLoggingInterceptor.Level.HEADERS
         return interceptor
+    }
+
+    /**
+     * Each failed request, whether the server answered with an error or could not be reached, is
+     * reported with the network the device was on.
+     */
+    @Provides
+    @Singleton
+    @Named(ERROR_INTERCEPTOR)
+    fun provideOkHttpErrorInterceptor(
+        asAppStatistics: AsAppStatistics,
+        deviceDataProvider: DeviceDataProvider
+    ): Interceptor = Interceptor { chain ->
+        val request = chain.request()
+        val url = request.url().host() + request.url().encodedPath()
+        val response = try {
+            chain.proceed(request)
+        } catch (e: IOException) {
+            asAppStatistics.sendEvent(
+                AsStatisticsEvent.NetworkError(url, null, deviceDataProvider.networkType, deviceDataProvider.isInternetAvailable)
+            )
+            throw e
+        }
+        if (!response.isSuccessful) {
+            asAppStatistics.sendEvent(
+                AsStatisticsEvent.NetworkError(url, response.code(), deviceDataProvider.networkType, deviceDataProvider.isInternetAvailable)
+            )
+        }
+        response
     }
 
     /**

@@ -1,6 +1,8 @@
 package ru.cyvatix.di
 
+import android.app.Application
 import android.content.SharedPreferences
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixdelia.core.amplitude.AmplitudeClient
 import dagger.Module
 import dagger.Provides
@@ -38,6 +40,9 @@ class StatisticsModule {
     @Provides
     @Singleton
     fun provideReferringScreenRepository(): ReferringScreenRepositoryInterface = ReferringScreenRepository()
+
+    @Provides
+    fun provideFirebaseAnalytics(app: Application): FirebaseAnalytics = FirebaseAnalytics.getInstance(app)
 
     @Provides
     fun provideStatsPrefsRepository(prefs: SharedPreferences): StatsPrefsRepository = StatsPrefsRepository(prefs)

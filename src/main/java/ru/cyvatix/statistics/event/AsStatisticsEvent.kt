@@ -27,4 +27,23 @@ sealed class AsStatisticsEvent(val name: String) {
                 "utm_campaign" to campaign
             )
     }
+
+    /**
+     * A request failed; [code] is null when the server could not be reached.
+     */
+    class NetworkError(
+        val url: String,
+        val code: Int?,
+        val networkType: String,
+        val isInternetAvailable: Boolean
+    ) : AsStatisticsEvent("network_error") {
+
+        override val params: Map<String, Any?>
+            get() = mapOf(
+                "url" to url,
+                "code" to code,
+                "network_type" to networkType,
+                "internet_available" to isInternetAvailable
+            )
+    }
 }

@@ -1,8 +1,9 @@
 package ru.cyvatix.statistics.network
 
 import com.ixdelia.core.amplitude.AmplitudeClient
+import javax.inject.Inject
 
-class AmplitudeTracker(private val amplitudeClient: AmplitudeClient) {
+class AmplitudeTracker @Inject constructor(private val amplitudeClient: AmplitudeClient) {
 
     fun setUserProperties(properties: Map<String, Any>) {
         amplitudeClient.setUserProperties(properties)
