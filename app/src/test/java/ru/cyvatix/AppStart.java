@@ -17,11 +17,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
+import org.robolectric.RuntimeEnvironment;
+
+import ru.cyvatix.api.mobiletracking.MobileTrackingApi;
+import ru.cyvatix.preferences.DevSettings;
 import ru.cyvatix.ui.activity.MainActivity;
+import stubserver.StandInServer;
 
 /**
- * The start command (see README): runs the app from its launcher under Robolectric, prints what the
- * screen shows and saves a screenshot to target/screenshots/start.png. Not part of the test run.
+ * The start command (see README): runs the app from its launcher under Robolectric, with the
+ * stand-in server up and the app's host settings pointed at it, prints what the screen shows and
+ * what reached the server, and saves a screenshot to target/screenshots/start.png. Not part of the
+ * test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +37,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StandInServer server = StandInServer.start();
+        MobileTrackingApi.INSTANCE.setTRACKING_BASE_URL(server.url("mobile-tracking/api/v1/"));
+        new DevSettings(RuntimeEnvironment.getApplication()).getForceHost().set(server.baseUrl());
         ActivityController<MainActivity> main = AppLauncher.launch();
         View decor = main.get().getWindow().getDecorView();
         int width = decor.getResources().getDisplayMetrics().widthPixels;
@@ -49,6 +59,12 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
+
+        Thread.sleep(1000);
+        for (stubserver.Request request : server.requests()) {
+            System.out.println("Stand-in server: " + request.method() + " " + request.path() + " -> " + request.status());
+        }
+        server.stop();
     }
 
     private static void print(View view, String indent) {

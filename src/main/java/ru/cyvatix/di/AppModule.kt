@@ -1,10 +1,15 @@
 package ru.cyvatix.di
 
 import android.app.Application
+import android.app.NotificationManager
+import android.content.ContentResolver
+import android.content.Context
 import android.content.SharedPreferences
+import android.content.res.AssetManager
 import android.preference.PreferenceManager
 import com.ixdelia.navigation.AppRouter
 import com.ixdelia.navigation.NavigatorHolder
+import com.ixdelia.utils.BuildInfo
 import com.ixdelia.utils.rx.AppRxSchedulers
 import com.ixdelia.utils.rx.RxSchedulers
 import dagger.Module
@@ -13,9 +18,13 @@ import javax.inject.Singleton
 import ru.cyvatix.BusProvider
 import ru.cyvatix.core.identification.UserIdentificationPrefs
 import ru.cyvatix.core.locale.RegionProvider
+import ru.cyvatix.firebase.instanceid.FirebaseInstanceIdImpl
+import ru.cyvatix.firebase.instanceid.FirebaseInstanceIdInterface
+import ru.cyvatix.firebase.instanceid.FirebaseInstanceIdStub
 import ru.cyvatix.preferences.AppPreferences
 import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.ui.AsAppRouter
+import ru.cyvatix.utils.AppBuildInfo
 
 @Module
 class AppModule {
@@ -56,4 +65,22 @@ class AppModule {
 
     @Provides
     fun provideEventBus(): BusProvider = BusProvider.getInstance()
+
+    @Provides
+    fun provideAssets(app: Application): AssetManager = app.assets
+
+    @Provides
+    fun provideContentResolver(app: Application): ContentResolver = app.contentResolver
+
+    @Provides
+    fun provideNotificationManager(app: Application): NotificationManager =
+        app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    /**
+     * SDK builds have no Firebase of their own.
+     */
+    @Provides
+    @Singleton
+    fun provideFirebaseInstanceId(buildInfo: AppBuildInfo): FirebaseInstanceIdInterface =
+        if (buildInfo.appType == BuildInfo.AppType.SDK) FirebaseInstanceIdStub() else FirebaseInstanceIdImpl()
 }
