@@ -37,6 +37,7 @@ import ru.cyvatix.core.identification.UserIdentificationPrefs;
 import ru.cyvatix.misc.ReferrerPrefs;
 import ru.cyvatix.preferences.AppPreferences;
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository;
+import ru.cyvatix.screen.initial.TokenRelationsInteractor;
 import ru.cyvatix.ui.activity.MainActivity;
 import stubserver.StandInServer;
 
@@ -91,6 +92,25 @@ public class LaunchChoresTest {
         await(() -> countRequests("nowhere/installation_tracking/installations.json") > 1);
         idleFor(Duration.ofMillis(500));
         assertFalse(prefs().getBoolean(StatsPrefsRepository.FIRST_LAUNCH_TRACKED, false));
+    }
+
+    @Test
+    public void tokenRelationOfAnOlderTokenIsReportedOnce() throws Exception {
+        UserIdentificationPrefs identification = new UserIdentificationPrefs(app);
+        identification.regenerateToken();
+        String olderToken = identification.getToken();
+
+        Robolectric.buildActivity(MainActivity.class, AppLauncher.launcherIntent()).setup();
+        await(() -> prefs().getString(TokenRelationsInteractor.CURRENT_TOKEN, null) != null);
+
+        List<JsonObject> relations = server.mobileTracking().tokenRelations();
+        assertEquals(1, relations.size());
+        assertEquals(olderToken, relations.get(0).get("token").getAsString());
+        assertEquals(identification.generateToken(), relations.get(0).get("init_token").getAsString());
+
+        Robolectric.buildActivity(MainActivity.class, AppLauncher.launcherIntent()).setup();
+        idleFor(Duration.ofMillis(500));
+        assertEquals(1, server.mobileTracking().tokenRelations().size());
     }
 
     @Test
