@@ -92,6 +92,7 @@ public class LaunchChoresTest {
         await(() -> countRequests("nowhere/installation_tracking/installations.json") > 1);
         idleFor(Duration.ofMillis(500));
         assertFalse(prefs().getBoolean(StatsPrefsRepository.FIRST_LAUNCH_TRACKED, false));
+        assertEquals(404, lastEvent("network_error").get("code"));
     }
 
     @Test
@@ -119,7 +120,7 @@ public class LaunchChoresTest {
                 + "&utm_medium=email&utm_campaign=summer&origin=MOW&destination=LED&currency=EUR");
         launchWith(link);
 
-        Map<String, Object> event = lastDeeplinkEvent();
+        Map<String, Object> event = lastEvent("flights_deeplink");
         assertEquals("results", event.get("target"));
         assertEquals("12345", event.get("marker"));
         assertEquals("newsletter", event.get("utm_source"));
@@ -181,19 +182,19 @@ public class LaunchChoresTest {
 
     private void assertTarget(String target, String link) {
         launchWith(Uri.parse(link));
-        assertEquals(link, target, lastDeeplinkEvent().get("target"));
+        assertEquals(link, target, lastEvent("flights_deeplink").get("target"));
     }
 
-    private static Map<String, Object> lastDeeplinkEvent() {
+    private static Map<String, Object> lastEvent(String name) {
         List<AmplitudeClient.Event> events = AmplitudeClient.getInstance().getEvents();
         for (int i = events.size() - 1; i >= 0; i--) {
-            if (events.get(i).getName().equals("flights_deeplink")) {
+            if (events.get(i).getName().equals(name)) {
                 @SuppressWarnings("unchecked")
                 Map<String, Object> properties = (Map<String, Object>) events.get(i).getProperties();
                 return properties;
             }
         }
-        throw new AssertionError("no deeplink event");
+        throw new AssertionError("no event " + name + " in " + events.size());
     }
 
     private SharedPreferences prefs() {

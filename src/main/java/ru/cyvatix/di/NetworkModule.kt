@@ -122,18 +122,17 @@ class NetworkModule {
     ): Interceptor = Interceptor { chain ->
         val request = chain.request()
         val url = request.url().host() + request.url().encodedPath()
+        fun report(code: Int?) = asAppStatistics.sendEvent(
+            AsStatisticsEvent.NetworkError(url, code, deviceDataProvider.networkType, deviceDataProvider.isInternetAvailable)
+        )
         val response = try {
             chain.proceed(request)
         } catch (e: IOException) {
-            asAppStatistics.sendEvent(
-                AsStatisticsEvent.NetworkError(url, null, deviceDataProvider.networkType, deviceDataProvider.isInternetAvailable)
-            )
+            report(null)
             throw e
         }
         if (!response.isSuccessful) {
-            asAppStatistics.sendEvent(
-                AsStatisticsEvent.NetworkError(url, response.code(), deviceDataProvider.networkType, deviceDataProvider.isInternetAvailable)
-            )
+            report(response.code())
         }
         response
     }

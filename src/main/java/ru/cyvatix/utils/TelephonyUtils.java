@@ -11,12 +11,13 @@ public final class TelephonyUtils {
     }
 
     /**
-     * The active network's type name, e.g. "WIFI" or "MOBILE"; empty when offline.
+     * The active network's type name, e.g. "WIFI" or "MOBILE"; empty when offline or unnamed.
      */
     public static String getNetworkType(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
-        return networkInfo == null ? "" : networkInfo.getTypeName();
+        String name = networkInfo == null ? null : networkInfo.getTypeName();
+        return name == null ? "" : name;
     }
 
     /**
