@@ -52,7 +52,7 @@ public final class MobileTracking {
     }
 
     /** Whether the integration of a token was marked complete for an app. */
-    public synchronized boolean isCompleted(String app, String token) {
+    private boolean isCompleted(String app, String token) {
         return completed.contains(app.toLowerCase(Locale.ROOT) + "/" + token);
     }
 

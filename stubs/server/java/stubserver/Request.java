@@ -18,17 +18,14 @@ public final class Request {
 
     private final String method;
     private final String rawPath;
-    private final String query;
     private final Map<String, List<String>> headers;
     private final String body;
     Map<String, String> params = Collections.emptyMap();
-    volatile String route;
     volatile int status;
 
-    Request(String method, String rawPath, String query, Map<String, List<String>> headers, String body) {
+    Request(String method, String rawPath, Map<String, List<String>> headers, String body) {
         this.method = method;
         this.rawPath = rawPath;
-        this.query = query;
         this.headers = headers;
         this.body = body;
     }
@@ -37,11 +34,6 @@ public final class Request {
 
     /** The path as sent, still percent-encoded, e.g. "/mobile-tracking/api/v1/...". */
     public String path() { return rawPath; }
-
-    /** The query string as sent, or null. */
-    public String query() { return query; }
-
-    public Map<String, List<String>> headers() { return headers; }
 
     /** The first value of a header, its name compared case-insensitively; null when absent. */
     public String header(String name) {
@@ -52,8 +44,6 @@ public final class Request {
         }
         return null;
     }
-
-    public String body() { return body; }
 
     /** The body as a JSON object, or null when it is empty or not a JSON object. */
     public JsonObject json() {
@@ -67,9 +57,6 @@ public final class Request {
 
     /** A {name} segment of the matched route's pattern, decoded. */
     public String param(String name) { return params.get(name); }
-
-    /** The route that matched, e.g. "POST /mobile-tracking/api/v1/...", or null when none did. */
-    public String route() { return route; }
 
     /** The status the server answered with (0 while it is being handled). */
     public int status() { return status; }
@@ -85,10 +72,5 @@ public final class Request {
             }
         }
         return segments;
-    }
-
-    @Override
-    public String toString() {
-        return method + " " + rawPath + (query == null ? "" : "?" + query) + " -> " + status;
     }
 }

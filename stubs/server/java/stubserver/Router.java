@@ -42,7 +42,6 @@ public final class Router {
             Map<String, String> params = match(route, request);
             if (params != null) {
                 request.params = params;
-                request.route = route.method + " " + route.pattern;
                 return route.handler.handle(request);
             }
         }

@@ -66,17 +66,6 @@ public final class StandInServer {
         return new ArrayList<>(requests);
     }
 
-    /** The requests that no endpoint matched (each answered 404). */
-    public List<Request> unmatched() {
-        List<Request> unmatched = new ArrayList<>();
-        for (Request r : requests) {
-            if (r.route == null) {
-                unmatched.add(r);
-            }
-        }
-        return unmatched;
-    }
-
     public MobileTracking mobileTracking() {
         return mobileTracking;
     }
@@ -103,7 +92,7 @@ public final class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, List<String>> headers = new HashMap<>(exchange.getRequestHeaders());
         Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),
-                exchange.getRequestURI().getRawQuery(), headers, readBody(exchange.getRequestBody()));
+                headers, readBody(exchange.getRequestBody()));
         requests.add(request);
         Reply reply;
         try {

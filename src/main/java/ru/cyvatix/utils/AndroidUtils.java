@@ -14,19 +14,15 @@ import com.google.android.gms.common.GoogleApiAvailability;
 
 import ru.cyvatix.core.ads.api.entity.Coordinates;
 import ru.cyvatix.core.utils.CoreCyvatixUtils;
+import ru.cyvatix.core.utils.DeviceInfoUtils;
 
 public final class AndroidUtils {
-
-    /**
-     * Screens at least this wide on their shortest side are laid out as tablets.
-     */
-    private static final int TABLET_SMALLEST_WIDTH_DP = 600;
 
     private AndroidUtils() {
     }
 
     public static boolean isPhone(Context context) {
-        return context.getResources().getConfiguration().smallestScreenWidthDp < TABLET_SMALLEST_WIDTH_DP;
+        return !DeviceInfoUtils.INSTANCE.isTablet(context);
     }
 
     public static boolean isLandscapeTablet(Context context) {

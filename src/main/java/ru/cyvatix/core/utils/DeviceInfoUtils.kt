@@ -4,6 +4,9 @@ import android.content.Context
 
 object DeviceInfoUtils {
 
+    /**
+     * Screens at least this wide on their shortest side are laid out as tablets.
+     */
     private const val TABLET_SMALLEST_WIDTH_DP = 600
 
     /**

@@ -12,7 +12,6 @@ import java.sql.SQLException
 import ru.cyvatix.db.faq.FaqDbModel
 import ru.cyvatix.db.objects.FiltersDatabaseObject
 import ru.cyvatix.db.objects.PartnerDbModel
-import ru.cyvatix.db.objects.subscriptions.AirlinesSubscriptionDBData
 
 import timber.log.Timber
 
@@ -24,8 +23,7 @@ class CyvatixDatabaseHelper(context: Context) : OrmLiteSqliteOpenHelper(context,
     private val tables = listOf<Class<*>>(
             PartnerDbModel::class.java,
             FiltersDatabaseObject::class.java,
-            FaqDbModel::class.java,
-            AirlinesSubscriptionDBData::class.java
+            FaqDbModel::class.java
     )
 
     override fun onCreate(sqliteDatabase: SQLiteDatabase, connectionSource: ConnectionSource) {
