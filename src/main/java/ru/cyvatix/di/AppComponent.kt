@@ -8,6 +8,8 @@ import dagger.Component
 import javax.inject.Singleton
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.remoteConfig.RemoteConfigModule
+import ru.cyvatix.repositories.searching.SearchParamsStorage
+import ru.cyvatix.screen.common.repository.PlacesRepository
 import ru.cyvatix.ui.activity.MainActivity
 
 @Singleton
@@ -24,6 +26,10 @@ import ru.cyvatix.ui.activity.MainActivity
 interface AppComponent : CyvatixDependencies {
 
     fun appRouter(): AppRouter
+
+    fun placesRepository(): PlacesRepository
+
+    fun searchParamsStorage(): SearchParamsStorage
 
     fun inject(activity: MainActivity)
 

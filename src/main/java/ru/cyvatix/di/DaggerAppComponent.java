@@ -3,6 +3,8 @@ package ru.cyvatix.di;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixdelia.core.amplitude.AmplitudeClient;
 import com.ixdelia.core.appsflyer.AppsFlyer;
@@ -27,6 +29,7 @@ import ru.cyvatix.api.AsDns;
 import ru.cyvatix.api.mobiletracking.AppInstallTracker;
 import ru.cyvatix.api.mobiletracking.MobileTrackingService;
 import ru.cyvatix.api.mobiletracking.stats.AppInstallStatsInteractor;
+import ru.cyvatix.api.places.PlacesService;
 import ru.cyvatix.core.identification.UserIdentificationPrefs;
 import ru.cyvatix.core.locale.RegionProvider;
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository;
@@ -37,7 +40,10 @@ import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideRemoteConfigFactory;
 import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideRemoteConfigRepositoryFactory;
 import ru.cyvatix.repositories.appsflyer.AppsflyerRepository;
 import ru.cyvatix.repositories.locale.LocaleRepository;
+import ru.cyvatix.repositories.searching.SearchParamsStorage;
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository;
+import ru.cyvatix.screen.common.repository.PlacesModelsRepository;
+import ru.cyvatix.screen.common.repository.PlacesRepository;
 import ru.cyvatix.screen.initial.LaunchStatsInteractor;
 import ru.cyvatix.screen.initial.TokenRelationsInteractor;
 import ru.cyvatix.source.DeviceDataProvider;
@@ -121,12 +127,26 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<RxSchedulers> provideRxSchedulersProvider;
 
+  public Provider<PlacesService> providePlacesServiceProvider;
+
+  public Provider<OrmLiteSqliteOpenHelper> cyvatixDatabaseHelperProvider;
+
+  public Provider<OrmLiteSqliteOpenHelper> tmpDatabaseHelperProvider;
+
+  public Provider<PlacesModelsRepository> placesModelsRepositoryProvider;
+
+  public Provider<PlacesRepository> placesRepositoryProvider;
+
+  public Provider<SearchParamsStorage> searchParamsStorageProvider;
+
   private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam,
       RemoteConfigModule remoteConfigModuleParam, StatisticsModule statisticsModuleParam,
-      Application applicationParam, AmplitudeClient amplitudeClientParam) {
+      DatabaseModule databaseModuleParam, Application applicationParam,
+      AmplitudeClient amplitudeClientParam) {
     this.application = applicationParam;
     initialize(appModuleParam, networkModuleParam, remoteConfigModuleParam, statisticsModuleParam,
         applicationParam, amplitudeClientParam);
+    initialize2(networkModuleParam, databaseModuleParam);
   }
 
   public static AppComponent.Builder builder() {
@@ -208,6 +228,32 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideRxSchedulersProvider = DoubleCheck.provider(AppModule_ProvideRxSchedulersFactory.create(appModuleParam));
   }
 
+  @SuppressWarnings("unchecked")
+  private void initialize2(final NetworkModule networkModuleParam,
+      final DatabaseModule databaseModuleParam) {
+    this.providePlacesServiceProvider = DoubleCheck.provider(NetworkModule_ProvidePlacesServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientBuilderProvider));
+    this.cyvatixDatabaseHelperProvider = DoubleCheck.provider(DatabaseModule_CyvatixDatabaseHelperFactory.create(databaseModuleParam, applicationProvider));
+    this.tmpDatabaseHelperProvider = DoubleCheck.provider(DatabaseModule_TmpDatabaseHelperFactory.create(databaseModuleParam, applicationProvider));
+    this.placesModelsRepositoryProvider = DoubleCheck.provider(new Provider<PlacesModelsRepository>() {
+      @Override
+      public PlacesModelsRepository get() {
+        return new PlacesModelsRepository(cyvatixDatabaseHelperProvider.get(), tmpDatabaseHelperProvider.get(), providePlacesServiceProvider.get(), provideAppPreferencesProvider.get());
+      }
+    });
+    this.placesRepositoryProvider = DoubleCheck.provider(new Provider<PlacesRepository>() {
+      @Override
+      public PlacesRepository get() {
+        return new PlacesRepository(placesModelsRepositoryProvider.get(), application);
+      }
+    });
+    this.searchParamsStorageProvider = DoubleCheck.provider(new Provider<SearchParamsStorage>() {
+      @Override
+      public SearchParamsStorage get() {
+        return new SearchParamsStorage(provideAppPreferencesProvider.get(), placesRepositoryProvider.get(), provideSharedPreferencesProvider.get());
+      }
+    });
+  }
+
   @Override
   public Application application() {
     return application;
@@ -216,6 +262,16 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public AppRouter appRouter() {
     return provideAppRouterProvider.get();
+  }
+
+  @Override
+  public PlacesRepository placesRepository() {
+    return placesRepositoryProvider.get();
+  }
+
+  @Override
+  public SearchParamsStorage searchParamsStorage() {
+    return searchParamsStorageProvider.get();
   }
 
   @Override
@@ -278,7 +334,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
       Preconditions.checkBuilderRequirement(application, Application.class);
       Preconditions.checkBuilderRequirement(amplitudeClient, AmplitudeClient.class);
-      return new DaggerAppComponent(appModule, new NetworkModule(), new RemoteConfigModule(), new StatisticsModule(), application, amplitudeClient);
+      return new DaggerAppComponent(appModule, new NetworkModule(), new RemoteConfigModule(), new StatisticsModule(), new DatabaseModule(), application, amplitudeClient);
     }
   }
 }

@@ -7,7 +7,9 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import ru.cyvatix.db.helper.CyvatixDatabaseHelper
+import ru.cyvatix.db.helper.TmpDatabaseHelper
 import ru.cyvatix.db.qualifier.CyvatixDbHelper
+import ru.cyvatix.db.qualifier.TmpDbHelper
 
 @Module
 class DatabaseModule {
@@ -20,4 +22,12 @@ class DatabaseModule {
     @CyvatixDbHelper
     fun cyvatixDatabaseHelper(app: Application): OrmLiteSqliteOpenHelper =
         OpenHelperManager.getHelper(app, CyvatixDatabaseHelper::class.java)
+
+    /**
+     * The places table that serves reads while the offline places database is rewritten.
+     */
+    @Provides
+    @Singleton
+    @TmpDbHelper
+    fun tmpDatabaseHelper(app: Application): OrmLiteSqliteOpenHelper = TmpDatabaseHelper(app)
 }

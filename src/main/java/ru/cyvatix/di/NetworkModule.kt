@@ -17,8 +17,10 @@ import ru.cyvatix.analytics.FirebaseTracker
 import ru.cyvatix.api.AppsflyerHeaderInterceptor
 import ru.cyvatix.api.AsClientDeviceInfoParams
 import ru.cyvatix.api.AsDns
+import ru.cyvatix.api.BaseRetrofitBuilder
 import ru.cyvatix.api.mobiletracking.MobileTrackingApi
 import ru.cyvatix.api.mobiletracking.MobileTrackingService
+import ru.cyvatix.api.places.PlacesService
 import ru.cyvatix.core.http.AsOkHttpClient
 import ru.cyvatix.core.identification.UserIdentificationPrefs
 import ru.cyvatix.core.locale.RegionProvider
@@ -177,7 +179,22 @@ class NetworkModule {
     fun provideMobileTrackingService(okHttpClient: OkHttpClient): MobileTrackingService =
         MobileTrackingApi.getService(okHttpClient)
 
+    @Provides
+    @Singleton
+    fun providePlacesService(builder: OkHttpClient.Builder): PlacesService =
+        BaseRetrofitBuilder.create(builder.build())
+            .baseUrl(PLACES_BASE_URL)
+            .build()
+            .create(PlacesService::class.java)
+
     companion object {
+        /**
+         * The places API has a host of its own. Mutable so the base URL can be replaced before the
+         * service is built; a service already built keeps the old URL.
+         */
+        @JvmField
+        var PLACES_BASE_URL = "https://places.cyvatix.ru/"
+
         const val CLIENT_DEVICE_INFO_INTERCEPTOR = "client_device_info_interceptor"
         const val ERROR_INTERCEPTOR = "error_interceptor"
         const val LOGGING_INTERCEPTOR = "logging_interceptor"

@@ -10,6 +10,10 @@ public final class Log {
     private Log() {
     }
 
+    public static void d(String tag, String message) {
+        Timber.tag(tag).d(message);
+    }
+
     public static void e(String tag, String message) {
         Timber.tag(tag).e(message);
     }

@@ -10,6 +10,7 @@ import com.j256.ormlite.table.TableUtils
 import java.sql.SQLException
 
 import ru.cyvatix.db.faq.FaqDbModel
+import ru.cyvatix.db.objects.DatabasePlaceData
 import ru.cyvatix.db.objects.FiltersDatabaseObject
 import ru.cyvatix.db.objects.PartnerDbModel
 
@@ -23,7 +24,8 @@ class CyvatixDatabaseHelper(context: Context) : OrmLiteSqliteOpenHelper(context,
     private val tables = listOf<Class<*>>(
             PartnerDbModel::class.java,
             FiltersDatabaseObject::class.java,
-            FaqDbModel::class.java
+            FaqDbModel::class.java,
+            DatabasePlaceData::class.java
     )
 
     override fun onCreate(sqliteDatabase: SQLiteDatabase, connectionSource: ConnectionSource) {

@@ -1,0 +1,3 @@
+package ru.cyvatix.api.places.params
+
+class SearchByNameParams(val term: String, val locale: String, val types: Array<String>)

@@ -1,0 +1,6 @@
+package ru.cyvatix.otto_events.search
+
+/**
+ * The stored search params changed; the forms reload them.
+ */
+class SearchParamsChangedEvent

@@ -1,0 +1,74 @@
+package ru.cyvatix.preferences;
+
+import android.app.Application;
+import android.preference.PreferenceManager;
+
+import io.pritavia.typedvalue.common.BoolValue;
+import io.pritavia.typedvalue.common.IntValue;
+import io.pritavia.typedvalue.common.LongValue;
+import io.pritavia.typedvalue.common.StringValue;
+import io.pritavia.typedvalue.delegate.PreferenceDelegate;
+
+/**
+ * The flight app's settings, kept in the app's default SharedPreferences.
+ */
+public class AppPreferences {
+
+    // Persisted keys: renaming one drops the values already stored.
+    public static final String APP_REGION = "app_region";
+    public static final String CURRENCY = "currency";
+    public static final String PLACES_DB_VERSION = "places_db_version";
+    public static final String PLACES_DB_LANGUAGE = "places_db_language";
+    public static final String PLACES_DB_INVALID = "places_db_invalid";
+    public static final String PLACES_DB_LAST_UPDATE_TIME = "places_db_last_update_time";
+
+    /**
+     * Blank until a region is detected or chosen.
+     */
+    private final StringValue appRegion;
+    private final StringValue currency;
+    private final IntValue placesDBVersion;
+    private final StringValue placesDBLanguage;
+    private final BoolValue placesDBInvalid;
+    private final LongValue placesDBLastUpdateTime;
+
+    public AppPreferences(Application app) {
+        PreferenceDelegate delegate = new PreferenceDelegate(PreferenceManager.getDefaultSharedPreferences(app));
+        appRegion = new StringValue(delegate, APP_REGION);
+        currency = new StringValue(delegate, CURRENCY);
+        placesDBVersion = new IntValue(delegate, PLACES_DB_VERSION);
+        placesDBLanguage = new StringValue(delegate, PLACES_DB_LANGUAGE);
+        placesDBInvalid = new BoolValue(delegate, PLACES_DB_INVALID);
+        placesDBLastUpdateTime = new LongValue(delegate, PLACES_DB_LAST_UPDATE_TIME);
+    }
+
+    public StringValue getAppRegion() {
+        return appRegion;
+    }
+
+    public StringValue getCurrency() {
+        return currency;
+    }
+
+    /**
+     * The version of the places database installed from the assets; 0 before the first install.
+     */
+    public IntValue getPlacesDBVersion() {
+        return placesDBVersion;
+    }
+
+    public StringValue getPlacesDBLanguage() {
+        return placesDBLanguage;
+    }
+
+    /**
+     * Set while the places table is being rewritten, so a broken rewrite reinstalls it.
+     */
+    public BoolValue getPlacesDBInvalid() {
+        return placesDBInvalid;
+    }
+
+    public LongValue getPlacesDBLastUpdateTime() {
+        return placesDBLastUpdateTime;
+    }
+}
