@@ -1,0 +1,25 @@
+package ru.cyvatix.mvp.util;
+
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+import com.hannesdorfmann.mosby.mvp.MvpView;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * A presenter whose subscriptions end when its view detaches.
+ */
+public class BasePresenter<V extends MvpView> extends MvpBasePresenter<V> {
+
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
+
+    public void manageSubscription(Disposable subscription) {
+        subscriptions.add(subscription);
+    }
+
+    @Override
+    public void detachView(boolean retainInstance) {
+        subscriptions.clear();
+        super.detachView(retainInstance);
+    }
+}
