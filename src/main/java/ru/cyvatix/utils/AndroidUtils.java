@@ -1,11 +1,14 @@
 package ru.cyvatix.utils;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.Nullable;
 
@@ -23,6 +26,18 @@ public final class AndroidUtils {
 
     public static boolean isPhone(Context context) {
         return !DeviceInfoUtils.INSTANCE.isTablet(context);
+    }
+
+    public static boolean isTablet(Context context) {
+        return DeviceInfoUtils.INSTANCE.isTablet(context);
+    }
+
+    public static void hideSoftKeyboard(Activity activity) {
+        View focused = activity.getCurrentFocus();
+        if (focused != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
     }
 
     public static boolean isLandscapeTablet(Context context) {
