@@ -30,7 +30,16 @@ class StatsPrefsRepository(private val prefs: SharedPreferences) {
         }
     }
 
+    /**
+     * Where the search's origin was picked; a swap of the places makes it unknown.
+     */
+    fun resetOriginSource() = prefs.edit().remove(ORIGIN_SOURCE).apply()
+
+    fun resetDestinationSource() = prefs.edit().remove(DESTINATION_SOURCE).apply()
+
     companion object {
+        const val ORIGIN_SOURCE = "stats_origin_source"
+        const val DESTINATION_SOURCE = "stats_destination_source"
         const val APPSFLYER_TRACKED = "stats_appsflyer_tracked"
         const val FIRST_LAUNCH_TRACKED = "stats_first_launch_tracked"
         const val FIRST_LAUNCH_TIME = "stats_first_launch_time"
