@@ -29,10 +29,12 @@ public final class StandInServer {
     private final Router router = new Router();
     private final List<Request> requests = new CopyOnWriteArrayList<>();
     private final MobileTracking mobileTracking;
+    private final History history;
 
     private StandInServer(HttpServer http) {
         this.http = http;
         this.mobileTracking = new MobileTracking(router);
+        this.history = new History(router);
     }
 
     public static StandInServer start() {
@@ -68,6 +70,10 @@ public final class StandInServer {
 
     public MobileTracking mobileTracking() {
         return mobileTracking;
+    }
+
+    public History history() {
+        return history;
     }
 
     /** The lines of a data file from stubs/server/data (read from the class path), blanks dropped. */

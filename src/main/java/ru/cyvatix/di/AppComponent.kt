@@ -8,6 +8,8 @@ import dagger.Component
 import javax.inject.Singleton
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.remoteConfig.RemoteConfigModule
+import ru.cyvatix.repositories.history.HistoryRepository
+import ru.cyvatix.search.SearchManager
 import ru.cyvatix.ui.activity.MainActivity
 
 @Singleton
@@ -24,6 +26,10 @@ import ru.cyvatix.ui.activity.MainActivity
 interface AppComponent : CyvatixDependencies {
 
     fun appRouter(): AppRouter
+
+    fun searchManager(): SearchManager
+
+    fun historyRepository(): HistoryRepository
 
     fun inject(activity: MainActivity)
 

@@ -23,6 +23,7 @@ import ru.cyvatix.firebase.instanceid.FirebaseInstanceIdInterface
 import ru.cyvatix.firebase.instanceid.FirebaseInstanceIdStub
 import ru.cyvatix.preferences.AppPreferences
 import ru.cyvatix.preferences.DevSettings
+import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.ui.AsAppRouter
 import ru.cyvatix.utils.AppBuildInfo
 
@@ -47,6 +48,10 @@ class AppModule {
     @Provides
     fun provideSharedPreferences(app: Application, appPreferences: AppPreferences): SharedPreferences =
         PreferenceManager.getDefaultSharedPreferences(app)
+
+    @Provides
+    @Singleton
+    fun provideAuthStorage(prefs: SharedPreferences): ProfileStorage = ProfileStorage(prefs)
 
     @Provides
     @Singleton

@@ -11,6 +11,7 @@ import com.ixdelia.navigation.AppRouter;
 import com.ixdelia.navigation.NavigatorHolder;
 import com.ixdelia.utils.network.ClientDeviceInfoHeaderBuilder;
 import com.ixdelia.utils.rx.RxSchedulers;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -21,9 +22,12 @@ import javax.inject.Provider;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
+import ru.cyvatix.abtests.AbTestRepository;
 import ru.cyvatix.analytics.FirebaseTracker;
 import ru.cyvatix.api.AppsflyerHeaderInterceptor;
 import ru.cyvatix.api.AsDns;
+import ru.cyvatix.api.HostsConfig;
+import ru.cyvatix.api.history.HistoryService;
 import ru.cyvatix.api.mobiletracking.AppInstallTracker;
 import ru.cyvatix.api.mobiletracking.MobileTrackingService;
 import ru.cyvatix.api.mobiletracking.stats.AppInstallStatsInteractor;
@@ -31,15 +35,21 @@ import ru.cyvatix.core.identification.UserIdentificationPrefs;
 import ru.cyvatix.core.locale.RegionProvider;
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository;
 import ru.cyvatix.core.statistics.StatisticsTracker;
+import ru.cyvatix.db.CyvatixDbManager;
 import ru.cyvatix.preferences.AppPreferences;
+import ru.cyvatix.preferences.DevSettings;
 import ru.cyvatix.remoteConfig.RemoteConfigModule;
+import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideAbTestsRepositoryFactory;
 import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideRemoteConfigFactory;
 import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideRemoteConfigRepositoryFactory;
 import ru.cyvatix.repositories.appsflyer.AppsflyerRepository;
+import ru.cyvatix.repositories.history.HistoryRepository;
 import ru.cyvatix.repositories.locale.LocaleRepository;
+import ru.cyvatix.repositories.profile.ProfileStorage;
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository;
 import ru.cyvatix.screen.initial.LaunchStatsInteractor;
 import ru.cyvatix.screen.initial.TokenRelationsInteractor;
+import ru.cyvatix.search.SearchManager;
 import ru.cyvatix.source.DeviceDataProvider;
 import ru.cyvatix.statistics.AsAppStatistics;
 import ru.cyvatix.statistics.LegacyStatistics;
@@ -121,12 +131,33 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<RxSchedulers> provideRxSchedulersProvider;
 
+  public Provider<DevSettings> provideDevSettingsProvider;
+
+  public Provider<String> provideForceHostProvider;
+
+  public Provider<AbTestRepository> provideAbTestsRepositoryProvider;
+
+  public Provider<HostsConfig> provideHostConfigProvider;
+
+  public Provider<HistoryService> provideHistoryServiceProvider;
+
+  public Provider<ProfileStorage> provideAuthStorageProvider;
+
+  public Provider<OrmLiteSqliteOpenHelper> cyvatixDatabaseHelperProvider;
+
+  public Provider<CyvatixDbManager> cyvatixDbManagerProvider;
+
+  public Provider<HistoryRepository> historyRepositoryProvider;
+
+  public Provider<SearchManager> searchManagerProvider;
+
   private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam,
-      RemoteConfigModule remoteConfigModuleParam, StatisticsModule statisticsModuleParam,
+      HostConfigModule hostConfigModuleParam, RemoteConfigModule remoteConfigModuleParam,
+      StatisticsModule statisticsModuleParam, DatabaseModule databaseModuleParam,
       Application applicationParam, AmplitudeClient amplitudeClientParam) {
     this.application = applicationParam;
-    initialize(appModuleParam, networkModuleParam, remoteConfigModuleParam, statisticsModuleParam,
-        applicationParam, amplitudeClientParam);
+    initialize(appModuleParam, networkModuleParam, hostConfigModuleParam, remoteConfigModuleParam,
+        statisticsModuleParam, databaseModuleParam, applicationParam, amplitudeClientParam);
   }
 
   public static AppComponent.Builder builder() {
@@ -135,9 +166,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final AppModule appModuleParam, final NetworkModule networkModuleParam,
+      final HostConfigModule hostConfigModuleParam,
       final RemoteConfigModule remoteConfigModuleParam,
-      final StatisticsModule statisticsModuleParam, final Application applicationParam,
-      final AmplitudeClient amplitudeClientParam) {
+      final StatisticsModule statisticsModuleParam, final DatabaseModule databaseModuleParam,
+      final Application applicationParam, final AmplitudeClient amplitudeClientParam) {
     this.provideAppRouterProvider = DoubleCheck.provider(AppModule_ProvideAppRouterFactory.create(appModuleParam));
     this.provideNavigatorHolderProvider = DoubleCheck.provider(AppModule_ProvideNavigatorHolderFactory.create(appModuleParam));
     this.applicationProvider = InstanceFactory.create(applicationParam);
@@ -206,6 +238,31 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideMobileTrackingServiceProvider = DoubleCheck.provider(NetworkModule_ProvideMobileTrackingServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
     this.provideStatsPrefsRepositoryProvider = StatisticsModule_ProvideStatsPrefsRepositoryFactory.create(statisticsModuleParam, provideSharedPreferencesProvider);
     this.provideRxSchedulersProvider = DoubleCheck.provider(AppModule_ProvideRxSchedulersFactory.create(appModuleParam));
+    this.provideDevSettingsProvider = DoubleCheck.provider(AppModule_ProvideDevSettingsFactory.create(appModuleParam, applicationProvider));
+    this.provideForceHostProvider = HostConfigModule_ProvideForceHostFactory.create(hostConfigModuleParam, provideDevSettingsProvider);
+    this.provideAbTestsRepositoryProvider = DoubleCheck.provider(RemoteConfigModule_ProvideAbTestsRepositoryFactory.create(remoteConfigModuleParam, provideRemoteConfigProvider, (Provider) provideStatisticsProvider));
+    this.provideHostConfigProvider = DoubleCheck.provider(HostConfigModule_ProvideHostConfigFactory.create(hostConfigModuleParam, provideForceHostProvider, provideAbTestsRepositoryProvider));
+    this.provideHistoryServiceProvider = DoubleCheck.provider(NetworkModule_ProvideHistoryServiceFactory.create(networkModuleParam, provideHostConfigProvider, provideDefaultOkHttpClientProvider));
+    this.provideAuthStorageProvider = DoubleCheck.provider(AppModule_ProvideAuthStorageFactory.create(appModuleParam, provideSharedPreferencesProvider));
+    this.cyvatixDatabaseHelperProvider = DoubleCheck.provider(DatabaseModule_CyvatixDatabaseHelperFactory.create(databaseModuleParam, applicationProvider));
+    this.cyvatixDbManagerProvider = DoubleCheck.provider(new Provider<CyvatixDbManager>() {
+      @Override
+      public CyvatixDbManager get() {
+        return new CyvatixDbManager(cyvatixDatabaseHelperProvider.get());
+      }
+    });
+    this.historyRepositoryProvider = DoubleCheck.provider(new Provider<HistoryRepository>() {
+      @Override
+      public HistoryRepository get() {
+        return new HistoryRepository(provideHistoryServiceProvider.get(), provideAuthStorageProvider.get(), cyvatixDbManagerProvider.get());
+      }
+    });
+    this.searchManagerProvider = DoubleCheck.provider(new Provider<SearchManager>() {
+      @Override
+      public SearchManager get() {
+        return new SearchManager(historyRepositoryProvider.get());
+      }
+    });
   }
 
   @Override
@@ -216,6 +273,16 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public AppRouter appRouter() {
     return provideAppRouterProvider.get();
+  }
+
+  @Override
+  public SearchManager searchManager() {
+    return searchManagerProvider.get();
+  }
+
+  @Override
+  public HistoryRepository historyRepository() {
+    return historyRepositoryProvider.get();
   }
 
   @Override
@@ -278,7 +345,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
       Preconditions.checkBuilderRequirement(application, Application.class);
       Preconditions.checkBuilderRequirement(amplitudeClient, AmplitudeClient.class);
-      return new DaggerAppComponent(appModule, new NetworkModule(), new RemoteConfigModule(), new StatisticsModule(), application, amplitudeClient);
+      return new DaggerAppComponent(appModule, new NetworkModule(), new HostConfigModule(), new RemoteConfigModule(), new StatisticsModule(), new DatabaseModule(), application, amplitudeClient);
     }
   }
 }

@@ -17,6 +17,9 @@ import ru.cyvatix.analytics.FirebaseTracker
 import ru.cyvatix.api.AppsflyerHeaderInterceptor
 import ru.cyvatix.api.AsClientDeviceInfoParams
 import ru.cyvatix.api.AsDns
+import ru.cyvatix.api.BaseRetrofitBuilder
+import ru.cyvatix.api.HostsConfig
+import ru.cyvatix.api.history.HistoryService
 import ru.cyvatix.api.mobiletracking.MobileTrackingApi
 import ru.cyvatix.api.mobiletracking.MobileTrackingService
 import ru.cyvatix.core.http.AsOkHttpClient
@@ -176,6 +179,14 @@ class NetworkModule {
     @Singleton
     fun provideMobileTrackingService(okHttpClient: OkHttpClient): MobileTrackingService =
         MobileTrackingApi.getService(okHttpClient)
+
+    @Provides
+    @Singleton
+    fun provideHistoryService(hostsConfig: HostsConfig, okHttpClient: OkHttpClient): HistoryService =
+        BaseRetrofitBuilder.create(okHttpClient)
+            .baseUrl(hostsConfig.apiUrl)
+            .build()
+            .create(HistoryService::class.java)
 
     companion object {
         const val CLIENT_DEVICE_INFO_INTERCEPTOR = "client_device_info_interceptor"

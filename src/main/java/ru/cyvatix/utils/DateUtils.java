@@ -58,6 +58,13 @@ public class DateUtils {
     }
 
     /**
+     * The same for a day held as a local midnight.
+     */
+    public static boolean isDateBeforeDateShiftLine(Calendar day) {
+        return day.getTime().before(getCurrentDateInGMTMinus11Timezone());
+    }
+
+    /**
      * Whether the date is the day before today on this device.
      */
     public static boolean isYesterday(@Nullable String date) {

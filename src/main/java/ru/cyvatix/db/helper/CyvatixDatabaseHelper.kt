@@ -11,6 +11,7 @@ import java.sql.SQLException
 
 import ru.cyvatix.db.faq.FaqDbModel
 import ru.cyvatix.db.objects.FiltersDatabaseObject
+import ru.cyvatix.db.objects.HistoryDbModel
 import ru.cyvatix.db.objects.PartnerDbModel
 
 import timber.log.Timber
@@ -23,7 +24,8 @@ class CyvatixDatabaseHelper(context: Context) : OrmLiteSqliteOpenHelper(context,
     private val tables = listOf<Class<*>>(
             PartnerDbModel::class.java,
             FiltersDatabaseObject::class.java,
-            FaqDbModel::class.java
+            FaqDbModel::class.java,
+            HistoryDbModel::class.java
     )
 
     override fun onCreate(sqliteDatabase: SQLiteDatabase, connectionSource: ConnectionSource) {

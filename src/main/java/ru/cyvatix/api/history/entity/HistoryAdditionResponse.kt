@@ -3,11 +3,11 @@ package ru.cyvatix.api.history.entity
 import com.google.gson.annotations.SerializedName
 
 /**
- * Only the server id from info is kept; message is read by Gson but never stored.
+ * Only info is kept, for its server id; message is not stored.
  */
-class HistoryAdditionResponse(message: String, info: Info) {
+class HistoryAdditionResponse(message: String, private val info: Info) {
 
-    val serverId = info.historySearch.id
+    val serverId: Long get() = info.historySearch.id
 
     class Info(@field:SerializedName("history_search") val historySearch: HistorySearch)
 
