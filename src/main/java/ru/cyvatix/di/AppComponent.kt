@@ -8,8 +8,10 @@ import dagger.Component
 import javax.inject.Singleton
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.remoteConfig.RemoteConfigModule
+import ru.cyvatix.repositories.history.HistoryRepository
 import ru.cyvatix.repositories.searching.SearchParamsStorage
 import ru.cyvatix.screen.common.repository.PlacesRepository
+import ru.cyvatix.search.SearchManager
 import ru.cyvatix.ui.activity.MainActivity
 
 @Singleton
@@ -30,6 +32,10 @@ interface AppComponent : CyvatixDependencies {
     fun placesRepository(): PlacesRepository
 
     fun searchParamsStorage(): SearchParamsStorage
+
+    fun searchManager(): SearchManager
+
+    fun historyRepository(): HistoryRepository
 
     fun inject(activity: MainActivity)
 

@@ -13,6 +13,7 @@ import com.ixdelia.navigation.AppRouter;
 import com.ixdelia.navigation.NavigatorHolder;
 import com.ixdelia.utils.network.ClientDeviceInfoHeaderBuilder;
 import com.ixdelia.utils.rx.RxSchedulers;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -23,9 +24,12 @@ import javax.inject.Provider;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
+import ru.cyvatix.abtests.AbTestRepository;
 import ru.cyvatix.analytics.FirebaseTracker;
 import ru.cyvatix.api.AppsflyerHeaderInterceptor;
 import ru.cyvatix.api.AsDns;
+import ru.cyvatix.api.HostsConfig;
+import ru.cyvatix.api.history.HistoryService;
 import ru.cyvatix.api.mobiletracking.AppInstallTracker;
 import ru.cyvatix.api.mobiletracking.MobileTrackingService;
 import ru.cyvatix.api.mobiletracking.stats.AppInstallStatsInteractor;
@@ -34,18 +38,24 @@ import ru.cyvatix.core.identification.UserIdentificationPrefs;
 import ru.cyvatix.core.locale.RegionProvider;
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository;
 import ru.cyvatix.core.statistics.StatisticsTracker;
+import ru.cyvatix.db.CyvatixDbManager;
 import ru.cyvatix.preferences.AppPreferences;
+import ru.cyvatix.preferences.DevSettings;
 import ru.cyvatix.remoteConfig.RemoteConfigModule;
+import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideAbTestsRepositoryFactory;
 import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideRemoteConfigFactory;
 import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideRemoteConfigRepositoryFactory;
 import ru.cyvatix.repositories.appsflyer.AppsflyerRepository;
+import ru.cyvatix.repositories.history.HistoryRepository;
 import ru.cyvatix.repositories.locale.LocaleRepository;
 import ru.cyvatix.repositories.searching.SearchParamsStorage;
+import ru.cyvatix.repositories.profile.ProfileStorage;
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository;
 import ru.cyvatix.screen.common.repository.PlacesModelsRepository;
 import ru.cyvatix.screen.common.repository.PlacesRepository;
 import ru.cyvatix.screen.initial.LaunchStatsInteractor;
 import ru.cyvatix.screen.initial.TokenRelationsInteractor;
+import ru.cyvatix.search.SearchManager;
 import ru.cyvatix.source.DeviceDataProvider;
 import ru.cyvatix.statistics.AsAppStatistics;
 import ru.cyvatix.statistics.LegacyStatistics;
@@ -129,8 +139,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<PlacesService> providePlacesServiceProvider;
 
-  public Provider<OrmLiteSqliteOpenHelper> cyvatixDatabaseHelperProvider;
-
   public Provider<OrmLiteSqliteOpenHelper> tmpDatabaseHelperProvider;
 
   public Provider<PlacesModelsRepository> placesModelsRepositoryProvider;
@@ -139,13 +147,33 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<SearchParamsStorage> searchParamsStorageProvider;
 
+  public Provider<DevSettings> provideDevSettingsProvider;
+
+  public Provider<String> provideForceHostProvider;
+
+  public Provider<AbTestRepository> provideAbTestsRepositoryProvider;
+
+  public Provider<HostsConfig> provideHostConfigProvider;
+
+  public Provider<HistoryService> provideHistoryServiceProvider;
+
+  public Provider<ProfileStorage> provideAuthStorageProvider;
+
+  public Provider<OrmLiteSqliteOpenHelper> cyvatixDatabaseHelperProvider;
+
+  public Provider<CyvatixDbManager> cyvatixDbManagerProvider;
+
+  public Provider<HistoryRepository> historyRepositoryProvider;
+
+  public Provider<SearchManager> searchManagerProvider;
+
   private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam,
-      RemoteConfigModule remoteConfigModuleParam, StatisticsModule statisticsModuleParam,
-      DatabaseModule databaseModuleParam, Application applicationParam,
-      AmplitudeClient amplitudeClientParam) {
+      HostConfigModule hostConfigModuleParam, RemoteConfigModule remoteConfigModuleParam,
+      StatisticsModule statisticsModuleParam, DatabaseModule databaseModuleParam,
+      Application applicationParam, AmplitudeClient amplitudeClientParam) {
     this.application = applicationParam;
-    initialize(appModuleParam, networkModuleParam, remoteConfigModuleParam, statisticsModuleParam,
-        applicationParam, amplitudeClientParam);
+    initialize(appModuleParam, networkModuleParam, hostConfigModuleParam, remoteConfigModuleParam,
+        statisticsModuleParam, databaseModuleParam, applicationParam, amplitudeClientParam);
     initialize2(networkModuleParam, databaseModuleParam);
   }
 
@@ -155,9 +183,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final AppModule appModuleParam, final NetworkModule networkModuleParam,
+      final HostConfigModule hostConfigModuleParam,
       final RemoteConfigModule remoteConfigModuleParam,
-      final StatisticsModule statisticsModuleParam, final Application applicationParam,
-      final AmplitudeClient amplitudeClientParam) {
+      final StatisticsModule statisticsModuleParam, final DatabaseModule databaseModuleParam,
+      final Application applicationParam, final AmplitudeClient amplitudeClientParam) {
     this.provideAppRouterProvider = DoubleCheck.provider(AppModule_ProvideAppRouterFactory.create(appModuleParam));
     this.provideNavigatorHolderProvider = DoubleCheck.provider(AppModule_ProvideNavigatorHolderFactory.create(appModuleParam));
     this.applicationProvider = InstanceFactory.create(applicationParam);
@@ -226,13 +255,37 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideMobileTrackingServiceProvider = DoubleCheck.provider(NetworkModule_ProvideMobileTrackingServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
     this.provideStatsPrefsRepositoryProvider = StatisticsModule_ProvideStatsPrefsRepositoryFactory.create(statisticsModuleParam, provideSharedPreferencesProvider);
     this.provideRxSchedulersProvider = DoubleCheck.provider(AppModule_ProvideRxSchedulersFactory.create(appModuleParam));
+    this.provideDevSettingsProvider = DoubleCheck.provider(AppModule_ProvideDevSettingsFactory.create(appModuleParam, applicationProvider));
+    this.provideForceHostProvider = HostConfigModule_ProvideForceHostFactory.create(hostConfigModuleParam, provideDevSettingsProvider);
+    this.provideAbTestsRepositoryProvider = DoubleCheck.provider(RemoteConfigModule_ProvideAbTestsRepositoryFactory.create(remoteConfigModuleParam, provideRemoteConfigProvider, (Provider) provideStatisticsProvider));
+    this.provideHostConfigProvider = DoubleCheck.provider(HostConfigModule_ProvideHostConfigFactory.create(hostConfigModuleParam, provideForceHostProvider, provideAbTestsRepositoryProvider));
+    this.provideHistoryServiceProvider = DoubleCheck.provider(NetworkModule_ProvideHistoryServiceFactory.create(networkModuleParam, provideHostConfigProvider, provideDefaultOkHttpClientProvider));
+    this.provideAuthStorageProvider = DoubleCheck.provider(AppModule_ProvideAuthStorageFactory.create(appModuleParam, provideSharedPreferencesProvider));
+    this.cyvatixDatabaseHelperProvider = DoubleCheck.provider(DatabaseModule_CyvatixDatabaseHelperFactory.create(databaseModuleParam, applicationProvider));
+    this.cyvatixDbManagerProvider = DoubleCheck.provider(new Provider<CyvatixDbManager>() {
+      @Override
+      public CyvatixDbManager get() {
+        return new CyvatixDbManager(cyvatixDatabaseHelperProvider.get());
+      }
+    });
+    this.historyRepositoryProvider = DoubleCheck.provider(new Provider<HistoryRepository>() {
+      @Override
+      public HistoryRepository get() {
+        return new HistoryRepository(provideHistoryServiceProvider.get(), provideAuthStorageProvider.get(), cyvatixDbManagerProvider.get());
+      }
+    });
+    this.searchManagerProvider = DoubleCheck.provider(new Provider<SearchManager>() {
+      @Override
+      public SearchManager get() {
+        return new SearchManager(historyRepositoryProvider.get());
+      }
+    });
   }
 
   @SuppressWarnings("unchecked")
   private void initialize2(final NetworkModule networkModuleParam,
       final DatabaseModule databaseModuleParam) {
     this.providePlacesServiceProvider = DoubleCheck.provider(NetworkModule_ProvidePlacesServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientBuilderProvider));
-    this.cyvatixDatabaseHelperProvider = DoubleCheck.provider(DatabaseModule_CyvatixDatabaseHelperFactory.create(databaseModuleParam, applicationProvider));
     this.tmpDatabaseHelperProvider = DoubleCheck.provider(DatabaseModule_TmpDatabaseHelperFactory.create(databaseModuleParam, applicationProvider));
     this.placesModelsRepositoryProvider = DoubleCheck.provider(new Provider<PlacesModelsRepository>() {
       @Override
@@ -272,6 +325,16 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public SearchParamsStorage searchParamsStorage() {
     return searchParamsStorageProvider.get();
+  }
+
+  @Override
+  public SearchManager searchManager() {
+    return searchManagerProvider.get();
+  }
+
+  @Override
+  public HistoryRepository historyRepository() {
+    return historyRepositoryProvider.get();
   }
 
   @Override
@@ -334,7 +397,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
       Preconditions.checkBuilderRequirement(application, Application.class);
       Preconditions.checkBuilderRequirement(amplitudeClient, AmplitudeClient.class);
-      return new DaggerAppComponent(appModule, new NetworkModule(), new RemoteConfigModule(), new StatisticsModule(), new DatabaseModule(), application, amplitudeClient);
+      return new DaggerAppComponent(appModule, new NetworkModule(), new HostConfigModule(), new RemoteConfigModule(), new StatisticsModule(), new DatabaseModule(), application, amplitudeClient);
     }
   }
 }

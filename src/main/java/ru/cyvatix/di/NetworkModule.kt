@@ -18,6 +18,8 @@ import ru.cyvatix.api.AppsflyerHeaderInterceptor
 import ru.cyvatix.api.AsClientDeviceInfoParams
 import ru.cyvatix.api.AsDns
 import ru.cyvatix.api.BaseRetrofitBuilder
+import ru.cyvatix.api.HostsConfig
+import ru.cyvatix.api.history.HistoryService
 import ru.cyvatix.api.mobiletracking.MobileTrackingApi
 import ru.cyvatix.api.mobiletracking.MobileTrackingService
 import ru.cyvatix.api.places.PlacesService
@@ -186,6 +188,14 @@ class NetworkModule {
             .baseUrl(PLACES_BASE_URL)
             .build()
             .create(PlacesService::class.java)
+
+    @Provides
+    @Singleton
+    fun provideHistoryService(hostsConfig: HostsConfig, okHttpClient: OkHttpClient): HistoryService =
+        BaseRetrofitBuilder.create(okHttpClient)
+            .baseUrl(hostsConfig.apiUrl)
+            .build()
+            .create(HistoryService::class.java)
 
     companion object {
         /**

@@ -12,6 +12,7 @@ import java.sql.SQLException
 import ru.cyvatix.db.faq.FaqDbModel
 import ru.cyvatix.db.objects.DatabasePlaceData
 import ru.cyvatix.db.objects.FiltersDatabaseObject
+import ru.cyvatix.db.objects.HistoryDbModel
 import ru.cyvatix.db.objects.PartnerDbModel
 
 import timber.log.Timber
@@ -25,7 +26,8 @@ class CyvatixDatabaseHelper(context: Context) : OrmLiteSqliteOpenHelper(context,
             PartnerDbModel::class.java,
             FiltersDatabaseObject::class.java,
             FaqDbModel::class.java,
-            DatabasePlaceData::class.java
+            DatabasePlaceData::class.java,
+            HistoryDbModel::class.java
     )
 
     override fun onCreate(sqliteDatabase: SQLiteDatabase, connectionSource: ConnectionSource) {
