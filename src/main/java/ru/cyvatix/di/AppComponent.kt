@@ -1,8 +1,10 @@
 package ru.cyvatix.di
 
 import android.app.Application
+import android.content.SharedPreferences
 import com.ixdelia.core.amplitude.AmplitudeClient
 import com.ixdelia.navigation.AppRouter
+import com.ixdelia.utils.rx.RxSchedulers
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
@@ -10,8 +12,10 @@ import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.remoteConfig.RemoteConfigModule
 import ru.cyvatix.repositories.history.HistoryRepository
 import ru.cyvatix.repositories.searching.SearchParamsStorage
+import ru.cyvatix.repositories.statistics.StatsPrefsRepository
 import ru.cyvatix.screen.common.repository.PlacesRepository
 import ru.cyvatix.search.SearchManager
+import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.ui.activity.MainActivity
 
 @Singleton
@@ -36,6 +40,14 @@ interface AppComponent : CyvatixDependencies {
     fun searchManager(): SearchManager
 
     fun historyRepository(): HistoryRepository
+
+    fun deviceDataProvider(): DeviceDataProvider
+
+    fun sharedPreferences(): SharedPreferences
+
+    fun statsPrefsRepository(): StatsPrefsRepository
+
+    fun rxSchedulers(): RxSchedulers
 
     fun inject(activity: MainActivity)
 

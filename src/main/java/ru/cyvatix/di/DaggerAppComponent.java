@@ -338,6 +338,26 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public DeviceDataProvider deviceDataProvider() {
+    return deviceDataProvider.get();
+  }
+
+  @Override
+  public SharedPreferences sharedPreferences() {
+    return provideSharedPreferencesProvider.get();
+  }
+
+  @Override
+  public StatsPrefsRepository statsPrefsRepository() {
+    return provideStatsPrefsRepositoryProvider.get();
+  }
+
+  @Override
+  public RxSchedulers rxSchedulers() {
+    return provideRxSchedulersProvider.get();
+  }
+
+  @Override
   public void inject(MainActivity activity) {
     injectMainActivity(activity);
   }
@@ -362,6 +382,7 @@ public final class DaggerAppComponent implements AppComponent {
     MainActivity_MembersInjector.injectLaunchStatsInteractor(instance, getLaunchStatsInteractor());
     MainActivity_MembersInjector.injectTokenRelationsInteractor(instance, getTokenRelationsInteractor());
     MainActivity_MembersInjector.injectAppInstallTracker(instance, getAppInstallTracker());
+    MainActivity_MembersInjector.injectSearchParamsStorage(instance, searchParamsStorageProvider.get());
     return instance;
   }
 

@@ -15,8 +15,10 @@ import ru.cyvatix.di.AppComponent
 import ru.cyvatix.launch_features.presetdata.FacebookPresetData
 import ru.cyvatix.launch_features.presetdata.PresetDataInterface
 import ru.cyvatix.misc.ReferrerPrefs
+import ru.cyvatix.navigation.SearchTab
 import ru.cyvatix.preferences.AppPreferences
 import ru.cyvatix.repositories.locale.LocaleRepository
+import ru.cyvatix.repositories.searching.SearchParamsStorage
 import ru.cyvatix.screen.initial.LaunchStatsInteractor
 import ru.cyvatix.screen.initial.TokenRelationsInteractor
 import ru.cyvatix.screen.initial.di.LaunchAnimationActivity
@@ -48,6 +50,9 @@ class MainActivity : BaseActivity() {
     @Inject
     lateinit var appInstallTracker: AppInstallTracker
 
+    @Inject
+    lateinit var searchParamsStorage: SearchParamsStorage
+
     private lateinit var navigator: Navigator
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,6 +67,8 @@ class MainActivity : BaseActivity() {
         appRouter.setNavigator(navigator)
 
         if (savedInstanceState == null) {
+            // The search form is the first screen.
+            appRouter.openScreen(SearchTab.createRootFragment(this), SearchTab, false)
             LaunchAnimationActivity.create(this)
             onLaunch(intent.data)
         }
@@ -80,6 +87,11 @@ class MainActivity : BaseActivity() {
 
     private fun applyPresetData(presetData: PresetDataInterface) {
         presetData.currency?.let { appPreferences.currency.set(it) }
+        val origin = presetData.origin
+        val destination = presetData.destination
+        if (origin != null && destination != null) {
+            searchParamsStorage.saveIatas(origin, destination)
+        }
     }
 
     override fun onBackPressed() {
@@ -107,7 +119,7 @@ class MainActivity : BaseActivity() {
 
     private fun createNavigator(): Navigator {
         return Navigator(
-            TabsNavigation(null, R.id.mainFragmentContainer),
+            TabsNavigation(SearchTab, R.id.mainFragmentContainer),
             OverlayNavigation(R.id.mainOverlayContainer),
             null,
             ModalBottomSheetNavigation(R.id.mainBottomSheetContainer),

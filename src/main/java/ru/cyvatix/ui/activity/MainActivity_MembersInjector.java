@@ -10,6 +10,7 @@ import javax.inject.Provider;
 import ru.cyvatix.api.mobiletracking.AppInstallTracker;
 import ru.cyvatix.preferences.AppPreferences;
 import ru.cyvatix.repositories.locale.LocaleRepository;
+import ru.cyvatix.repositories.searching.SearchParamsStorage;
 import ru.cyvatix.screen.initial.LaunchStatsInteractor;
 import ru.cyvatix.screen.initial.TokenRelationsInteractor;
 
@@ -31,13 +32,16 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   public final Provider<AppInstallTracker> appInstallTrackerProvider;
 
+  public final Provider<SearchParamsStorage> searchParamsStorageProvider;
+
   public MainActivity_MembersInjector(Provider<AppRouter> appRouterProvider,
       Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<AppPreferences> appPreferencesProvider,
       Provider<LocaleRepository> localeRepositoryProvider,
       Provider<LaunchStatsInteractor> launchStatsInteractorProvider,
       Provider<TokenRelationsInteractor> tokenRelationsInteractorProvider,
-      Provider<AppInstallTracker> appInstallTrackerProvider) {
+      Provider<AppInstallTracker> appInstallTrackerProvider,
+      Provider<SearchParamsStorage> searchParamsStorageProvider) {
     this.appRouterProvider = appRouterProvider;
     this.navigatorHolderProvider = navigatorHolderProvider;
     this.appPreferencesProvider = appPreferencesProvider;
@@ -45,6 +49,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     this.launchStatsInteractorProvider = launchStatsInteractorProvider;
     this.tokenRelationsInteractorProvider = tokenRelationsInteractorProvider;
     this.appInstallTrackerProvider = appInstallTrackerProvider;
+    this.searchParamsStorageProvider = searchParamsStorageProvider;
   }
 
   public static MembersInjector<MainActivity> create(Provider<AppRouter> appRouterProvider,
@@ -53,10 +58,11 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       Provider<LocaleRepository> localeRepositoryProvider,
       Provider<LaunchStatsInteractor> launchStatsInteractorProvider,
       Provider<TokenRelationsInteractor> tokenRelationsInteractorProvider,
-      Provider<AppInstallTracker> appInstallTrackerProvider) {
+      Provider<AppInstallTracker> appInstallTrackerProvider,
+      Provider<SearchParamsStorage> searchParamsStorageProvider) {
     return new MainActivity_MembersInjector(appRouterProvider, navigatorHolderProvider,
         appPreferencesProvider, localeRepositoryProvider, launchStatsInteractorProvider, tokenRelationsInteractorProvider,
-        appInstallTrackerProvider);
+        appInstallTrackerProvider, searchParamsStorageProvider);
   }
 
   @Override
@@ -68,6 +74,11 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     injectLaunchStatsInteractor(instance, launchStatsInteractorProvider.get());
     injectTokenRelationsInteractor(instance, tokenRelationsInteractorProvider.get());
     injectAppInstallTracker(instance, appInstallTrackerProvider.get());
+    injectSearchParamsStorage(instance, searchParamsStorageProvider.get());
+  }
+
+  public static void injectSearchParamsStorage(MainActivity instance, SearchParamsStorage searchParamsStorage) {
+    instance.searchParamsStorage = searchParamsStorage;
   }
 
   public static void injectAppRouter(MainActivity instance, AppRouter appRouter) {

@@ -1,8 +1,14 @@
 package ru.cyvatix.screen.searchform.rootsearchform;
 
 /**
- * Callback for a search request coming from a search form view.
+ * Callbacks from a search form view: the search request and the date fields.
  */
 public interface BaseSearchViewListener {
     void onSearchButtonClicked();
+
+    void onDirectDateClicked();
+
+    void onReturnDateClicked();
+
+    void onRemoveReturnClicked();
 }

@@ -12,7 +12,6 @@ import ru.cyvatix.api.places.entity.PlaceAutocompleteItem
 import ru.cyvatix.base.R
 import ru.cyvatix.repositories.searching.models.openjaw.OpenJawSearchFormViewModel
 import ru.cyvatix.screen.searchform.openjaw.presenter.OpenJawSearchFormPresenter
-import ru.cyvatix.screen.searchform.rootsearchform.BaseSearchViewListener
 import ru.cyvatix.screen.searchform.rootsearchform.di.SearchFormViewComponent
 import ru.cyvatix.screen.searchform.rootsearchform.view.SearchButton
 import ru.cyvatix.screen.searchform.rootsearchform.view.SearchPassengersAndTripClassView
@@ -129,7 +128,8 @@ class OpenJawView(
     private fun placeText(place: PlaceAutocompleteItem, hint: Int): String =
         if (place.isEmpty()) context.getString(hint) else "${place.name} (${place.code})"
 
-    interface OpenJawSearchViewListener : BaseSearchViewListener {
+    interface OpenJawSearchViewListener {
+        fun onSearchButtonClicked()
         fun onAddOpenJawSegmentClicked()
         fun onRemoveOpenJawSegmentClicked()
         fun onOpenJawDepartPlaceClicked(segmentNumber: Int)

@@ -2,6 +2,8 @@ package ru.cyvatix.screen.searchform.rootsearchform.di
 
 import dagger.Component
 import ru.cyvatix.di.AppComponent
+import ru.cyvatix.repositories.history.HistoryRepository
+import ru.cyvatix.repositories.searching.SearchParamsStorage
 import ru.cyvatix.screen.searchform.openjaw.presenter.OpenJawSearchFormPresenter
 import ru.cyvatix.screen.searchform.rootsearchform.presenter.SearchFormViewPresenter
 import ru.cyvatix.screen.searchform.simple.presenter.SimpleSearchFormPresenter
@@ -17,4 +19,8 @@ interface SearchFormViewComponent {
     fun getSimpleSearchFormPresenter(): SimpleSearchFormPresenter
 
     fun getOpenJawSearchFormPresenter(): OpenJawSearchFormPresenter
+
+    fun historyRepository(): HistoryRepository
+
+    fun searchParamsStorage(): SearchParamsStorage
 }

@@ -28,6 +28,7 @@ class SearchFormView(
     private val pager = ViewPager(context).apply { id = R.id.searchFormPager }
     private var simpleSearchView: SimpleSearchView? = null
     private var openJawView: OpenJawView? = null
+    private var historyView: SearchHistoryView? = null
 
     init {
         id = R.id.searchFormView
@@ -46,6 +47,9 @@ class SearchFormView(
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 presenter.onPageSelected(position)
+                if (position == SearchFormPageType.HISTORY) {
+                    historyView?.reload()
+                }
             }
         })
         addView(LinearLayout(context).apply {
@@ -65,7 +69,8 @@ class SearchFormView(
         val openPassengers = { presenter.openPassengersView() }
         val simple = SimpleSearchView(context, component, false, openPassengers)
         val openJaw = OpenJawView(context, component, openPassengers)
-        val history = SearchHistoryView(context, component, presenter)
+        val history = SearchHistoryView(context, component, presenter) { page -> pager.currentItem = page }
+        historyView = history
         simpleSearchView = simple
         openJawView = openJaw
         pager.adapter = SearchFormPagerAdapter(
@@ -102,9 +107,5 @@ class SearchFormView(
         } else {
             super.onRestoreInstanceState(state)
         }
-    }
-
-    companion object {
-        const val FIRST_PAGE = SearchFormPageType.SIMPLE_SEARCH
     }
 }

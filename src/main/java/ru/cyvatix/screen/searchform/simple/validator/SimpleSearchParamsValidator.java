@@ -9,7 +9,6 @@ import javax.inject.Inject;
 import ru.cyvatix.api.places.entity.PlaceAutocompleteItem;
 import ru.cyvatix.base.R;
 import ru.cyvatix.repositories.searching.models.simple.SimpleSearchFormViewModel;
-import ru.cyvatix.screen.calendar.view.SearchFormValidatorState;
 import ru.cyvatix.utils.DateUtils;
 
 /**
@@ -18,29 +17,21 @@ import ru.cyvatix.utils.DateUtils;
 public class SimpleSearchParamsValidator {
 
     public Application context;
-    public SearchFormValidatorState searchFormValidatorState;
 
     @Inject
-    public SimpleSearchParamsValidator(Application context, SearchFormValidatorState searchFormValidatorState) {
+    public SimpleSearchParamsValidator(Application context) {
         this.context = context;
-        this.searchFormValidatorState = searchFormValidatorState;
     }
 
     /**
-     * Normalises the dates in place: a past depart date becomes today, and a return date before
-     * the depart date becomes the depart date.
+     * Keeps the return date from coming before the depart date. A depart date that is over is
+     * left, for the search to refuse with its message.
      */
     public void validateSearchFormViewModel(SimpleSearchFormViewModel.Builder builder) {
         String departDate = builder.getDepartDate();
-        if (departDate != null) {
-            if (DateUtils.isDateBeforeDateShiftLine(departDate)
-                    || (!searchFormValidatorState.getYesterdayAllowed() && DateUtils.isYesterday(departDate))) {
-                builder.departDate(DateUtils.getSearchFormTodayDate());
-            }
-            String returnDate = builder.getReturnDate();
-            if (returnDate != null && DateUtils.isFirstDateBeforeSecondDateWithDayAccuracy(returnDate, builder.getDepartDate())) {
-                builder.returnDate(builder.getDepartDate());
-            }
+        String returnDate = builder.getReturnDate();
+        if (departDate != null && returnDate != null && DateUtils.isFirstDateBeforeSecondDateWithDayAccuracy(returnDate, departDate)) {
+            builder.returnDate(departDate);
         }
     }
 
