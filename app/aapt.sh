@@ -6,7 +6,7 @@ set -euo pipefail
 manifest=$1 res=$2 aars=$3 out=$4 apk=$5
 # R packages the sources import R from (the manifest's package gets its R as well)
 packages=(com.calbelor.core ru.cyvatix.base com.calbelor.ui com.calbelor.ui.view com.calbelor.feature.profile
-  ru.cyvatix.core com.ixdelia.navigation com.ixdelia.maps)
+  ru.cyvatix.core com.ixdelia.navigation com.ixdelia.maps com.ixdelia.utils)
 resargs=(-S "$res")
 for dir in "$aars"/*/; do
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

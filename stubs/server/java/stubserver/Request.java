@@ -18,14 +18,16 @@ public final class Request {
 
     private final String method;
     private final String rawPath;
+    private final String rawQuery;
     private final Map<String, List<String>> headers;
     private final String body;
     Map<String, String> params = Collections.emptyMap();
     volatile int status;
 
-    Request(String method, String rawPath, Map<String, List<String>> headers, String body) {
+    Request(String method, String rawPath, String rawQuery, Map<String, List<String>> headers, String body) {
         this.method = method;
         this.rawPath = rawPath;
+        this.rawQuery = rawQuery;
         this.headers = headers;
         this.body = body;
     }
@@ -34,6 +36,28 @@ public final class Request {
 
     /** The path as sent, still percent-encoded, e.g. "/mobile-tracking/api/v1/...". */
     public String path() { return rawPath; }
+
+    /** The values of a query parameter, decoded, in order; empty when absent. */
+    public List<String> queries(String name) {
+        List<String> values = new ArrayList<>();
+        if (rawQuery == null) {
+            return values;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = decode(eq < 0 ? pair : pair.substring(0, eq));
+            if (key.equals(name)) {
+                values.add(eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            }
+        }
+        return values;
+    }
+
+    /** The first value of a query parameter, decoded; null when absent. */
+    public String query(String name) {
+        List<String> values = queries(name);
+        return values.isEmpty() ? null : values.get(0);
+    }
 
     /** The first value of a header, its name compared case-insensitively; null when absent. */
     public String header(String name) {
@@ -60,6 +84,14 @@ public final class Request {
 
     /** The status the server answered with (0 while it is being handled). */
     public int status() { return status; }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+            return s;
+        }
+    }
 
     /** The path's segments, each percent-decoded on its own (an encoded '/' stays in its segment). */
     List<String> segments() {

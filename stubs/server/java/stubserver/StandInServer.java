@@ -29,10 +29,12 @@ public final class StandInServer {
     private final Router router = new Router();
     private final List<Request> requests = new CopyOnWriteArrayList<>();
     private final MobileTracking mobileTracking;
+    private final Places places;
 
     private StandInServer(HttpServer http) {
         this.http = http;
         this.mobileTracking = new MobileTracking(router);
+        this.places = new Places(router);
     }
 
     public static StandInServer start() {
@@ -70,6 +72,10 @@ public final class StandInServer {
         return mobileTracking;
     }
 
+    public Places places() {
+        return places;
+    }
+
     /** The lines of a data file from stubs/server/data (read from the class path), blanks dropped. */
     static List<String> dataLines(String name) {
         InputStream in = StandInServer.class.getResourceAsStream("/" + name);
@@ -92,7 +98,7 @@ public final class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, List<String>> headers = new HashMap<>(exchange.getRequestHeaders());
         Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),
-                headers, readBody(exchange.getRequestBody()));
+                exchange.getRequestURI().getRawQuery(), headers, readBody(exchange.getRequestBody()));
         requests.add(request);
         Reply reply;
         try {

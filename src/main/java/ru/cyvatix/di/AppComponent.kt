@@ -1,15 +1,20 @@
 package ru.cyvatix.di
 
 import android.app.Application
+import android.content.SharedPreferences
 import com.ixdelia.core.amplitude.AmplitudeClient
 import com.ixdelia.navigation.AppRouter
+import com.ixdelia.utils.distance.UnitSystemFormatter
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
+import ru.cyvatix.api.places.PlacesService
 import ru.cyvatix.dependencies.CyvatixDependencies
+import ru.cyvatix.preferences.AppPreferences
 import ru.cyvatix.remoteConfig.RemoteConfigModule
 import ru.cyvatix.repositories.searching.SearchParamsStorage
 import ru.cyvatix.screen.common.repository.PlacesRepository
+import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.ui.activity.MainActivity
 
 @Singleton
@@ -32,6 +37,17 @@ interface AppComponent : CyvatixDependencies {
     fun searchParamsStorage(): SearchParamsStorage
 
     fun inject(activity: MainActivity)
+
+    // What the airport selector's graph (DaggerSelectAirportComponent) takes from the app graph.
+    fun placesService(): PlacesService
+
+    fun appPreferences(): AppPreferences
+
+    fun unitSystemFormatter(): UnitSystemFormatter
+
+    fun deviceDataProvider(): DeviceDataProvider
+
+    fun sharedPreferences(): SharedPreferences
 
     @Component.Builder
     interface Builder {

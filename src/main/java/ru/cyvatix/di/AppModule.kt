@@ -10,6 +10,7 @@ import android.preference.PreferenceManager
 import com.ixdelia.navigation.AppRouter
 import com.ixdelia.navigation.NavigatorHolder
 import com.ixdelia.utils.BuildInfo
+import com.ixdelia.utils.distance.UnitSystemFormatter
 import com.ixdelia.utils.rx.AppRxSchedulers
 import com.ixdelia.utils.rx.RxSchedulers
 import dagger.Module
@@ -83,4 +84,7 @@ class AppModule {
     @Singleton
     fun provideFirebaseInstanceId(buildInfo: AppBuildInfo): FirebaseInstanceIdInterface =
         if (buildInfo.appType == BuildInfo.AppType.SDK) FirebaseInstanceIdStub() else FirebaseInstanceIdImpl()
+
+    @Provides
+    fun provideUnitSystemFormatter(app: Application): UnitSystemFormatter = UnitSystemFormatter(app)
 }

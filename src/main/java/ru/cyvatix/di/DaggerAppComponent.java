@@ -11,6 +11,7 @@ import com.ixdelia.core.appsflyer.AppsFlyer;
 import com.ixdelia.core.remoteconfig.RemoteConfig;
 import com.ixdelia.navigation.AppRouter;
 import com.ixdelia.navigation.NavigatorHolder;
+import com.ixdelia.utils.distance.UnitSystemFormatter;
 import com.ixdelia.utils.network.ClientDeviceInfoHeaderBuilder;
 import com.ixdelia.utils.rx.RxSchedulers;
 
@@ -139,6 +140,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<SearchParamsStorage> searchParamsStorageProvider;
 
+  public Provider<UnitSystemFormatter> provideUnitSystemFormatterProvider;
+
   private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam,
       RemoteConfigModule remoteConfigModuleParam, StatisticsModule statisticsModuleParam,
       DatabaseModule databaseModuleParam, Application applicationParam,
@@ -147,6 +150,7 @@ public final class DaggerAppComponent implements AppComponent {
     initialize(appModuleParam, networkModuleParam, remoteConfigModuleParam, statisticsModuleParam,
         applicationParam, amplitudeClientParam);
     initialize2(networkModuleParam, databaseModuleParam);
+    initializeAirportSelector(appModuleParam);
   }
 
   public static AppComponent.Builder builder() {
@@ -254,6 +258,11 @@ public final class DaggerAppComponent implements AppComponent {
     });
   }
 
+  @SuppressWarnings("unchecked")
+  private void initializeAirportSelector(final AppModule appModuleParam) {
+    this.provideUnitSystemFormatterProvider = AppModule_ProvideUnitSystemFormatterFactory.create(appModuleParam, applicationProvider);
+  }
+
   @Override
   public Application application() {
     return application;
@@ -272,6 +281,31 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public SearchParamsStorage searchParamsStorage() {
     return searchParamsStorageProvider.get();
+  }
+
+  @Override
+  public PlacesService placesService() {
+    return providePlacesServiceProvider.get();
+  }
+
+  @Override
+  public AppPreferences appPreferences() {
+    return provideAppPreferencesProvider.get();
+  }
+
+  @Override
+  public UnitSystemFormatter unitSystemFormatter() {
+    return provideUnitSystemFormatterProvider.get();
+  }
+
+  @Override
+  public DeviceDataProvider deviceDataProvider() {
+    return deviceDataProvider.get();
+  }
+
+  @Override
+  public SharedPreferences sharedPreferences() {
+    return provideSharedPreferencesProvider.get();
   }
 
   @Override

@@ -3,6 +3,11 @@ package ru.cyvatix.preferences;
 import android.app.Application;
 import android.preference.PreferenceManager;
 
+import com.ixdelia.utils.distance.UnitSystem;
+
+import java.util.Arrays;
+import java.util.Locale;
+
 import io.pritavia.typedvalue.common.BoolValue;
 import io.pritavia.typedvalue.common.IntValue;
 import io.pritavia.typedvalue.common.LongValue;
@@ -21,6 +26,7 @@ public class AppPreferences {
     public static final String PLACES_DB_LANGUAGE = "places_db_language";
     public static final String PLACES_DB_INVALID = "places_db_invalid";
     public static final String PLACES_DB_LAST_UPDATE_TIME = "places_db_last_update_time";
+    public static final String UNIT_SYSTEM = "unit_system";
 
     /**
      * Blank until a region is detected or chosen.
@@ -31,6 +37,7 @@ public class AppPreferences {
     private final StringValue placesDBLanguage;
     private final BoolValue placesDBInvalid;
     private final LongValue placesDBLastUpdateTime;
+    private final UnitSystemValue unitSystem;
 
     public AppPreferences(Application app) {
         PreferenceDelegate delegate = new PreferenceDelegate(PreferenceManager.getDefaultSharedPreferences(app));
@@ -40,6 +47,7 @@ public class AppPreferences {
         placesDBLanguage = new StringValue(delegate, PLACES_DB_LANGUAGE);
         placesDBInvalid = new BoolValue(delegate, PLACES_DB_INVALID);
         placesDBLastUpdateTime = new LongValue(delegate, PLACES_DB_LAST_UPDATE_TIME);
+        unitSystem = new UnitSystemValue(delegate, UNIT_SYSTEM, defaultUnitSystem());
     }
 
     public StringValue getAppRegion() {
@@ -70,5 +78,19 @@ public class AppPreferences {
 
     public LongValue getPlacesDBLastUpdateTime() {
         return placesDBLastUpdateTime;
+    }
+
+    /**
+     * Kilometres or miles; until chosen, miles in the countries of the device's locale that use
+     * them.
+     */
+    public UnitSystemValue getUnitSystem() {
+        return unitSystem;
+    }
+
+    private static UnitSystem defaultUnitSystem() {
+        return Arrays.asList("US", "LR", "MM").contains(Locale.getDefault().getCountry())
+                ? UnitSystem.NON_METRIC
+                : UnitSystem.METRIC;
     }
 }

@@ -47,4 +47,14 @@ interface PlacesService {
      */
     @GET("places/closest")
     fun getNonFlightablePlaces(@Query("term") term: String): Single<List<ClosestPlace>>
+
+    /**
+     * Airports with flights nearest to the point, nearest first.
+     */
+    @GET("places/nearest")
+    fun getNearestPlaces(
+        @Query("latitude") latitude: Double,
+        @Query("longitude") longitude: Double,
+        @Query("locale") locale: String
+    ): Single<List<Place>>
 }

@@ -19,4 +19,19 @@ sealed class AutocompleteItem {
         val distanceString: String,
         val airport: PlaceAutocompleteItem
     ) : AutocompleteItem()
+
+    /**
+     * The title above a group of rows: the history, the places nearby, the closest airports.
+     */
+    data class HeaderItem(val title: String) : AutocompleteItem()
+
+    /**
+     * The footer shown while the server is still being asked.
+     */
+    object ProgressItem : AutocompleteItem()
+
+    /**
+     * A row of text in place of places: nothing found, no internet, no location.
+     */
+    data class MessageItem(val text: String) : AutocompleteItem()
 }

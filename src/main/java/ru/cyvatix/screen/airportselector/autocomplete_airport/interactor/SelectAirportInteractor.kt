@@ -34,7 +34,7 @@ class SelectAirportInteractor @Inject constructor(
     }
 
     fun isInternetAvailable(): Boolean {
-        return deviceDataProvider.isInternetAvailable()
+        return deviceDataProvider.isInternetAvailable
     }
 
     // Short queries are answered from the local database only
@@ -76,7 +76,7 @@ class SelectAirportInteractor @Inject constructor(
         placeTypes: Array<String>,
         inSearchableOnly: Boolean
     ): Single<List<AutocompleteItem>> {
-        return if (deviceDataProvider.isInternetAvailable()) {
+        return if (deviceDataProvider.isInternetAvailable) {
             autocompleteSearchRepository.getAirportsFromServer(text, placeTypes, inSearchableOnly)
                 .map { places -> places as List<AutocompleteItem> }
                 .onErrorResumeNext(Function { Single.just(emptyList()) })
@@ -106,7 +106,7 @@ class SelectAirportInteractor @Inject constructor(
         inSearchableOnly: Boolean
     ): Single<List<AutocompleteItem>> {
         return loadHistoryItems(placeTypes, inSearchableOnly).flatMap<List<AutocompleteItem>> { historyItems ->
-            if (!deviceDataProvider.isPhone()) {
+            if (!deviceDataProvider.isPhone) {
                 return@flatMap Single.just<List<AutocompleteItem>>(
                     historyItems
                 )
@@ -196,7 +196,7 @@ class SelectAirportInteractor @Inject constructor(
         inSearchableOnly: Boolean
     ): Observable<List<AutocompleteItem>> {
         return autocompleteSearchRepository.getAirportsFromDatabase(text, placeTypes, inSearchableOnly)
-            .map { airports ->
+            .map<List<AutocompleteItem>> { airports ->
                 foundAirports = airports
                 airports
             }
@@ -204,7 +204,7 @@ class SelectAirportInteractor @Inject constructor(
     }
 
     private fun loadClosestAirports(text: String): Maybe<List<AutocompleteItem>> {
-        return if (deviceDataProvider.isInternetAvailable()) {
+        return if (deviceDataProvider.isInternetAvailable) {
             autocompleteSearchRepository.getClosestAirportsFromServer(text)
                 .onErrorResumeNext(Function {
                     Single.just<List<AutocompleteItem.ClosestPlaceItem>>(

@@ -1,0 +1,9 @@
+package com.ixdelia.utils.distance
+
+/**
+ * How distances are shown: kilometres or miles.
+ */
+enum class UnitSystem {
+    METRIC,
+    NON_METRIC
+}
