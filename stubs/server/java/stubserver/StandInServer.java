@@ -30,11 +30,13 @@ public final class StandInServer {
     private final List<Request> requests = new CopyOnWriteArrayList<>();
     private final MobileTracking mobileTracking;
     private final History history;
+    private final Places places;
 
     private StandInServer(HttpServer http) {
         this.http = http;
         this.mobileTracking = new MobileTracking(router);
         this.history = new History(router);
+        this.places = new Places(router);
     }
 
     public static StandInServer start() {
@@ -76,6 +78,10 @@ public final class StandInServer {
         return history;
     }
 
+    public Places places() {
+        return places;
+    }
+
     /** The lines of a data file from stubs/server/data (read from the class path), blanks dropped. */
     static List<String> dataLines(String name) {
         InputStream in = StandInServer.class.getResourceAsStream("/" + name);
@@ -98,7 +104,7 @@ public final class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, List<String>> headers = new HashMap<>(exchange.getRequestHeaders());
         Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),
-                headers, readBody(exchange.getRequestBody()));
+                exchange.getRequestURI().getRawQuery(), headers, readBody(exchange.getRequestBody()));
         requests.add(request);
         Reply reply;
         try {

@@ -4,11 +4,14 @@ import android.app.Application
 import android.content.SharedPreferences
 import com.ixdelia.core.amplitude.AmplitudeClient
 import com.ixdelia.navigation.AppRouter
+import com.ixdelia.utils.distance.UnitSystemFormatter
 import com.ixdelia.utils.rx.RxSchedulers
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
+import ru.cyvatix.api.places.PlacesService
 import ru.cyvatix.dependencies.CyvatixDependencies
+import ru.cyvatix.preferences.AppPreferences
 import ru.cyvatix.remoteConfig.RemoteConfigModule
 import ru.cyvatix.repositories.history.HistoryRepository
 import ru.cyvatix.repositories.searching.SearchParamsStorage
@@ -50,6 +53,12 @@ interface AppComponent : CyvatixDependencies {
     fun rxSchedulers(): RxSchedulers
 
     fun inject(activity: MainActivity)
+
+    fun placesService(): PlacesService
+
+    fun appPreferences(): AppPreferences
+
+    fun unitSystemFormatter(): UnitSystemFormatter
 
     @Component.Builder
     interface Builder {

@@ -11,6 +11,7 @@ import com.ixdelia.core.appsflyer.AppsFlyer;
 import com.ixdelia.core.remoteconfig.RemoteConfig;
 import com.ixdelia.navigation.AppRouter;
 import com.ixdelia.navigation.NavigatorHolder;
+import com.ixdelia.utils.distance.UnitSystemFormatter;
 import com.ixdelia.utils.network.ClientDeviceInfoHeaderBuilder;
 import com.ixdelia.utils.rx.RxSchedulers;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
@@ -167,6 +168,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<SearchManager> searchManagerProvider;
 
+  public Provider<UnitSystemFormatter> provideUnitSystemFormatterProvider;
+
   private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam,
       HostConfigModule hostConfigModuleParam, RemoteConfigModule remoteConfigModuleParam,
       StatisticsModule statisticsModuleParam, DatabaseModule databaseModuleParam,
@@ -175,6 +178,7 @@ public final class DaggerAppComponent implements AppComponent {
     initialize(appModuleParam, networkModuleParam, hostConfigModuleParam, remoteConfigModuleParam,
         statisticsModuleParam, databaseModuleParam, applicationParam, amplitudeClientParam);
     initialize2(networkModuleParam, databaseModuleParam);
+    initializeAirportSelector(appModuleParam);
   }
 
   public static AppComponent.Builder builder() {
@@ -307,6 +311,11 @@ public final class DaggerAppComponent implements AppComponent {
     });
   }
 
+  @SuppressWarnings("unchecked")
+  private void initializeAirportSelector(final AppModule appModuleParam) {
+    this.provideUnitSystemFormatterProvider = AppModule_ProvideUnitSystemFormatterFactory.create(appModuleParam, applicationProvider);
+  }
+
   @Override
   public Application application() {
     return application;
@@ -335,6 +344,21 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public HistoryRepository historyRepository() {
     return historyRepositoryProvider.get();
+  }
+
+  @Override
+  public PlacesService placesService() {
+    return providePlacesServiceProvider.get();
+  }
+
+  @Override
+  public AppPreferences appPreferences() {
+    return provideAppPreferencesProvider.get();
+  }
+
+  @Override
+  public UnitSystemFormatter unitSystemFormatter() {
+    return provideUnitSystemFormatterProvider.get();
   }
 
   @Override
