@@ -1,5 +1,6 @@
 package ru.cyvatix;
 
+import static ru.cyvatix.AppLauncher.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -203,21 +204,5 @@ public class LaunchChoresTest {
 
     private long countRequests(String pathEnd) {
         return server.requests().stream().filter(request -> request.path().endsWith(pathEnd)).count();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.nanoTime() + TIMEOUT.toNanos();
-        while (!condition.getAsBoolean()) {
-            assertTrue("waited too long", System.nanoTime() < deadline);
-            idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    private static void idleFor(Duration duration) throws InterruptedException {
-        long end = System.nanoTime() + duration.toNanos();
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        } while (System.nanoTime() < end);
     }
 }
