@@ -1,5 +1,5 @@
 // Stand-in for the app's servers, for tests and the start command: one received request as the
-// server recorded it (method, path, headers, body) and the status it was answered with.
+// server recorded it (method, path, query, headers, body) and the status it was answered with.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -18,14 +18,16 @@ public final class Request {
 
     private final String method;
     private final String rawPath;
+    private final String rawQuery;
     private final Map<String, List<String>> headers;
     private final String body;
     Map<String, String> params = Collections.emptyMap();
     volatile int status;
 
-    Request(String method, String rawPath, Map<String, List<String>> headers, String body) {
+    Request(String method, String rawPath, String rawQuery, Map<String, List<String>> headers, String body) {
         this.method = method;
         this.rawPath = rawPath;
+        this.rawQuery = rawQuery;
         this.headers = headers;
         this.body = body;
     }
@@ -55,11 +57,34 @@ public final class Request {
         }
     }
 
+    /** The first value of a query parameter, decoded; null when absent. */
+    public String query(String name) {
+        if (rawQuery == null) {
+            return null;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            if (decode(key).equals(name)) {
+                return eq < 0 ? "" : decode(pair.substring(eq + 1));
+            }
+        }
+        return null;
+    }
+
     /** A {name} segment of the matched route's pattern, decoded. */
     public String param(String name) { return params.get(name); }
 
     /** The status the server answered with (0 while it is being handled). */
     public int status() { return status; }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+            return s;
+        }
+    }
 
     /** The path's segments, each percent-decoded on its own (an encoded '/' stays in its segment). */
     List<String> segments() {

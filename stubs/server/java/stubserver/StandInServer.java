@@ -2,7 +2,7 @@
 // 127.0.0.1 (a free port) that answers the endpoints the app calls, computing each answer from the
 // request and the small data set in stubs/server/data (on the test class path). Every request is
 // recorded, answered or not. Endpoints live in one class per service, which adds its routes to
-// the router (see MobileTracking).
+// the router (see MobileTracking, MinPrices).
 package stubserver;
 
 import com.google.gson.Gson;
@@ -29,10 +29,12 @@ public final class StandInServer {
     private final Router router = new Router();
     private final List<Request> requests = new CopyOnWriteArrayList<>();
     private final MobileTracking mobileTracking;
+    private final MinPrices minPrices;
 
     private StandInServer(HttpServer http) {
         this.http = http;
         this.mobileTracking = new MobileTracking(router);
+        this.minPrices = new MinPrices(router);
     }
 
     public static StandInServer start() {
@@ -70,6 +72,10 @@ public final class StandInServer {
         return mobileTracking;
     }
 
+    public MinPrices minPrices() {
+        return minPrices;
+    }
+
     /** The lines of a data file from stubs/server/data (read from the class path), blanks dropped. */
     static List<String> dataLines(String name) {
         InputStream in = StandInServer.class.getResourceAsStream("/" + name);
@@ -92,7 +98,7 @@ public final class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, List<String>> headers = new HashMap<>(exchange.getRequestHeaders());
         Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),
-                headers, readBody(exchange.getRequestBody()));
+                exchange.getRequestURI().getRawQuery(), headers, readBody(exchange.getRequestBody()));
         requests.add(request);
         Reply reply;
         try {

@@ -9,6 +9,7 @@ import javax.inject.Singleton
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.remoteConfig.RemoteConfigModule
 import ru.cyvatix.repositories.searching.SearchParamsStorage
+import ru.cyvatix.screen.calendar.presenter.CalendarPickerPresenter
 import ru.cyvatix.screen.common.repository.PlacesRepository
 import ru.cyvatix.ui.activity.MainActivity
 
@@ -30,6 +31,12 @@ interface AppComponent : CyvatixDependencies {
     fun placesRepository(): PlacesRepository
 
     fun searchParamsStorage(): SearchParamsStorage
+
+    /**
+     * A new presenter, with a new interactor that reads the stored search params, for each
+     * calendar screen.
+     */
+    fun calendarPickerPresenter(): CalendarPickerPresenter
 
     fun inject(activity: MainActivity)
 

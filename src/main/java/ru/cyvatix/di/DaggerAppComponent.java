@@ -23,9 +23,11 @@ import javax.inject.Provider;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
+import ru.cyvatix.BusProvider;
 import ru.cyvatix.analytics.FirebaseTracker;
 import ru.cyvatix.api.AppsflyerHeaderInterceptor;
 import ru.cyvatix.api.AsDns;
+import ru.cyvatix.api.min_prices.MinPricesService;
 import ru.cyvatix.api.mobiletracking.AppInstallTracker;
 import ru.cyvatix.api.mobiletracking.MobileTrackingService;
 import ru.cyvatix.api.mobiletracking.stats.AppInstallStatsInteractor;
@@ -40,8 +42,11 @@ import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideRemoteConfigFactory;
 import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideRemoteConfigRepositoryFactory;
 import ru.cyvatix.repositories.appsflyer.AppsflyerRepository;
 import ru.cyvatix.repositories.locale.LocaleRepository;
+import ru.cyvatix.repositories.minprices.MinPricesRepository;
 import ru.cyvatix.repositories.searching.SearchParamsStorage;
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository;
+import ru.cyvatix.screen.calendar.interactor.CalendarPickerInteractor;
+import ru.cyvatix.screen.calendar.presenter.CalendarPickerPresenter;
 import ru.cyvatix.screen.common.repository.PlacesModelsRepository;
 import ru.cyvatix.screen.common.repository.PlacesRepository;
 import ru.cyvatix.screen.initial.LaunchStatsInteractor;
@@ -139,6 +144,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<SearchParamsStorage> searchParamsStorageProvider;
 
+  public Provider<MinPricesService> provideMinPricesServiceProvider;
+
+  public Provider<MinPricesRepository> minPricesRepositoryProvider;
+
+  public Provider<BusProvider> provideEventBusProvider;
+
   private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam,
       RemoteConfigModule remoteConfigModuleParam, StatisticsModule statisticsModuleParam,
       DatabaseModule databaseModuleParam, Application applicationParam,
@@ -147,6 +158,7 @@ public final class DaggerAppComponent implements AppComponent {
     initialize(appModuleParam, networkModuleParam, remoteConfigModuleParam, statisticsModuleParam,
         applicationParam, amplitudeClientParam);
     initialize2(networkModuleParam, databaseModuleParam);
+    initializeCalendar(appModuleParam, networkModuleParam);
   }
 
   public static AppComponent.Builder builder() {
@@ -254,6 +266,19 @@ public final class DaggerAppComponent implements AppComponent {
     });
   }
 
+  @SuppressWarnings("unchecked")
+  private void initializeCalendar(final AppModule appModuleParam,
+      final NetworkModule networkModuleParam) {
+    this.provideMinPricesServiceProvider = DoubleCheck.provider(NetworkModule_ProvideMinPricesServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
+    this.minPricesRepositoryProvider = DoubleCheck.provider(new Provider<MinPricesRepository>() {
+      @Override
+      public MinPricesRepository get() {
+        return new MinPricesRepository(provideMinPricesServiceProvider.get());
+      }
+    });
+    this.provideEventBusProvider = AppModule_ProvideEventBusFactory.create(appModuleParam);
+  }
+
   @Override
   public Application application() {
     return application;
@@ -275,6 +300,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public CalendarPickerPresenter calendarPickerPresenter() {
+    return new CalendarPickerPresenter(getCalendarPickerInteractor(), provideAppRouterProvider.get(), provideEventBusProvider.get());
+  }
+
+  @Override
   public void inject(MainActivity activity) {
     injectMainActivity(activity);
   }
@@ -289,6 +319,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   private AppInstallTracker getAppInstallTracker() {
     return new AppInstallTracker(appsFlyerProvider.get(), appBuildInfoProvider.get(), new AppsflyerRepository(appsFlyerProvider.get()), deviceDataProvider.get(), provideStatsPrefsRepositoryProvider.get(), provideMobileTrackingServiceProvider.get(), application, provideRxSchedulersProvider.get(), new AppInstallStatsInteractor(provideAsAppStatisticsProvider.get()));
+  }
+
+  private CalendarPickerInteractor getCalendarPickerInteractor() {
+    return new CalendarPickerInteractor(provideSharedPreferencesProvider.get(), minPricesRepositoryProvider.get(), searchParamsStorageProvider.get(), placesRepositoryProvider.get(), deviceDataProvider.get(), appBuildInfoProvider.get());
   }
 
   private MainActivity injectMainActivity(MainActivity instance) {

@@ -18,6 +18,7 @@ import ru.cyvatix.api.AppsflyerHeaderInterceptor
 import ru.cyvatix.api.AsClientDeviceInfoParams
 import ru.cyvatix.api.AsDns
 import ru.cyvatix.api.BaseRetrofitBuilder
+import ru.cyvatix.api.min_prices.MinPricesService
 import ru.cyvatix.api.mobiletracking.MobileTrackingApi
 import ru.cyvatix.api.mobiletracking.MobileTrackingService
 import ru.cyvatix.api.places.PlacesService
@@ -187,6 +188,14 @@ class NetworkModule {
             .build()
             .create(PlacesService::class.java)
 
+    @Provides
+    @Singleton
+    fun provideMinPricesService(okHttpClient: OkHttpClient): MinPricesService =
+        BaseRetrofitBuilder.create(okHttpClient)
+            .baseUrl(MIN_PRICES_BASE_URL)
+            .build()
+            .create(MinPricesService::class.java)
+
     companion object {
         /**
          * The places API has a host of its own. Mutable so the base URL can be replaced before the
@@ -194,6 +203,12 @@ class NetworkModule {
          */
         @JvmField
         var PLACES_BASE_URL = "https://places.cyvatix.ru/"
+
+        /**
+         * The min prices API, replaceable the same way.
+         */
+        @JvmField
+        var MIN_PRICES_BASE_URL = "https://min-prices.cyvatix.ru/"
 
         const val CLIENT_DEVICE_INFO_INTERCEPTOR = "client_device_info_interceptor"
         const val ERROR_INTERCEPTOR = "error_interceptor"
