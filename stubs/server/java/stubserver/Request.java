@@ -1,5 +1,5 @@
 // Stand-in for the app's servers, for tests and the start command: one received request as the
-// server recorded it (method, path, headers, body) and the status it was answered with.
+// server recorded it (method, path, query, headers, body) and the status it was answered with.
 package stubserver;
 
 import com.google.gson.JsonElement;

@@ -2,7 +2,7 @@
 // 127.0.0.1 (a free port) that answers the endpoints the app calls, computing each answer from the
 // request and the small data set in stubs/server/data (on the test class path). Every request is
 // recorded, answered or not. Endpoints live in one class per service, which adds its routes to
-// the router (see MobileTracking).
+// the router (see MobileTracking, MinPrices).
 package stubserver;
 
 import com.google.gson.Gson;
@@ -31,12 +31,14 @@ public final class StandInServer {
     private final MobileTracking mobileTracking;
     private final History history;
     private final Places places;
+    private final MinPrices minPrices;
 
     private StandInServer(HttpServer http) {
         this.http = http;
         this.mobileTracking = new MobileTracking(router);
         this.history = new History(router);
         this.places = new Places(router);
+        this.minPrices = new MinPrices(router);
     }
 
     public static StandInServer start() {
@@ -80,6 +82,10 @@ public final class StandInServer {
 
     public Places places() {
         return places;
+    }
+
+    public MinPrices minPrices() {
+        return minPrices;
     }
 
     /** The lines of a data file from stubs/server/data (read from the class path), blanks dropped. */

@@ -1,6 +1,7 @@
 package ru.cyvatix;
 
 import static ru.cyvatix.AppLauncher.await;
+import static ru.cyvatix.AppLauncher.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

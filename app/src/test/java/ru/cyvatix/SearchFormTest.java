@@ -60,7 +60,7 @@ public class SearchFormTest {
         server = StandInServer.start();
         MobileTrackingApi.INSTANCE.setTRACKING_BASE_URL(server.url("mobile-tracking/api/v1/"));
         NetworkModule.PLACES_BASE_URL = server.baseUrl();
-        NetworkModule.MIN_PRICES_BASE_URL = server.baseUrl();
+        NetworkModule.MIN_PRICES_BASE_URL = server.url("min-prices/");
         new DevSettings(app).getForceHost().set(server.baseUrl());
     }
 

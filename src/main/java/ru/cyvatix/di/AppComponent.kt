@@ -14,8 +14,10 @@ import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.preferences.AppPreferences
 import ru.cyvatix.remoteConfig.RemoteConfigModule
 import ru.cyvatix.repositories.history.HistoryRepository
+import ru.cyvatix.repositories.minprices.MinPricesRepository
 import ru.cyvatix.repositories.searching.SearchParamsStorage
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository
+import ru.cyvatix.screen.calendar.presenter.CalendarPickerPresenter
 import ru.cyvatix.screen.common.repository.PlacesRepository
 import ru.cyvatix.search.SearchManager
 import ru.cyvatix.source.DeviceDataProvider
@@ -51,6 +53,14 @@ interface AppComponent : CyvatixDependencies {
     fun statsPrefsRepository(): StatsPrefsRepository
 
     fun rxSchedulers(): RxSchedulers
+
+    fun minPricesRepository(): MinPricesRepository
+
+    /**
+     * A new presenter, with a new interactor that reads the stored search params, for each
+     * calendar screen.
+     */
+    fun calendarPickerPresenter(): CalendarPickerPresenter
 
     fun inject(activity: MainActivity)
 

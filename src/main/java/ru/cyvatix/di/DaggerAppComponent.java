@@ -25,12 +25,14 @@ import javax.inject.Provider;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
+import ru.cyvatix.BusProvider;
 import ru.cyvatix.abtests.AbTestRepository;
 import ru.cyvatix.analytics.FirebaseTracker;
 import ru.cyvatix.api.AppsflyerHeaderInterceptor;
 import ru.cyvatix.api.AsDns;
 import ru.cyvatix.api.HostsConfig;
 import ru.cyvatix.api.history.HistoryService;
+import ru.cyvatix.api.min_prices.MinPricesService;
 import ru.cyvatix.api.mobiletracking.AppInstallTracker;
 import ru.cyvatix.api.mobiletracking.MobileTrackingService;
 import ru.cyvatix.api.mobiletracking.stats.AppInstallStatsInteractor;
@@ -49,9 +51,12 @@ import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideRemoteConfigRepositoryF
 import ru.cyvatix.repositories.appsflyer.AppsflyerRepository;
 import ru.cyvatix.repositories.history.HistoryRepository;
 import ru.cyvatix.repositories.locale.LocaleRepository;
-import ru.cyvatix.repositories.searching.SearchParamsStorage;
+import ru.cyvatix.repositories.minprices.MinPricesRepository;
 import ru.cyvatix.repositories.profile.ProfileStorage;
+import ru.cyvatix.repositories.searching.SearchParamsStorage;
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository;
+import ru.cyvatix.screen.calendar.interactor.CalendarPickerInteractor;
+import ru.cyvatix.screen.calendar.presenter.CalendarPickerPresenter;
 import ru.cyvatix.screen.common.repository.PlacesModelsRepository;
 import ru.cyvatix.screen.common.repository.PlacesRepository;
 import ru.cyvatix.screen.initial.LaunchStatsInteractor;
@@ -170,6 +175,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<UnitSystemFormatter> provideUnitSystemFormatterProvider;
 
+  public Provider<MinPricesService> provideMinPricesServiceProvider;
+
+  public Provider<MinPricesRepository> minPricesRepositoryProvider;
+
+  public Provider<BusProvider> provideEventBusProvider;
+
   private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam,
       HostConfigModule hostConfigModuleParam, RemoteConfigModule remoteConfigModuleParam,
       StatisticsModule statisticsModuleParam, DatabaseModule databaseModuleParam,
@@ -179,6 +190,7 @@ public final class DaggerAppComponent implements AppComponent {
         statisticsModuleParam, databaseModuleParam, applicationParam, amplitudeClientParam);
     initialize2(networkModuleParam, databaseModuleParam);
     initializeAirportSelector(appModuleParam);
+    initializeCalendar(appModuleParam, networkModuleParam);
   }
 
   public static AppComponent.Builder builder() {
@@ -316,6 +328,19 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideUnitSystemFormatterProvider = AppModule_ProvideUnitSystemFormatterFactory.create(appModuleParam, applicationProvider);
   }
 
+  @SuppressWarnings("unchecked")
+  private void initializeCalendar(final AppModule appModuleParam,
+      final NetworkModule networkModuleParam) {
+    this.provideMinPricesServiceProvider = DoubleCheck.provider(NetworkModule_ProvideMinPricesServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
+    this.minPricesRepositoryProvider = DoubleCheck.provider(new Provider<MinPricesRepository>() {
+      @Override
+      public MinPricesRepository get() {
+        return new MinPricesRepository(provideMinPricesServiceProvider.get());
+      }
+    });
+    this.provideEventBusProvider = AppModule_ProvideEventBusFactory.create(appModuleParam);
+  }
+
   @Override
   public Application application() {
     return application;
@@ -382,6 +407,16 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public MinPricesRepository minPricesRepository() {
+    return minPricesRepositoryProvider.get();
+  }
+
+  @Override
+  public CalendarPickerPresenter calendarPickerPresenter() {
+    return new CalendarPickerPresenter(getCalendarPickerInteractor(), provideAppRouterProvider.get(), provideEventBusProvider.get());
+  }
+
+  @Override
   public void inject(MainActivity activity) {
     injectMainActivity(activity);
   }
@@ -396,6 +431,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   private AppInstallTracker getAppInstallTracker() {
     return new AppInstallTracker(appsFlyerProvider.get(), appBuildInfoProvider.get(), new AppsflyerRepository(appsFlyerProvider.get()), deviceDataProvider.get(), provideStatsPrefsRepositoryProvider.get(), provideMobileTrackingServiceProvider.get(), application, provideRxSchedulersProvider.get(), new AppInstallStatsInteractor(provideAsAppStatisticsProvider.get()));
+  }
+
+  private CalendarPickerInteractor getCalendarPickerInteractor() {
+    return new CalendarPickerInteractor(provideSharedPreferencesProvider.get(), minPricesRepositoryProvider.get(), searchParamsStorageProvider.get(), placesRepositoryProvider.get(), deviceDataProvider.get(), appBuildInfoProvider.get());
   }
 
   private MainActivity injectMainActivity(MainActivity instance) {
