@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import ru.cyvatix.api.mobiletracking.MobileTrackingApi;
+import ru.cyvatix.di.NetworkModule;
 import ru.cyvatix.preferences.DevSettings;
 import ru.cyvatix.ui.activity.MainActivity;
 import stubserver.StandInServer;
@@ -39,6 +40,8 @@ public class AppStart {
     public void start() throws Exception {
         StandInServer server = StandInServer.start();
         MobileTrackingApi.INSTANCE.setTRACKING_BASE_URL(server.url("mobile-tracking/api/v1/"));
+        NetworkModule.PLACES_BASE_URL = server.baseUrl();
+        NetworkModule.MIN_PRICES_BASE_URL = server.url("min-prices/");
         new DevSettings(RuntimeEnvironment.getApplication()).getForceHost().set(server.baseUrl());
         ActivityController<MainActivity> main = AppLauncher.launch();
         View decor = main.get().getWindow().getDecorView();

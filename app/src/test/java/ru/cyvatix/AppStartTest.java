@@ -29,5 +29,6 @@ public class AppStartTest {
         assertEquals(Lifecycle.State.RESUMED, main.get().getLifecycle().getCurrentState());
         assertTrue(main.get().findViewById(R.id.mainFragmentContainer).isShown());
         assertFalse(main.get().isFinishing());
+        AppLauncher.destroyAll();
     }
 }

@@ -64,6 +64,7 @@ public class LaunchChoresTest {
 
     @After
     public void stopServer() {
+        AppLauncher.destroyAll();
         server.stop();
         Locale.setDefault(systemLocale);
     }
@@ -82,7 +83,7 @@ public class LaunchChoresTest {
                 installation.getAsJsonObject("client_info").get("token").getAsString());
 
         // A later start finds the flag and reports nothing more.
-        Robolectric.buildActivity(MainActivity.class, AppLauncher.launcherIntent()).setup();
+        AppLauncher.start(AppLauncher.launcherIntent());
         idleFor(Duration.ofMillis(500));
         assertEquals(1, countRequests("installations.json"));
     }
@@ -90,7 +91,7 @@ public class LaunchChoresTest {
     @Test
     public void installTrackingThatFailsLeavesItsFlagForTheNextStart() throws Exception {
         MobileTrackingApi.INSTANCE.setTRACKING_BASE_URL(server.url("nowhere/"));
-        Robolectric.buildActivity(MainActivity.class, AppLauncher.launcherIntent()).setup();
+        AppLauncher.start(AppLauncher.launcherIntent());
         await(() -> countRequests("nowhere/installation_tracking/installations.json") > 1);
         idleFor(Duration.ofMillis(500));
         assertFalse(prefs().getBoolean(StatsPrefsRepository.FIRST_LAUNCH_TRACKED, false));
@@ -103,7 +104,7 @@ public class LaunchChoresTest {
         identification.regenerateToken();
         String olderToken = identification.getToken();
 
-        Robolectric.buildActivity(MainActivity.class, AppLauncher.launcherIntent()).setup();
+        AppLauncher.start(AppLauncher.launcherIntent());
         await(() -> prefs().getString(TokenRelationsInteractor.CURRENT_TOKEN, null) != null);
 
         List<JsonObject> relations = server.mobileTracking().tokenRelations();
@@ -111,7 +112,7 @@ public class LaunchChoresTest {
         assertEquals(olderToken, relations.get(0).get("token").getAsString());
         assertEquals(identification.generateToken(), relations.get(0).get("init_token").getAsString());
 
-        Robolectric.buildActivity(MainActivity.class, AppLauncher.launcherIntent()).setup();
+        AppLauncher.start(AppLauncher.launcherIntent());
         idleFor(Duration.ofMillis(500));
         assertEquals(1, server.mobileTracking().tokenRelations().size());
     }
@@ -168,7 +169,7 @@ public class LaunchChoresTest {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("de");
         new AppPreferences(app).getAppRegion().set("AE");
 
-        Robolectric.buildActivity(MainActivity.class, AppLauncher.launcherIntent()).setup();
+        AppLauncher.start(AppLauncher.launcherIntent());
 
         assertEquals(new Locale("en", "AE"), Locale.getDefault());
         assertEquals("AE", new AppPreferences(app).getAppRegion().get());
@@ -178,7 +179,7 @@ public class LaunchChoresTest {
         Intent intent = new Intent(Intent.ACTION_VIEW, link).setPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(),
                 app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        AppLauncher.start(intent);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -2,6 +2,7 @@ package ru.cyvatix;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import ru.cyvatix.api.mobiletracking.MobileTrackingApi;
@@ -41,6 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static ru.cyvatix.AppLauncher.await;
 
 /**
@@ -49,6 +53,7 @@ import static ru.cyvatix.AppLauncher.await;
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class SearchFormTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -66,6 +71,7 @@ public class SearchFormTest {
 
     @After
     public void stop() {
+        AppLauncher.destroyAll();
         server.stop();
     }
 
@@ -215,8 +221,10 @@ public class SearchFormTest {
     private void pickPlace(View field, String query, String code) throws InterruptedException {
         click(field);
         type(query);
-        View row = awaitView(() -> rowWithCode(code));
-        click(row);
+        awaitView(() -> rowWithCode(code));
+        // The server's places come after the offline ones, and the list is shown anew with them.
+        AppLauncher.idleFor(Duration.ofSeconds(1));
+        click(awaitView(() -> rowWithCode(code)));
         await(() -> overlay() == null);
     }
 
@@ -312,9 +320,9 @@ public class SearchFormTest {
     private void click(View view) throws InterruptedException {
         assertNotNull(view);
         // The forms drop a tap that follows another within half a second.
-        AppLauncher.idleFor(java.time.Duration.ofMillis(550));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(view.performClick());
-        AppLauncher.idleFor(java.time.Duration.ofMillis(50));
+        AppLauncher.idleFor(Duration.ofMillis(50));
     }
 
     private String text(int id) {

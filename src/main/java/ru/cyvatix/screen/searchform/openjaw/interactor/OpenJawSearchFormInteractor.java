@@ -91,15 +91,20 @@ public class OpenJawSearchFormInteractor extends BaseSearchFormInteractor {
     }
 
     /**
-     * 302 is the origin picker, 301 the destination picker.
+     * 302 is the origin picker, 301 the destination picker. A leg's destination is also where the
+     * next leg starts, while that one has no origin yet.
      */
     public Single<OpenJawSearchFormViewModel> saveSelectedAirport(PlaceAutocompleteItem place, int airportPickerType, int segmentNumber) {
         return edit(builder -> {
-            OpenJawViewSegment.Builder segment = builder.getSegments().get(segmentNumber);
+            List<OpenJawViewSegment.Builder> segments = builder.getSegments();
+            OpenJawViewSegment.Builder segment = segments.get(segmentNumber);
             if (airportPickerType == 302) {
                 segment.departurePlace(place);
             } else if (airportPickerType == 301) {
                 segment.arrivalPlace(place);
+                if (segmentNumber + 1 < segments.size() && segments.get(segmentNumber + 1).getDeparturePlace().isEmpty()) {
+                    segments.get(segmentNumber + 1).departurePlace(place);
+                }
             }
         });
     }
