@@ -95,7 +95,7 @@ public class LaunchChoresTest {
         await(() -> countRequests("nowhere/installation_tracking/installations.json") > 1);
         idleFor(Duration.ofMillis(500));
         assertFalse(prefs().getBoolean(StatsPrefsRepository.FIRST_LAUNCH_TRACKED, false));
-        assertEquals(404, lastEvent("network_error").get("code"));
+        assertEquals(404, lastEvent("network_error", "nowhere/").get("code"));
     }
 
     @Test
@@ -189,11 +189,18 @@ public class LaunchChoresTest {
     }
 
     private static Map<String, Object> lastEvent(String name) {
+        return lastEvent(name, "");
+    }
+
+    /**
+     * The last event of the name whose url, if it has one, holds the given part.
+     */
+    private static Map<String, Object> lastEvent(String name, String urlPart) {
         List<AmplitudeClient.Event> events = AmplitudeClient.getInstance().getEvents();
         for (int i = events.size() - 1; i >= 0; i--) {
-            if (events.get(i).getName().equals(name)) {
-                @SuppressWarnings("unchecked")
-                Map<String, Object> properties = (Map<String, Object>) events.get(i).getProperties();
+            @SuppressWarnings("unchecked")
+            Map<String, Object> properties = (Map<String, Object>) events.get(i).getProperties();
+            if (events.get(i).getName().equals(name) && String.valueOf(properties.get("url")).contains(urlPart)) {
                 return properties;
             }
         }

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -38,6 +39,7 @@ import ru.cyvatix.screen.calendar.view.CalendarPickerFragment;
 import ru.cyvatix.screen.searchform.passtripclass.view.PassengersAndTripClassFragment;
 import ru.cyvatix.ui.activity.MainActivity;
 import ru.cyvatix.utils.DateUtils;
+import ru.cyvatix.utils.Hacks;
 import stubserver.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -67,6 +69,11 @@ public class SearchFormTest {
         NetworkModule.PLACES_BASE_URL = server.baseUrl();
         NetworkModule.MIN_PRICES_BASE_URL = server.url("min-prices/");
         new DevSettings(app).getForceHost().set(server.baseUrl());
+        // The double-tap guard keeps the last tap's time in a static field, which outlives a test
+        // while the clock starts anew.
+        Field lastClickTime = Hacks.class.getDeclaredField("lastClickTime");
+        lastClickTime.setAccessible(true);
+        lastClickTime.setLong(null, Long.MIN_VALUE / 2);
     }
 
     @After

@@ -14,13 +14,12 @@ public final class Hacks {
     }
 
     /**
-     * True for a click that comes within half a second after the last one let through; such a
-     * click is to be dropped.
+     * True for a click that comes within half a second of the last one let through; such a click
+     * is to be dropped.
      */
     public static synchronized boolean needToPreventDoubleClick() {
         long now = SystemClock.elapsedRealtime();
-        long sinceLastClick = now - lastClickTime;
-        if (sinceLastClick >= 0 && sinceLastClick < DOUBLE_CLICK_INTERVAL_MS) {
+        if (now - lastClickTime < DOUBLE_CLICK_INTERVAL_MS) {
             return true;
         }
         lastClickTime = now;
