@@ -2,7 +2,7 @@
 // 127.0.0.1 (a free port) that answers the endpoints the app calls, computing each answer from the
 // request and the small data set in stubs/server/data (on the test class path). Every request is
 // recorded, answered or not. Endpoints live in one class per service, which adds its routes to
-// the router (see MobileTracking, MinPrices).
+// the router (see MobileTracking, MinPrices, Currencies).
 package stubserver;
 
 import com.google.gson.Gson;
@@ -32,6 +32,7 @@ public final class StandInServer {
     private final History history;
     private final Places places;
     private final MinPrices minPrices;
+    private final Currencies currencies;
 
     private StandInServer(HttpServer http) {
         this.http = http;
@@ -39,6 +40,7 @@ public final class StandInServer {
         this.history = new History(router);
         this.places = new Places(router);
         this.minPrices = new MinPrices(router);
+        this.currencies = new Currencies(router);
     }
 
     public static StandInServer start() {
@@ -86,6 +88,10 @@ public final class StandInServer {
 
     public MinPrices minPrices() {
         return minPrices;
+    }
+
+    public Currencies currencies() {
+        return currencies;
     }
 
     /** The lines of a data file from stubs/server/data (read from the class path), blanks dropped. */

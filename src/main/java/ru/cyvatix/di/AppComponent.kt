@@ -9,6 +9,7 @@ import com.ixdelia.utils.rx.RxSchedulers
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
+import ru.cyvatix.api.currencies.CurrenciesService
 import ru.cyvatix.api.places.PlacesService
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.preferences.AppPreferences
@@ -65,6 +66,8 @@ interface AppComponent : CyvatixDependencies {
     fun inject(activity: MainActivity)
 
     fun placesService(): PlacesService
+
+    fun currenciesService(): CurrenciesService
 
     fun appPreferences(): AppPreferences
 

@@ -31,6 +31,7 @@ import ru.cyvatix.analytics.FirebaseTracker;
 import ru.cyvatix.api.AppsflyerHeaderInterceptor;
 import ru.cyvatix.api.AsDns;
 import ru.cyvatix.api.HostsConfig;
+import ru.cyvatix.api.currencies.CurrenciesService;
 import ru.cyvatix.api.history.HistoryService;
 import ru.cyvatix.api.min_prices.MinPricesService;
 import ru.cyvatix.api.mobiletracking.AppInstallTracker;
@@ -163,6 +164,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<HistoryService> provideHistoryServiceProvider;
 
+  public Provider<CurrenciesService> provideCurrenciesServiceProvider;
+
   public Provider<ProfileStorage> provideAuthStorageProvider;
 
   public Provider<OrmLiteSqliteOpenHelper> cyvatixDatabaseHelperProvider;
@@ -276,6 +279,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideAbTestsRepositoryProvider = DoubleCheck.provider(RemoteConfigModule_ProvideAbTestsRepositoryFactory.create(remoteConfigModuleParam, provideRemoteConfigProvider, (Provider) provideStatisticsProvider));
     this.provideHostConfigProvider = DoubleCheck.provider(HostConfigModule_ProvideHostConfigFactory.create(hostConfigModuleParam, provideForceHostProvider, provideAbTestsRepositoryProvider));
     this.provideHistoryServiceProvider = DoubleCheck.provider(NetworkModule_ProvideHistoryServiceFactory.create(networkModuleParam, provideHostConfigProvider, provideDefaultOkHttpClientProvider));
+    this.provideCurrenciesServiceProvider = DoubleCheck.provider(NetworkModule_ProvideCurrenciesServiceFactory.create(networkModuleParam, provideHostConfigProvider, provideDefaultOkHttpClientProvider));
     this.provideAuthStorageProvider = DoubleCheck.provider(AppModule_ProvideAuthStorageFactory.create(appModuleParam, provideSharedPreferencesProvider));
     this.cyvatixDatabaseHelperProvider = DoubleCheck.provider(DatabaseModule_CyvatixDatabaseHelperFactory.create(databaseModuleParam, applicationProvider));
     this.cyvatixDbManagerProvider = DoubleCheck.provider(new Provider<CyvatixDbManager>() {
@@ -374,6 +378,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public PlacesService placesService() {
     return providePlacesServiceProvider.get();
+  }
+
+  @Override
+  public CurrenciesService currenciesService() {
+    return provideCurrenciesServiceProvider.get();
   }
 
   @Override

@@ -19,6 +19,7 @@ import ru.cyvatix.api.AsClientDeviceInfoParams
 import ru.cyvatix.api.AsDns
 import ru.cyvatix.api.BaseRetrofitBuilder
 import ru.cyvatix.api.HostsConfig
+import ru.cyvatix.api.currencies.CurrenciesService
 import ru.cyvatix.api.history.HistoryService
 import ru.cyvatix.api.min_prices.MinPricesService
 import ru.cyvatix.api.mobiletracking.MobileTrackingApi
@@ -197,6 +198,14 @@ class NetworkModule {
             .baseUrl(hostsConfig.apiUrl)
             .build()
             .create(HistoryService::class.java)
+
+    @Provides
+    @Singleton
+    fun provideCurrenciesService(hostsConfig: HostsConfig, okHttpClient: OkHttpClient): CurrenciesService =
+        BaseRetrofitBuilder.create(okHttpClient)
+            .baseUrl(hostsConfig.apiUrl)
+            .build()
+            .create(CurrenciesService::class.java)
 
     @Provides
     @Singleton

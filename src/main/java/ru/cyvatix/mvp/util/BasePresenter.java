@@ -17,6 +17,13 @@ public class BasePresenter<V extends MvpView> extends MvpBasePresenter<V> {
         subscriptions.add(subscription);
     }
 
+    /**
+     * The subscriptions that end with the view, for Rx's addTo.
+     */
+    protected CompositeDisposable getDisposables() {
+        return subscriptions;
+    }
+
     @Override
     public void detachView(boolean retainInstance) {
         subscriptions.clear();
