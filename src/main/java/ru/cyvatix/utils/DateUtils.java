@@ -96,6 +96,21 @@ public class DateUtils {
         return convertDateToServerFormat(calendar.getTime());
     }
 
+    /**
+     * Rewrites a date from one pattern to another, e.g. "850312" in "yyMMdd" to "12.03.1985" in
+     * "dd.MM.yyyy"; a two-digit year is read as SimpleDateFormat does (within 80 years before and
+     * 20 after today). Null when the date does not fit the first pattern.
+     */
+    @Nullable
+    public static String convertDateFromToWithoutDot(String date, String fromPattern, String toPattern) {
+        try {
+            Date parsed = new SimpleDateFormat(fromPattern, Locale.US).parse(date);
+            return new SimpleDateFormat(toPattern, Locale.US).format(parsed);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
     private static Calendar startOfToday() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);

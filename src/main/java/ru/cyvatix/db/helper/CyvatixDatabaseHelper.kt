@@ -14,6 +14,7 @@ import ru.cyvatix.db.objects.DatabasePlaceData
 import ru.cyvatix.db.objects.FiltersDatabaseObject
 import ru.cyvatix.db.objects.HistoryDbModel
 import ru.cyvatix.db.objects.PartnerDbModel
+import ru.cyvatix.db.objects.PersonalInfo
 
 import timber.log.Timber
 
@@ -27,7 +28,8 @@ class CyvatixDatabaseHelper(context: Context) : OrmLiteSqliteOpenHelper(context,
             FiltersDatabaseObject::class.java,
             FaqDbModel::class.java,
             DatabasePlaceData::class.java,
-            HistoryDbModel::class.java
+            HistoryDbModel::class.java,
+            PersonalInfo::class.java
     )
 
     override fun onCreate(sqliteDatabase: SQLiteDatabase, connectionSource: ConnectionSource) {

@@ -2,8 +2,11 @@ package ru.cyvatix.db.model
 
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
 
+import ru.cyvatix.db.exception.DatabaseException
+import ru.cyvatix.db.objects.PersonalInfo
+
 /**
- * Built by CyvatixDbManager on the main database helper; its table comes with the area that uses
- * it.
+ * Table access for the passengers' documents (PersonalInfo); construction can throw
+ * DatabaseException.
  */
-class PersonalInfoDatabaseModel(dbHelper: OrmLiteSqliteOpenHelper)
+class PersonalInfoDatabaseModel @Throws(DatabaseException::class) constructor(dbHelper: OrmLiteSqliteOpenHelper) : CommonDatabaseModel<PersonalInfo, Int>(dbHelper, PersonalInfo::class.java)

@@ -1,0 +1,124 @@
+package ru.cyvatix.db.objects;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * A passenger's document as the user keeps it. Dates are "dd.MM.yyyy" strings. The Builder is
+ * filled field by field, for example from a recognized passport MRZ.
+ */
+@DatabaseTable
+public class PersonalInfo {
+
+    @DatabaseField(generatedId = true)
+    public int id;
+
+    @DatabaseField
+    public String name;
+
+    @DatabaseField
+    public String surname;
+
+    @DatabaseField
+    public String birthday;
+
+    @DatabaseField
+    public Sex sex;
+
+    @DatabaseField
+    public String countryCode;
+
+    @DatabaseField
+    public String citizenship;
+
+    @DatabaseField
+    public DocumentType documentType;
+
+    @DatabaseField
+    public String documentNumber;
+
+    @DatabaseField
+    public String expirationDate;
+
+    /**
+     * For ORMLite.
+     */
+    public PersonalInfo() {
+    }
+
+    public enum DocumentType {
+        PASSPORT,
+        TRAVEL_PASSPORT
+    }
+
+    public enum Sex {
+        MALE,
+        FEMALE,
+        UNDEFINED
+    }
+
+    public static class Builder {
+        private String name;
+        private String surname;
+        private String birthday;
+        private Sex sex;
+        private String countryCode;
+        private String citizenship;
+        private DocumentType documentType;
+        private String documentNumber;
+        private String expirationDate;
+
+        public Builder name(String name) {
+            this.name = name;
+            return this;
+        }
+
+        public Builder surname(String surname) {
+            this.surname = surname;
+            return this;
+        }
+
+        public Builder birthday(String birthday) {
+            this.birthday = birthday;
+            return this;
+        }
+
+        public Builder sex(Sex sex) {
+            this.sex = sex;
+            return this;
+        }
+
+        public Builder countryCode(String countryCode) {
+            this.countryCode = countryCode;
+            return this;
+        }
+
+        public Builder citizenship(String citizenship) {
+            this.citizenship = citizenship;
+            return this;
+        }
+
+        public Builder documentType(DocumentType documentType) {
+            this.documentType = documentType;
+            return this;
+        }
+
+        public Builder documentNumber(String documentNumber) {
+            this.documentNumber = documentNumber;
+            return this;
+        }
+
+        public Builder expirationDate(String expirationDate) {
+            this.expirationDate = expirationDate;
+            return this;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getSurname() {
+            return surname;
+        }
+    }
+}
