@@ -24,6 +24,7 @@ import ru.cyvatix.api.min_prices.MinPricesService
 import ru.cyvatix.api.mobiletracking.MobileTrackingApi
 import ru.cyvatix.api.mobiletracking.MobileTrackingService
 import ru.cyvatix.api.places.PlacesService
+import ru.cyvatix.api.regula.RegulaService
 import ru.cyvatix.core.http.AsOkHttpClient
 import ru.cyvatix.core.identification.UserIdentificationPrefs
 import ru.cyvatix.core.locale.RegionProvider
@@ -206,6 +207,14 @@ class NetworkModule {
             .build()
             .create(MinPricesService::class.java)
 
+    @Provides
+    @Singleton
+    fun provideRegulaService(okHttpClient: OkHttpClient): RegulaService =
+        BaseRetrofitBuilder.create(okHttpClient)
+            .baseUrl(REGULA_BASE_URL)
+            .build()
+            .create(RegulaService::class.java)
+
     companion object {
         /**
          * The places API has a host of its own. Mutable so the base URL can be replaced before the
@@ -219,6 +228,12 @@ class NetworkModule {
          */
         @JvmField
         var MIN_PRICES_BASE_URL = "https://min-prices.cyvatix.ru/"
+
+        /**
+         * The Regula OCR server that reads passport photos, replaceable the same way.
+         */
+        @JvmField
+        var REGULA_BASE_URL = "https://regula.cyvatix.ru/WebApi/"
 
         const val CLIENT_DEVICE_INFO_INTERCEPTOR = "client_device_info_interceptor"
         const val ERROR_INTERCEPTOR = "error_interceptor"

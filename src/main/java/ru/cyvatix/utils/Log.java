@@ -17,4 +17,8 @@ public final class Log {
     public static void e(String tag, String message) {
         Timber.tag(tag).e(message);
     }
+
+    public static void e(Throwable error) {
+        Timber.e(error);
+    }
 }
