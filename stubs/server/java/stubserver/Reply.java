@@ -1,14 +1,18 @@
 // Stand-in for the app's servers, for tests and the start command: a reply, a status and a JSON
-// body (or none).
+// body (or none), and any headers of its own.
 package stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public final class Reply {
 
     final int status;
     final JsonElement body;
+    final Map<String, String> headers = new LinkedHashMap<>();
 
     private Reply(int status, JsonElement body) {
         this.status = status;
@@ -21,6 +25,12 @@ public final class Reply {
 
     public static Reply empty(int status) {
         return new Reply(status, null);
+    }
+
+    /** This reply with a header added. */
+    public Reply header(String name, String value) {
+        headers.put(name, value);
+        return this;
     }
 
     public static Reply error(int status, String message) {

@@ -69,6 +69,9 @@ public final class Request {
         return null;
     }
 
+    /** The body as sent. */
+    public String body() { return body; }
+
     /** The body as a JSON object, or null when it is empty or not a JSON object. */
     public JsonObject json() {
         try {

@@ -39,6 +39,7 @@ public final class StandInServer {
         this.history = new History(router);
         this.places = new Places(router);
         this.minPrices = new MinPrices(router);
+        new Regula(router);
     }
 
     public static StandInServer start() {
@@ -120,6 +121,7 @@ public final class StandInServer {
         }
         request.status = reply.status;
         byte[] body = reply.body == null ? new byte[0] : new Gson().toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        reply.headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
         if (reply.body != null) {
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }

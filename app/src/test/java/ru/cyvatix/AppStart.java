@@ -42,6 +42,7 @@ public class AppStart {
         MobileTrackingApi.INSTANCE.setTRACKING_BASE_URL(server.url("mobile-tracking/api/v1/"));
         NetworkModule.PLACES_BASE_URL = server.baseUrl();
         NetworkModule.MIN_PRICES_BASE_URL = server.url("min-prices/");
+        NetworkModule.REGULA_BASE_URL = server.url("regula/");
         new DevSettings(RuntimeEnvironment.getApplication()).getForceHost().set(server.baseUrl());
         ActivityController<MainActivity> main = AppLauncher.launch();
         View decor = main.get().getWindow().getDecorView();
