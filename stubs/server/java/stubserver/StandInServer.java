@@ -33,6 +33,7 @@ public final class StandInServer {
     private final Places places;
     private final MinPrices minPrices;
     private final Currencies currencies;
+    private final MobileInfo mobileInfo;
 
     private StandInServer(HttpServer http) {
         this.http = http;
@@ -41,6 +42,7 @@ public final class StandInServer {
         this.places = new Places(router);
         this.minPrices = new MinPrices(router);
         this.currencies = new Currencies(router);
+        this.mobileInfo = new MobileInfo(router);
         new Regula(router);
     }
 
@@ -93,6 +95,10 @@ public final class StandInServer {
 
     public Currencies currencies() {
         return currencies;
+    }
+
+    public MobileInfo mobileInfo() {
+        return mobileInfo;
     }
 
     /** The lines of a data file from stubs/server/data (read from the class path), blanks dropped. */

@@ -22,6 +22,7 @@ import ru.cyvatix.api.HostsConfig
 import ru.cyvatix.api.currencies.CurrenciesService
 import ru.cyvatix.api.history.HistoryService
 import ru.cyvatix.api.min_prices.MinPricesService
+import ru.cyvatix.api.mobileinfo.MobileInfoApi
 import ru.cyvatix.api.mobiletracking.MobileTrackingApi
 import ru.cyvatix.api.mobiletracking.MobileTrackingService
 import ru.cyvatix.api.places.PlacesService
@@ -224,6 +225,14 @@ class NetworkModule {
             .build()
             .create(RegulaService::class.java)
 
+    @Provides
+    @Singleton
+    fun provideMobileInfoService(okHttpClient: OkHttpClient): MobileInfoApi.Service =
+        BaseRetrofitBuilder.create(okHttpClient)
+            .baseUrl(MOBILE_INFO_BASE_URL)
+            .build()
+            .create(MobileInfoApi.Service::class.java)
+
     companion object {
         /**
          * The places API has a host of its own. Mutable so the base URL can be replaced before the
@@ -243,6 +252,12 @@ class NetworkModule {
          */
         @JvmField
         var REGULA_BASE_URL = "https://regula.cyvatix.ru/WebApi/"
+
+        /**
+         * The mobile info API (autofill gates), replaceable the same way.
+         */
+        @JvmField
+        var MOBILE_INFO_BASE_URL = "https://mobile-info.cyvatix.ru/"
 
         const val CLIENT_DEVICE_INFO_INTERCEPTOR = "client_device_info_interceptor"
         const val ERROR_INTERCEPTOR = "error_interceptor"

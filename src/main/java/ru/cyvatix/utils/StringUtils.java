@@ -18,4 +18,14 @@ public final class StringUtils {
             return text;
         }
     }
+
+    /**
+     * The text with its first letter in upper case; null or empty text as it is.
+     */
+    public static String capitalizeFirstLetter(String text) {
+        if (text == null || text.isEmpty()) {
+            return text;
+        }
+        return Character.toUpperCase(text.charAt(0)) + text.substring(1);
+    }
 }

@@ -1,0 +1,29 @@
+package ru.cyvatix.api.mobileinfo
+
+import io.reactivex.Single
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.HEAD
+import ru.cyvatix.api.mobileinfo.model.AutofillGateId
+
+/**
+ * The mobile info API: what the app learns about partners' sites. Its base URL is
+ * NetworkModule.MOBILE_INFO_BASE_URL.
+ */
+object MobileInfoApi {
+
+    interface Service {
+
+        /**
+         * Only the headers of the gates list; its Last-Modified tells whether the list changed.
+         */
+        @HEAD("autofill_gates.json")
+        fun getAutofillGateasHead(): Single<Response<Void>>
+
+        /**
+         * The gates whose booking forms the app can fill in.
+         */
+        @GET("autofill_gates.json")
+        fun getAutofillGates(): Single<List<AutofillGateId>>
+    }
+}
