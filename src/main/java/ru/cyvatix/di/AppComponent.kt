@@ -13,7 +13,6 @@ import ru.cyvatix.api.currencies.CurrenciesService
 import ru.cyvatix.api.places.PlacesService
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.preferences.AppPreferences
-import ru.cyvatix.repositories.autofill.AutofillRepository
 import ru.cyvatix.remoteConfig.RemoteConfigModule
 import ru.cyvatix.repositories.history.HistoryRepository
 import ru.cyvatix.repositories.minprices.MinPricesRepository
@@ -73,8 +72,6 @@ interface AppComponent : CyvatixDependencies {
     fun appPreferences(): AppPreferences
 
     fun unitSystemFormatter(): UnitSystemFormatter
-
-    fun autofillRepository(): AutofillRepository
 
     @Component.Builder
     interface Builder {

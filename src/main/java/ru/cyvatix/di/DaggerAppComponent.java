@@ -34,7 +34,6 @@ import ru.cyvatix.api.HostsConfig;
 import ru.cyvatix.api.currencies.CurrenciesService;
 import ru.cyvatix.api.history.HistoryService;
 import ru.cyvatix.api.min_prices.MinPricesService;
-import ru.cyvatix.api.mobileinfo.MobileInfoApi;
 import ru.cyvatix.api.mobiletracking.AppInstallTracker;
 import ru.cyvatix.api.mobiletracking.MobileTrackingService;
 import ru.cyvatix.api.mobiletracking.stats.AppInstallStatsInteractor;
@@ -51,7 +50,6 @@ import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideAbTestsRepositoryFactor
 import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideRemoteConfigFactory;
 import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideRemoteConfigRepositoryFactory;
 import ru.cyvatix.repositories.appsflyer.AppsflyerRepository;
-import ru.cyvatix.repositories.autofill.AutofillRepository;
 import ru.cyvatix.repositories.history.HistoryRepository;
 import ru.cyvatix.repositories.locale.LocaleRepository;
 import ru.cyvatix.repositories.minprices.MinPricesRepository;
@@ -186,8 +184,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<BusProvider> provideEventBusProvider;
 
-  public Provider<MobileInfoApi.Service> provideMobileInfoServiceProvider;
-
   private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam,
       HostConfigModule hostConfigModuleParam, RemoteConfigModule remoteConfigModuleParam,
       StatisticsModule statisticsModuleParam, DatabaseModule databaseModuleParam,
@@ -198,7 +194,6 @@ public final class DaggerAppComponent implements AppComponent {
     initialize2(networkModuleParam, databaseModuleParam);
     initializeAirportSelector(appModuleParam);
     initializeCalendar(appModuleParam, networkModuleParam);
-    initializeAutofill(networkModuleParam);
   }
 
   public static AppComponent.Builder builder() {
@@ -350,11 +345,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideEventBusProvider = AppModule_ProvideEventBusFactory.create(appModuleParam);
   }
 
-  @SuppressWarnings("unchecked")
-  private void initializeAutofill(final NetworkModule networkModuleParam) {
-    this.provideMobileInfoServiceProvider = DoubleCheck.provider(NetworkModule_ProvideMobileInfoServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
-  }
-
   @Override
   public Application application() {
     return application;
@@ -403,12 +393,6 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public UnitSystemFormatter unitSystemFormatter() {
     return provideUnitSystemFormatterProvider.get();
-  }
-
-  @Override
-  public AutofillRepository autofillRepository() {
-    // AutofillRepository is not scoped: each call reads the stored gates into a new one.
-    return new AutofillRepository(provideSharedPreferencesProvider.get(), provideMobileInfoServiceProvider.get());
   }
 
   @Override

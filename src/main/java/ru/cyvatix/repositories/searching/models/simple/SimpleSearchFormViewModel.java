@@ -90,10 +90,6 @@ public class SimpleSearchFormViewModel {
             return returnDate;
         }
 
-        public boolean isReturnEnabled() {
-            return returnEnabled;
-        }
-
         public SimpleSearchFormViewModel build() {
             return new SimpleSearchFormViewModel(this);
         }

@@ -8,13 +8,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.hannesdorfmann.mosby.mvp.layout.MvpFrameLayout
-import ru.cyvatix.api.places.entity.PlaceAutocompleteItem
 import ru.cyvatix.base.R
 import ru.cyvatix.repositories.searching.models.openjaw.OpenJawSearchFormViewModel
 import ru.cyvatix.screen.searchform.openjaw.presenter.OpenJawSearchFormPresenter
 import ru.cyvatix.screen.searchform.rootsearchform.di.SearchFormViewComponent
 import ru.cyvatix.screen.searchform.rootsearchform.view.SearchButton
 import ru.cyvatix.screen.searchform.rootsearchform.view.SearchPassengersAndTripClassView
+import ru.cyvatix.screen.searchform.simple.view.SimpleSearchPlacesView.Companion.placeText
 import ru.cyvatix.ui.toast.Toasts
 import ru.cyvatix.utils.Hacks
 
@@ -83,10 +83,10 @@ class OpenJawView(
         segmentsLayout.removeAllViews()
         searchFormViewModel.segments.forEachIndexed { index, segment ->
             segmentsLayout.addView(LinearLayout(context).apply {
-                addView(field("openJawDeparture$index", placeText(segment.departurePlace, R.string.search_form_origin_hint)) {
+                addView(field("openJawDeparture$index", placeText(context, segment.departurePlace, R.string.search_form_origin_hint)) {
                     listener.onOpenJawDepartPlaceClicked(index)
                 })
-                addView(field("openJawArrival$index", placeText(segment.arrivalPlace, R.string.search_form_destination_hint)) {
+                addView(field("openJawArrival$index", placeText(context, segment.arrivalPlace, R.string.search_form_destination_hint)) {
                     listener.onOpenJawArrivalPlaceClicked(index)
                 })
                 addView(field("openJawDate$index", segment.date ?: context.getString(R.string.search_form_depart_date_hint)) {
@@ -124,9 +124,6 @@ class OpenJawView(
         layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
         setOnClickListener { onClick() }
     }
-
-    private fun placeText(place: PlaceAutocompleteItem, hint: Int): String =
-        if (place.isEmpty()) context.getString(hint) else "${place.name} (${place.code})"
 
     interface OpenJawSearchViewListener {
         fun onSearchButtonClicked()

@@ -34,8 +34,8 @@ class SimpleSearchPlacesView(context: Context, attrs: AttributeSet?) : LinearLay
     }
 
     fun updateView(departurePlace: PlaceAutocompleteItem, arrivalPlace: PlaceAutocompleteItem) {
-        departureView.text = placeText(departurePlace, R.string.search_form_origin_hint)
-        arrivalView.text = placeText(arrivalPlace, R.string.search_form_destination_hint)
+        departureView.text = placeText(context, departurePlace, R.string.search_form_origin_hint)
+        arrivalView.text = placeText(context, arrivalPlace, R.string.search_form_destination_hint)
     }
 
     /**
@@ -51,8 +51,14 @@ class SimpleSearchPlacesView(context: Context, attrs: AttributeSet?) : LinearLay
         minHeight = resources.getDimensionPixelSize(R.dimen.search_form_row_height)
     }
 
-    private fun placeText(place: PlaceAutocompleteItem, hint: Int): String =
-        if (place.isEmpty()) context.getString(hint) else "${place.name} (${place.code})"
+
+    companion object {
+        /**
+         * A place as the forms show it, or the hint while it is unset.
+         */
+        fun placeText(context: Context, place: PlaceAutocompleteItem, hint: Int): String =
+            if (place.isEmpty()) context.getString(hint) else "${place.name} (${place.code})"
+    }
 
     interface SimpleSearchPlacesViewListener {
         fun onDepartureClicked()
