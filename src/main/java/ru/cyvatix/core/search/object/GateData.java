@@ -13,6 +13,20 @@ public class GateData {
     @SerializedName("currency_code")
     @Expose
     public String currencyCode;
+    @Expose
+    public String label;
+    @SerializedName("is_hidden")
+    @Expose
+    public boolean hidden;
+    @SerializedName("is_airline")
+    @Expose
+    public boolean airline;
+    @SerializedName("assisted")
+    @Expose
+    public String assistedString;
+    @SerializedName("mobile_version")
+    @Expose
+    public Boolean mobileVersion;
 
     public String getId() {
         return id;
@@ -20,5 +34,32 @@ public class GateData {
 
     public String getCurrencyCode() {
         return currencyCode;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public boolean isAirline() {
+        return airline;
+    }
+
+    /**
+     * The key of the gate in the remote config's map of gates with in-app booking.
+     */
+    public String getAssistedString() {
+        return assistedString;
+    }
+
+    public Boolean hasMobileVersion() {
+        return mobileVersion;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

@@ -6,9 +6,9 @@ package ru.cyvatix.core.search.params;
  */
 public class Segment {
 
-    private String origin;
-    private String destination;
-    private String date;
+    protected String origin;
+    protected String destination;
+    protected String date;
     private int originType;
     private int destinationType;
 
