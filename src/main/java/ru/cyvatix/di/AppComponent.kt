@@ -9,6 +9,10 @@ import com.ixdelia.utils.rx.RxSchedulers
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
+import ru.cyvatix.analytics.StatisticsMapper
+import ru.cyvatix.core.statistics.StatisticsTracker
+import ru.cyvatix.statistics.network.AmplitudeTracker
+import ru.cyvatix.utils.AppBuildInfo
 import ru.cyvatix.api.currencies.CurrenciesService
 import ru.cyvatix.api.places.PlacesService
 import ru.cyvatix.dependencies.CyvatixDependencies
@@ -72,6 +76,14 @@ interface AppComponent : CyvatixDependencies {
     fun appPreferences(): AppPreferences
 
     fun unitSystemFormatter(): UnitSystemFormatter
+
+    fun statisticsMapper(): StatisticsMapper
+
+    fun statisticsTracker(): StatisticsTracker
+
+    fun amplitudeTracker(): AmplitudeTracker
+
+    fun appBuildInfo(): AppBuildInfo
 
     @Component.Builder
     interface Builder {

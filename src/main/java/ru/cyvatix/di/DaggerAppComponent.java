@@ -25,6 +25,7 @@ import javax.inject.Provider;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
+import ru.cyvatix.analytics.StatisticsMapper;
 import ru.cyvatix.BusProvider;
 import ru.cyvatix.abtests.AbTestRepository;
 import ru.cyvatix.analytics.FirebaseTracker;
@@ -99,6 +100,8 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<AmplitudeClient> amplitudeClientProvider;
 
   public Provider<LegacyStatistics> provideStatisticsProvider;
+
+  public Provider<StatisticsMapper> provideStatisticsMapperProvider;
 
   public Provider<AmplitudeTracker> amplitudeTrackerProvider;
 
@@ -221,6 +224,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideUserIdentificationPrefsProvider = AppModule_ProvideUserIdentificationPrefsFactory.create(appModuleParam, applicationProvider);
     this.amplitudeClientProvider = InstanceFactory.create(amplitudeClientParam);
     this.provideStatisticsProvider = DoubleCheck.provider(StatisticsModule_ProvideStatisticsFactory.create(statisticsModuleParam, provideUserIdentificationPrefsProvider, amplitudeClientProvider));
+    this.provideStatisticsMapperProvider = DoubleCheck.provider(StatisticsModule_ProvideStatisticsMapperFactory.create(statisticsModuleParam, localeRepositoryProvider));
     this.amplitudeTrackerProvider = new Provider<AmplitudeTracker>() {
       @Override
       public AmplitudeTracker get() {
@@ -423,6 +427,26 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public CalendarPickerPresenter calendarPickerPresenter() {
     return new CalendarPickerPresenter(getCalendarPickerInteractor(), provideAppRouterProvider.get(), provideEventBusProvider.get());
+  }
+
+  @Override
+  public StatisticsMapper statisticsMapper() {
+    return provideStatisticsMapperProvider.get();
+  }
+
+  @Override
+  public StatisticsTracker statisticsTracker() {
+    return provideStatisticsProvider.get();
+  }
+
+  @Override
+  public AmplitudeTracker amplitudeTracker() {
+    return amplitudeTrackerProvider.get();
+  }
+
+  @Override
+  public AppBuildInfo appBuildInfo() {
+    return appBuildInfoProvider.get();
   }
 
   @Override

@@ -7,6 +7,8 @@ import com.ixdelia.core.amplitude.AmplitudeClient
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
+import ru.cyvatix.analytics.StatisticsMapper
+import ru.cyvatix.repositories.locale.LocaleRepository
 import ru.cyvatix.core.identification.UserIdentificationPrefs
 import ru.cyvatix.core.statistics.StatisticsTracker
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository
@@ -43,6 +45,10 @@ class StatisticsModule {
 
     @Provides
     fun provideFirebaseAnalytics(app: Application): FirebaseAnalytics = FirebaseAnalytics.getInstance(app)
+
+    @Provides
+    @Singleton
+    fun provideStatisticsMapper(localeRepository: LocaleRepository): StatisticsMapper = StatisticsMapper(localeRepository)
 
     @Provides
     fun provideStatsPrefsRepository(prefs: SharedPreferences): StatsPrefsRepository = StatsPrefsRepository(prefs)

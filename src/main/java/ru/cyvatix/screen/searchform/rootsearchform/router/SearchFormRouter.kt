@@ -5,6 +5,7 @@ import javax.inject.Inject
 import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.screen.airportselector.autocomplete_airport.view.SelectAirportFragment
 import ru.cyvatix.screen.calendar.view.CalendarPickerFragment
+import ru.cyvatix.screen.results.ResultsFragment
 import ru.cyvatix.screen.searchform.passtripclass.view.PassengersAndTripClassFragment
 
 /**
@@ -54,9 +55,11 @@ class SearchFormRouter @Inject constructor(private val appRouter: AppRouter) {
     }
 
     /**
-     * The searching screen comes with the search itself; until then the form stays.
+     * The results screen follows the search that was just started.
      */
-    fun showSearchingScreen() = Unit
+    fun showSearchingScreen() {
+        appRouter.openScreen(ResultsFragment())
+    }
 
     companion object {
         const val ORIGIN_PICKER = 302

@@ -1,0 +1,20 @@
+package ru.cyvatix.screen.results
+
+import com.hannesdorfmann.mosby.mvp.MvpPresenter
+import com.hannesdorfmann.mosby.mvp.MvpView
+import ru.cyvatix.screen.results.viewmodel.ResultsViewModel
+import ru.cyvatix.sort.SortingType
+
+interface ResultsContract {
+    interface View : MvpView {
+        fun showSearching(foundCount: Int)
+        fun showResults(viewModel: ResultsViewModel)
+        fun showEmpty()
+        fun showSearchError()
+        fun showSortingType(type: SortingType)
+    }
+
+    interface Presenter : MvpPresenter<View> {
+        fun sortingClicked()
+    }
+}

@@ -1,0 +1,66 @@
+package ru.cyvatix.screen.results
+
+import io.reactivex.Observable
+import javax.inject.Inject
+import ru.cyvatix.repositories.filters.FiltersRepository
+import ru.cyvatix.repositories.searching.SearchDataRepository
+import ru.cyvatix.repositories.searching.SearchDataRepository.SearchState
+import ru.cyvatix.repositories.statistics.StatsPrefsRepository
+import ru.cyvatix.screen.results.viewmodel.ResultsViewModel
+import ru.cyvatix.screen.results.viewmodel.ResultsViewModelBuilder
+import ru.cyvatix.sort.SortingType
+
+/**
+ * Follows the search of this results screen. When it ends with tickets, the filters are built
+ * from them once and the search counts as a successful one; from then on the model is rebuilt
+ * whenever a filter or the order changes.
+ */
+class ResultsInteractor @Inject constructor(
+    private val searchDataRepository: SearchDataRepository,
+    private val filtersRepository: FiltersRepository,
+    private val viewModelBuilder: ResultsViewModelBuilder,
+    private val statsPrefsRepository: StatsPrefsRepository
+) {
+
+    sealed class ResultsState {
+        data class Searching(val foundCount: Int) : ResultsState()
+        data class Results(val viewModel: ResultsViewModel) : ResultsState()
+        object Empty : ResultsState()
+        object Error : ResultsState()
+    }
+
+    private var finishHandled = false
+
+    val sortingType: SortingType
+        get() = searchDataRepository.sortingType
+
+    fun observeSortingType(): Observable<SortingType> = searchDataRepository.observeSortingType()
+
+    /**
+     * Builds on the calling scheduler, so it is subscribed to off the main thread.
+     */
+    fun observeResults(): Observable<ResultsState> =
+        searchDataRepository.searchState.switchMap { state ->
+            when (state) {
+                is SearchState.Started -> Observable.just(ResultsState.Searching(0))
+                is SearchState.Progress -> Observable.just(ResultsState.Searching(state.foundCount))
+                is SearchState.Finished -> observeViewModel()
+                is SearchState.NoResults -> Observable.just(ResultsState.Empty)
+                is SearchState.Error -> Observable.just(ResultsState.Error)
+            }
+        }
+
+    fun resetFilters() = filtersRepository.resetFilters()
+
+    private fun observeViewModel(): Observable<ResultsState> {
+        val searchData = checkNotNull(searchDataRepository.searchData)
+        if (!finishHandled) {
+            finishHandled = true
+            filtersRepository.initFilters(searchData)
+            statsPrefsRepository.searchesCount++
+        }
+        return Observable.merge(filtersRepository.observeFilters().map { Unit }, observeSortingType().map { Unit })
+            .startWith(Unit)
+            .map { ResultsState.Results(viewModelBuilder.build(searchData)) }
+    }
+}

@@ -1,0 +1,82 @@
+package ru.cyvatix.screen.results
+
+import com.ixdelia.utils.rx.RxSchedulers
+import com.squareup.otto.Subscribe
+import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
+import ru.cyvatix.BusProvider
+import ru.cyvatix.mvp.util.BasePresenter
+import ru.cyvatix.otto_events.FiltersOpenEvent
+import ru.cyvatix.otto_events.FiltersResetClickedEvent
+import ru.cyvatix.screen.results.ResultsInteractor.ResultsState
+import ru.cyvatix.screen.searching.RateInteractor
+import timber.log.Timber
+
+/**
+ * Shows the search as it goes and its results; the side menu's filter buttons reach it through
+ * the bus. Once the results are first shown, the rating dialog is offered when it is due.
+ */
+class ResultsPresenter @Inject constructor(
+    private val interactor: ResultsInteractor,
+    private val router: ResultsRouter,
+    private val rateInteractor: RateInteractor,
+    private val rxSchedulers: RxSchedulers
+) : BasePresenter<ResultsContract.View>(), ResultsContract.Presenter {
+
+    private var rateChecked = false
+
+    override fun attachView(view: ResultsContract.View) {
+        super.attachView(view)
+        BusProvider.getInstance().register(this)
+        interactor.observeSortingType()
+            .observeOn(rxSchedulers.ui())
+            .subscribe({ getView()?.showSortingType(it) }, Timber::e)
+            .addTo(disposables)
+        interactor.observeResults()
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
+            .subscribe(::showState, Timber::e)
+            .addTo(disposables)
+    }
+
+    override fun detachView(retainInstance: Boolean) {
+        BusProvider.getInstance().unregister(this)
+        super.detachView(retainInstance)
+    }
+
+    override fun sortingClicked() {
+        router.openSortingPicker()
+    }
+
+    @Subscribe
+    fun onFiltersOpen(event: FiltersOpenEvent) {
+        router.openFilters()
+    }
+
+    @Subscribe
+    fun onFiltersReset(event: FiltersResetClickedEvent) {
+        interactor.resetFilters()
+    }
+
+    private fun showState(state: ResultsState) {
+        val view = view ?: return
+        when (state) {
+            is ResultsState.Searching -> view.showSearching(state.foundCount)
+            is ResultsState.Results -> {
+                view.showResults(state.viewModel)
+                checkRateDialog()
+            }
+            is ResultsState.Empty -> view.showEmpty()
+            is ResultsState.Error -> view.showSearchError()
+        }
+    }
+
+    private fun checkRateDialog() {
+        if (rateChecked) return
+        rateChecked = true
+        if (rateInteractor.isNeedToShowRateDialog) {
+            rateInteractor.scheduleRateDialogDisplay()
+            router.showRateDialog()
+        }
+    }
+}
