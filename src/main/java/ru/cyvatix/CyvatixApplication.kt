@@ -24,5 +24,7 @@ class CyvatixApplication : Application() {
             .build()
         AppComponent.init(component)
         CyvatixDependencies.init(component)
+        // A crash's time is kept, so the app does not ask to be rated the day after it crashed.
+        component.appCrashHandler().install()
     }
 }

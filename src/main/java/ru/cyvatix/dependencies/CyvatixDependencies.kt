@@ -1,6 +1,7 @@
 package ru.cyvatix.dependencies
 
 import android.app.Application
+import ru.cyvatix.screen.common.repository.PlacesRepository
 
 /**
  * What the flight part's plain classes take from the app graph, which the Application hands in.
@@ -8,6 +9,8 @@ import android.app.Application
 interface CyvatixDependencies {
 
     fun application(): Application
+
+    fun placesRepository(): PlacesRepository
 
     companion object {
         private lateinit var dependencies: CyvatixDependencies

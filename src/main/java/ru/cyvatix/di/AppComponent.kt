@@ -11,6 +11,7 @@ import dagger.Component
 import javax.inject.Singleton
 import ru.cyvatix.api.currencies.CurrenciesService
 import ru.cyvatix.api.places.PlacesService
+import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.preferences.AppPreferences
 import ru.cyvatix.remoteConfig.RemoteConfigModule
@@ -19,10 +20,11 @@ import ru.cyvatix.repositories.minprices.MinPricesRepository
 import ru.cyvatix.repositories.searching.SearchParamsStorage
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository
 import ru.cyvatix.screen.calendar.presenter.CalendarPickerPresenter
-import ru.cyvatix.screen.common.repository.PlacesRepository
+import ru.cyvatix.screen.searching.RateInteractor
 import ru.cyvatix.search.SearchManager
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.ui.activity.MainActivity
+import ru.cyvatix.utils.AppCrashHandler
 
 @Singleton
 @Component(
@@ -38,8 +40,6 @@ import ru.cyvatix.ui.activity.MainActivity
 interface AppComponent : CyvatixDependencies {
 
     fun appRouter(): AppRouter
-
-    fun placesRepository(): PlacesRepository
 
     fun searchParamsStorage(): SearchParamsStorage
 
@@ -72,6 +72,12 @@ interface AppComponent : CyvatixDependencies {
     fun appPreferences(): AppPreferences
 
     fun unitSystemFormatter(): UnitSystemFormatter
+
+    fun appCrashHandler(): AppCrashHandler
+
+    fun rateInteractor(): RateInteractor
+
+    fun remoteConfigRepository(): AsRemoteConfigRepository
 
     @Component.Builder
     interface Builder {

@@ -27,6 +27,7 @@ import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.ui.AsAppRouter
 import ru.cyvatix.utils.AppBuildInfo
+import ru.cyvatix.utils.AppCrashHandler
 
 @Module
 class AppModule {
@@ -92,4 +93,7 @@ class AppModule {
 
     @Provides
     fun provideUnitSystemFormatter(app: Application): UnitSystemFormatter = UnitSystemFormatter(app)
+
+    @Provides
+    fun provideAppCrashHandler(preferences: SharedPreferences): AppCrashHandler = AppCrashHandler(preferences)
 }

@@ -62,6 +62,8 @@ import ru.cyvatix.screen.common.repository.PlacesModelsRepository;
 import ru.cyvatix.screen.common.repository.PlacesRepository;
 import ru.cyvatix.screen.initial.LaunchStatsInteractor;
 import ru.cyvatix.screen.initial.TokenRelationsInteractor;
+import ru.cyvatix.screen.searching.RateInteractor;
+import ru.cyvatix.screen.searching.SearchingStatsInteractor;
 import ru.cyvatix.search.SearchManager;
 import ru.cyvatix.source.DeviceDataProvider;
 import ru.cyvatix.statistics.AsAppStatistics;
@@ -71,6 +73,7 @@ import ru.cyvatix.statistics.network.AmplitudeTracker;
 import ru.cyvatix.ui.activity.MainActivity;
 import ru.cyvatix.ui.activity.MainActivity_MembersInjector;
 import ru.cyvatix.utils.AppBuildInfo;
+import ru.cyvatix.utils.AppCrashHandler;
 
 /**
  * The app graph, in the style of Dagger's generated components: the bindings that a component
@@ -184,6 +187,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<BusProvider> provideEventBusProvider;
 
+  public Provider<AppCrashHandler> provideAppCrashHandlerProvider;
+
   private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam,
       HostConfigModule hostConfigModuleParam, RemoteConfigModule remoteConfigModuleParam,
       StatisticsModule statisticsModuleParam, DatabaseModule databaseModuleParam,
@@ -194,6 +199,7 @@ public final class DaggerAppComponent implements AppComponent {
     initialize2(networkModuleParam, databaseModuleParam);
     initializeAirportSelector(appModuleParam);
     initializeCalendar(appModuleParam, networkModuleParam);
+    initializeRateDialog(appModuleParam);
   }
 
   public static AppComponent.Builder builder() {
@@ -345,6 +351,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideEventBusProvider = AppModule_ProvideEventBusFactory.create(appModuleParam);
   }
 
+  @SuppressWarnings("unchecked")
+  private void initializeRateDialog(final AppModule appModuleParam) {
+    this.provideAppCrashHandlerProvider = AppModule_ProvideAppCrashHandlerFactory.create(appModuleParam, provideSharedPreferencesProvider);
+  }
+
   @Override
   public Application application() {
     return application;
@@ -426,6 +437,21 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public AppCrashHandler appCrashHandler() {
+    return provideAppCrashHandlerProvider.get();
+  }
+
+  @Override
+  public RateInteractor rateInteractor() {
+    return new RateInteractor(provideStatsPrefsRepositoryProvider.get(), appBuildInfoProvider.get(), provideAppCrashHandlerProvider.get(), getSearchingStatsInteractor());
+  }
+
+  @Override
+  public AsRemoteConfigRepository remoteConfigRepository() {
+    return provideRemoteConfigRepositoryProvider.get();
+  }
+
+  @Override
   public void inject(MainActivity activity) {
     injectMainActivity(activity);
   }
@@ -440,6 +466,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   private AppInstallTracker getAppInstallTracker() {
     return new AppInstallTracker(appsFlyerProvider.get(), appBuildInfoProvider.get(), new AppsflyerRepository(appsFlyerProvider.get()), deviceDataProvider.get(), provideStatsPrefsRepositoryProvider.get(), provideMobileTrackingServiceProvider.get(), application, provideRxSchedulersProvider.get(), new AppInstallStatsInteractor(provideAsAppStatisticsProvider.get()));
+  }
+
+  private SearchingStatsInteractor getSearchingStatsInteractor() {
+    return new SearchingStatsInteractor(provideAsAppStatisticsProvider.get());
   }
 
   private CalendarPickerInteractor getCalendarPickerInteractor() {

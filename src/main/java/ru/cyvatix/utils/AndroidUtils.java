@@ -32,6 +32,17 @@ public final class AndroidUtils {
         return DeviceInfoUtils.INSTANCE.isTablet(context);
     }
 
+    public static boolean isPortrait(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    }
+
+    /**
+     * The display's width in pixels.
+     */
+    public static int getDisplayWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
     public static void hideSoftKeyboard(Activity activity) {
         View focused = activity.getCurrentFocus();
         if (focused != null) {

@@ -11,4 +11,9 @@ import javax.inject.Singleton
 class AppBuildInfo @Inject constructor() : BuildInfo {
 
     override val appType = BuildInfo.AppType.CYVATIX
+
+    /**
+     * Whether the app may ask the user to rate it.
+     */
+    val ratingFeaturesEnabled = true
 }

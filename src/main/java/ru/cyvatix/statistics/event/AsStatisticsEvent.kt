@@ -46,4 +46,13 @@ sealed class AsStatisticsEvent(val name: String) {
                 "internet_available" to isInternetAvailable
             )
     }
+
+    /**
+     * The user rated the app, [rate] stars.
+     */
+    class AppRate(val rate: Int) : AsStatisticsEvent("app_rate") {
+
+        override val params: Map<String, Any?>
+            get() = mapOf("rate" to rate)
+    }
 }

@@ -68,6 +68,13 @@ public class PlacesRepository {
         });
     }
 
+    /**
+     * The name of the city of the place with the code; the code itself when the city is unknown.
+     */
+    public Single<String> getCityNameForIata(String iata) {
+        return getCityForIata(iata).map(city -> city.getName() != null ? city.getName() : iata);
+    }
+
     public Single<PlaceAutocompleteItem> getPlaceByCityIataInSearchable(String cityIata) {
         return getPlaceByParams(new PlaceParams(cityIata, true, new String[]{TYPE_CITY}))
                 .toSingle(PlaceAutocompleteItem.emptyData());
