@@ -15,6 +15,7 @@ import ru.cyvatix.statistics.network.AmplitudeTracker
 import ru.cyvatix.utils.AppBuildInfo
 import ru.cyvatix.api.currencies.CurrenciesService
 import ru.cyvatix.api.places.PlacesService
+import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.preferences.AppPreferences
 import ru.cyvatix.remoteConfig.RemoteConfigModule
@@ -23,10 +24,11 @@ import ru.cyvatix.repositories.minprices.MinPricesRepository
 import ru.cyvatix.repositories.searching.SearchParamsStorage
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository
 import ru.cyvatix.screen.calendar.presenter.CalendarPickerPresenter
-import ru.cyvatix.screen.common.repository.PlacesRepository
+import ru.cyvatix.screen.searching.RateInteractor
 import ru.cyvatix.search.SearchManager
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.ui.activity.MainActivity
+import ru.cyvatix.utils.AppCrashHandler
 
 @Singleton
 @Component(
@@ -42,8 +44,6 @@ import ru.cyvatix.ui.activity.MainActivity
 interface AppComponent : CyvatixDependencies {
 
     fun appRouter(): AppRouter
-
-    fun placesRepository(): PlacesRepository
 
     fun searchParamsStorage(): SearchParamsStorage
 
@@ -84,6 +84,12 @@ interface AppComponent : CyvatixDependencies {
     fun amplitudeTracker(): AmplitudeTracker
 
     fun appBuildInfo(): AppBuildInfo
+
+    fun appCrashHandler(): AppCrashHandler
+
+    fun rateInteractor(): RateInteractor
+
+    fun remoteConfigRepository(): AsRemoteConfigRepository
 
     @Component.Builder
     interface Builder {
