@@ -33,14 +33,17 @@ class StatsPrefsRepository(private val prefs: SharedPreferences) {
     /**
      * Counts and times that decide when the app asks to be rated.
      */
-    val appLaunchesCount: Int
+    var appLaunchesCount: Int
         get() = prefs.getInt(APP_LAUNCHES_COUNT, 0)
+        set(value) = prefs.edit().putInt(APP_LAUNCHES_COUNT, value).apply()
 
-    val searchesCount: Int
+    var searchesCount: Int
         get() = prefs.getInt(SEARCHES_COUNT, 0)
+        set(value) = prefs.edit().putInt(SEARCHES_COUNT, value).apply()
 
-    val ticketViewsCount: Int
+    var ticketViewsCount: Int
         get() = prefs.getInt(TICKET_VIEWS_COUNT, 0)
+        set(value) = prefs.edit().putInt(TICKET_VIEWS_COUNT, value).apply()
 
     /**
      * Milliseconds since the epoch; 0 before the rate dialog was first scheduled.

@@ -83,6 +83,7 @@ class MainActivity : BaseActivity() {
         applyPresetData(FacebookPresetData(data))
         tokenRelationsInteractor.makeTokenRelations()
         appInstallTracker.trackLaunch()
+        AppComponent.get().statsPrefsRepository().appLaunchesCount++
     }
 
     private fun applyPresetData(presetData: PresetDataInterface) {
