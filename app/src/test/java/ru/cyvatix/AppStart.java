@@ -43,6 +43,7 @@ public class AppStart {
         NetworkModule.PLACES_BASE_URL = server.baseUrl();
         NetworkModule.MIN_PRICES_BASE_URL = server.url("min-prices/");
         NetworkModule.REGULA_BASE_URL = server.url("regula/");
+        NetworkModule.SEARCH_BASE_URL = server.url("search/");
         new DevSettings(RuntimeEnvironment.getApplication()).getForceHost().set(server.baseUrl());
         ActivityController<MainActivity> main = AppLauncher.launch();
         View decor = main.get().getWindow().getDecorView();

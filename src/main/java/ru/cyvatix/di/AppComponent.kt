@@ -16,6 +16,8 @@ import ru.cyvatix.preferences.AppPreferences
 import ru.cyvatix.remoteConfig.RemoteConfigModule
 import ru.cyvatix.repositories.history.HistoryRepository
 import ru.cyvatix.repositories.minprices.MinPricesRepository
+import ru.cyvatix.repositories.searching.SearchDataRepository
+import ru.cyvatix.repositories.searching.SearchParamsRepository
 import ru.cyvatix.repositories.searching.SearchParamsStorage
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository
 import ru.cyvatix.screen.calendar.presenter.CalendarPickerPresenter
@@ -44,6 +46,13 @@ interface AppComponent : CyvatixDependencies {
     fun searchParamsStorage(): SearchParamsStorage
 
     fun searchManager(): SearchManager
+
+    /**
+     * The running search: its merged results and its state, for the searching and results screens.
+     */
+    fun searchDataRepository(): SearchDataRepository
+
+    fun searchParamsRepository(): SearchParamsRepository
 
     fun historyRepository(): HistoryRepository
 

@@ -41,6 +41,7 @@ import ru.cyvatix.api.places.PlacesService;
 import ru.cyvatix.core.identification.UserIdentificationPrefs;
 import ru.cyvatix.core.locale.RegionProvider;
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository;
+import ru.cyvatix.core.search.SearchService;
 import ru.cyvatix.core.statistics.StatisticsTracker;
 import ru.cyvatix.db.CyvatixDbManager;
 import ru.cyvatix.preferences.AppPreferences;
@@ -54,6 +55,9 @@ import ru.cyvatix.repositories.history.HistoryRepository;
 import ru.cyvatix.repositories.locale.LocaleRepository;
 import ru.cyvatix.repositories.minprices.MinPricesRepository;
 import ru.cyvatix.repositories.profile.ProfileStorage;
+import ru.cyvatix.repositories.searching.SearchDataRepository;
+import ru.cyvatix.repositories.searching.SearchMetricsRepository;
+import ru.cyvatix.repositories.searching.SearchParamsRepository;
 import ru.cyvatix.repositories.searching.SearchParamsStorage;
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository;
 import ru.cyvatix.screen.calendar.interactor.CalendarPickerInteractor;
@@ -184,6 +188,16 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<BusProvider> provideEventBusProvider;
 
+  public Provider<SearchService> provideSearchIdServiceProvider;
+
+  public Provider<SearchService> provideSearchDataServiceProvider;
+
+  public Provider<SearchParamsRepository> searchParamsRepositoryProvider;
+
+  public Provider<SearchMetricsRepository> searchMetricsRepositoryProvider;
+
+  public Provider<SearchDataRepository> searchDataRepositoryProvider;
+
   private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam,
       HostConfigModule hostConfigModuleParam, RemoteConfigModule remoteConfigModuleParam,
       StatisticsModule statisticsModuleParam, DatabaseModule databaseModuleParam,
@@ -194,6 +208,7 @@ public final class DaggerAppComponent implements AppComponent {
     initialize2(networkModuleParam, databaseModuleParam);
     initializeAirportSelector(appModuleParam);
     initializeCalendar(appModuleParam, networkModuleParam);
+    initializeSearch(networkModuleParam);
   }
 
   public static AppComponent.Builder builder() {
@@ -297,7 +312,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.searchManagerProvider = DoubleCheck.provider(new Provider<SearchManager>() {
       @Override
       public SearchManager get() {
-        return new SearchManager(historyRepositoryProvider.get());
+        return new SearchManager(historyRepositoryProvider.get(), searchDataRepositoryProvider.get());
       }
     });
   }
@@ -345,6 +360,30 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideEventBusProvider = AppModule_ProvideEventBusFactory.create(appModuleParam);
   }
 
+  @SuppressWarnings("unchecked")
+  private void initializeSearch(final NetworkModule networkModuleParam) {
+    this.provideSearchIdServiceProvider = DoubleCheck.provider(NetworkModule_ProvideSearchIdServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
+    this.provideSearchDataServiceProvider = DoubleCheck.provider(NetworkModule_ProvideSearchDataServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
+    this.searchParamsRepositoryProvider = DoubleCheck.provider(new Provider<SearchParamsRepository>() {
+      @Override
+      public SearchParamsRepository get() {
+        return new SearchParamsRepository();
+      }
+    });
+    this.searchMetricsRepositoryProvider = DoubleCheck.provider(new Provider<SearchMetricsRepository>() {
+      @Override
+      public SearchMetricsRepository get() {
+        return new SearchMetricsRepository();
+      }
+    });
+    this.searchDataRepositoryProvider = DoubleCheck.provider(new Provider<SearchDataRepository>() {
+      @Override
+      public SearchDataRepository get() {
+        return new SearchDataRepository(provideSearchIdServiceProvider.get(), provideSearchDataServiceProvider.get(), searchParamsRepositoryProvider.get(), searchMetricsRepositoryProvider.get());
+      }
+    });
+  }
+
   @Override
   public Application application() {
     return application;
@@ -368,6 +407,16 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public SearchManager searchManager() {
     return searchManagerProvider.get();
+  }
+
+  @Override
+  public SearchDataRepository searchDataRepository() {
+    return searchDataRepositoryProvider.get();
+  }
+
+  @Override
+  public SearchParamsRepository searchParamsRepository() {
+    return searchParamsRepositoryProvider.get();
   }
 
   @Override

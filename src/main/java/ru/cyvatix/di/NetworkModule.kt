@@ -2,6 +2,7 @@ package ru.cyvatix.di
 
 import android.app.Application
 import com.facebook.stetho.okhttp3.StethoInterceptor
+import com.google.gson.Gson
 import com.ixdelia.utils.BuildInfo
 import com.ixdelia.utils.network.ClientDeviceInfoHeaderBuilder
 import dagger.Module
@@ -13,6 +14,7 @@ import javax.inject.Singleton
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
 import ru.cyvatix.analytics.FirebaseTracker
 import ru.cyvatix.api.AppsflyerHeaderInterceptor
 import ru.cyvatix.api.AsClientDeviceInfoParams
@@ -28,6 +30,9 @@ import ru.cyvatix.api.mobiletracking.MobileTrackingService
 import ru.cyvatix.api.places.PlacesService
 import ru.cyvatix.api.regula.RegulaService
 import ru.cyvatix.core.http.AsOkHttpClient
+import ru.cyvatix.core.search.SearchService
+import ru.cyvatix.core.search.search_data.SearchDataGsonConverterFactory
+import ru.cyvatix.core.search.search_id_data.SearchIdDataGsonConverterFactory
 import ru.cyvatix.core.identification.UserIdentificationPrefs
 import ru.cyvatix.core.locale.RegionProvider
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
@@ -233,6 +238,33 @@ class NetworkModule {
             .build()
             .create(MobileInfoApi.Service::class.java)
 
+    /**
+     * The search API for starting a search. Its converter factory reads every answer as
+     * SearchIdData, so the results are polled through the other binding, whose factory reads every
+     * answer as SearchData packages.
+     */
+    @Provides
+    @Singleton
+    @Named(SEARCH_ID_SERVICE)
+    fun provideSearchIdService(okHttpClient: OkHttpClient): SearchService =
+        Retrofit.Builder()
+            .client(okHttpClient)
+            .baseUrl(SEARCH_BASE_URL)
+            .addConverterFactory(SearchIdDataGsonConverterFactory.create(Gson()))
+            .build()
+            .create(SearchService::class.java)
+
+    @Provides
+    @Singleton
+    @Named(SEARCH_DATA_SERVICE)
+    fun provideSearchDataService(okHttpClient: OkHttpClient): SearchService =
+        Retrofit.Builder()
+            .client(okHttpClient)
+            .baseUrl(SEARCH_BASE_URL)
+            .addConverterFactory(SearchDataGsonConverterFactory.create(Gson()))
+            .build()
+            .create(SearchService::class.java)
+
     companion object {
         /**
          * The places API has a host of its own. Mutable so the base URL can be replaced before the
@@ -259,6 +291,14 @@ class NetworkModule {
         @JvmField
         var MOBILE_INFO_BASE_URL = "https://mobile-info.cyvatix.ru/"
 
+        /**
+         * The flight search API, replaceable the same way.
+         */
+        @JvmField
+        var SEARCH_BASE_URL = "https://search.cyvatix.ru/"
+
+        const val SEARCH_ID_SERVICE = "search_id_service"
+        const val SEARCH_DATA_SERVICE = "search_data_service"
         const val CLIENT_DEVICE_INFO_INTERCEPTOR = "client_device_info_interceptor"
         const val ERROR_INTERCEPTOR = "error_interceptor"
         const val LOGGING_INTERCEPTOR = "logging_interceptor"

@@ -9,21 +9,24 @@ import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.db.objects.HistoryDbModel
 import ru.cyvatix.db.objects.HistorySegmentDbModel
 import ru.cyvatix.repositories.history.HistoryRepository
+import ru.cyvatix.repositories.searching.SearchDataRepository
 import timber.log.Timber
 
 /**
  * Starts flight searches. Each search is stored in the search history first; a failure to store
- * it is only logged.
+ * it is only logged. The search itself runs in SearchDataRepository.
  */
 @Singleton
 class SearchManager @Inject constructor(
-    private val historyRepository: HistoryRepository
+    private val historyRepository: HistoryRepository,
+    private val searchDataRepository: SearchDataRepository
 ) {
 
     fun prepareAndStartSearch(searchParams: SearchParams, searchSource: SearchSource) {
         historyRepository.addItemToHistory(createHistoryItem(searchParams))
             .subscribeOn(Schedulers.io())
             .subscribe({}, Timber::e)
+        searchDataRepository.startSearch(searchParams)
     }
 
     private fun createHistoryItem(searchParams: SearchParams): HistoryDbModel =
