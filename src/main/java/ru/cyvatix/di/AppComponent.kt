@@ -14,6 +14,7 @@ import ru.cyvatix.api.places.PlacesService
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.preferences.AppPreferences
 import ru.cyvatix.remoteConfig.RemoteConfigModule
+import ru.cyvatix.repositories.filters.FiltersRepository
 import ru.cyvatix.repositories.history.HistoryRepository
 import ru.cyvatix.repositories.minprices.MinPricesRepository
 import ru.cyvatix.repositories.searching.SearchParamsStorage
@@ -46,6 +47,8 @@ interface AppComponent : CyvatixDependencies {
     fun searchManager(): SearchManager
 
     fun historyRepository(): HistoryRepository
+
+    fun filtersRepository(): FiltersRepository
 
     fun deviceDataProvider(): DeviceDataProvider
 

@@ -50,6 +50,7 @@ import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideAbTestsRepositoryFactor
 import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideRemoteConfigFactory;
 import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideRemoteConfigRepositoryFactory;
 import ru.cyvatix.repositories.appsflyer.AppsflyerRepository;
+import ru.cyvatix.repositories.filters.FiltersRepository;
 import ru.cyvatix.repositories.history.HistoryRepository;
 import ru.cyvatix.repositories.locale.LocaleRepository;
 import ru.cyvatix.repositories.minprices.MinPricesRepository;
@@ -174,6 +175,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<HistoryRepository> historyRepositoryProvider;
 
+  public Provider<FiltersRepository> filtersRepositoryProvider;
+
   public Provider<SearchManager> searchManagerProvider;
 
   public Provider<UnitSystemFormatter> provideUnitSystemFormatterProvider;
@@ -294,6 +297,12 @@ public final class DaggerAppComponent implements AppComponent {
         return new HistoryRepository(provideHistoryServiceProvider.get(), provideAuthStorageProvider.get(), cyvatixDbManagerProvider.get());
       }
     });
+    this.filtersRepositoryProvider = DoubleCheck.provider(new Provider<FiltersRepository>() {
+      @Override
+      public FiltersRepository get() {
+        return new FiltersRepository(cyvatixDbManagerProvider.get());
+      }
+    });
     this.searchManagerProvider = DoubleCheck.provider(new Provider<SearchManager>() {
       @Override
       public SearchManager get() {
@@ -373,6 +382,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public HistoryRepository historyRepository() {
     return historyRepositoryProvider.get();
+  }
+
+  @Override
+  public FiltersRepository filtersRepository() {
+    return filtersRepositoryProvider.get();
   }
 
   @Override

@@ -23,9 +23,9 @@ class AlliancesFilterGroup(
         get() = "AlliancesFilterGroup"
 
     init {
-        // setItems is called from the constructor before any subclass initialisation runs.
+        // items is set from the constructor before any subclass initialisation runs.
         @Suppress("LeakingThis")
-        setItems(alliances)
+        items = alliances
     }
 
     // A proposal is rejected when any unchecked alliance filter matches it
