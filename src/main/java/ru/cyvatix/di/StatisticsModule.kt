@@ -15,6 +15,8 @@ import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.statistics.LegacyStatistics
 import ru.cyvatix.statistics.ReferringScreenRepository
 import ru.cyvatix.statistics.ReferringScreenRepositoryInterface
+import ru.cyvatix.statistics.data.FiltersStatsPersistentData
+import ru.cyvatix.statistics.data.ResultsStatsPersistentData
 import ru.cyvatix.statistics.network.AmplitudeTracker
 
 @Module
@@ -46,4 +48,12 @@ class StatisticsModule {
 
     @Provides
     fun provideStatsPrefsRepository(prefs: SharedPreferences): StatsPrefsRepository = StatsPrefsRepository(prefs)
+
+    @Provides
+    @Singleton
+    fun provideFiltersPersistentData(): FiltersStatsPersistentData = FiltersStatsPersistentData()
+
+    @Provides
+    @Singleton
+    fun provideResultsPersistentData(): ResultsStatsPersistentData = ResultsStatsPersistentData()
 }

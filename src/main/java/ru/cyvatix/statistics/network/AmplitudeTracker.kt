@@ -8,4 +8,8 @@ class AmplitudeTracker @Inject constructor(private val amplitudeClient: Amplitud
     fun setUserProperties(properties: Map<String, Any>) {
         amplitudeClient.setUserProperties(properties)
     }
+
+    fun track(eventName: String, params: Map<String, Any>) {
+        amplitudeClient.logEvent(eventName, params)
+    }
 }

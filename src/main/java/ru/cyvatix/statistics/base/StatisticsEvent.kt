@@ -1,0 +1,6 @@
+package ru.cyvatix.statistics.base
+
+/**
+ * An event that a Statistics sends.
+ */
+interface StatisticsEvent
