@@ -19,6 +19,7 @@ import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.preferences.AppPreferences
 import ru.cyvatix.remoteConfig.RemoteConfigModule
+import ru.cyvatix.repositories.filters.FiltersRepository
 import ru.cyvatix.repositories.history.HistoryRepository
 import ru.cyvatix.repositories.minprices.MinPricesRepository
 import ru.cyvatix.repositories.searching.SearchDataRepository
@@ -59,6 +60,8 @@ interface AppComponent : CyvatixDependencies {
     fun searchParamsRepository(): SearchParamsRepository
 
     fun historyRepository(): HistoryRepository
+
+    fun filtersRepository(): FiltersRepository
 
     fun deviceDataProvider(): DeviceDataProvider
 
