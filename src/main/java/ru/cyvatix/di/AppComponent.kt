@@ -23,6 +23,7 @@ import ru.cyvatix.repositories.filters.FiltersRepository
 import ru.cyvatix.repositories.history.HistoryRepository
 import ru.cyvatix.repositories.minprices.MinPricesRepository
 import ru.cyvatix.repositories.searching.SearchDataRepository
+import ru.cyvatix.repositories.searching.SearchMetricsRepository
 import ru.cyvatix.repositories.searching.SearchParamsRepository
 import ru.cyvatix.repositories.searching.SearchParamsStorage
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository
@@ -58,6 +59,8 @@ interface AppComponent : CyvatixDependencies {
     fun searchDataRepository(): SearchDataRepository
 
     fun searchParamsRepository(): SearchParamsRepository
+
+    fun searchMetricsRepository(): SearchMetricsRepository
 
     fun historyRepository(): HistoryRepository
 

@@ -523,6 +523,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public SearchMetricsRepository searchMetricsRepository() {
+    return searchMetricsRepositoryProvider.get();
+  }
+
+  @Override
   public AppCrashHandler appCrashHandler() {
     return provideAppCrashHandlerProvider.get();
   }

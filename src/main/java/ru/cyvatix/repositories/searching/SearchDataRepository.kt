@@ -20,6 +20,7 @@ import ru.cyvatix.core.search.searching.SearchDataFlowable
 import ru.cyvatix.core.search.searching.SearchIdDataFlowable
 import ru.cyvatix.core.utils.sortTerms
 import ru.cyvatix.di.NetworkModule
+import ru.cyvatix.sort.SortingType
 
 /**
  * Runs flight searches: starts one, polls its result packages on the io scheduler, validates each
@@ -69,6 +70,20 @@ class SearchDataRepository @Inject constructor(
      */
     @Volatile
     var filteredProposals: List<Proposal> = emptyList()
+
+    private val sortingTypeRelay = BehaviorRelay.createDefault(SortingType.PRICE)
+
+    /**
+     * The order of the results; by price until another is chosen.
+     */
+    var sortingType: SortingType
+        get() = sortingTypeRelay.value ?: SortingType.PRICE
+        set(value) = sortingTypeRelay.accept(value)
+
+    /**
+     * The order now, then each newly chosen one.
+     */
+    fun observeSortingType(): Observable<SortingType> = sortingTypeRelay
 
     /**
      * The last state is repeated to a new subscriber.

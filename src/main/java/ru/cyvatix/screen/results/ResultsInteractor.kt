@@ -5,6 +5,7 @@ import javax.inject.Inject
 import ru.cyvatix.repositories.filters.FiltersRepository
 import ru.cyvatix.repositories.searching.SearchDataRepository
 import ru.cyvatix.repositories.searching.SearchDataRepository.SearchState
+import ru.cyvatix.repositories.searching.SearchParamsRepository
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository
 import ru.cyvatix.screen.results.viewmodel.ResultsViewModel
 import ru.cyvatix.screen.results.viewmodel.ResultsViewModelBuilder
@@ -17,6 +18,7 @@ import ru.cyvatix.sort.SortingType
  */
 class ResultsInteractor @Inject constructor(
     private val searchDataRepository: SearchDataRepository,
+    private val searchParamsRepository: SearchParamsRepository,
     private val filtersRepository: FiltersRepository,
     private val viewModelBuilder: ResultsViewModelBuilder,
     private val statsPrefsRepository: StatsPrefsRepository
@@ -56,11 +58,10 @@ class ResultsInteractor @Inject constructor(
         val searchData = checkNotNull(searchDataRepository.searchData)
         if (!finishHandled) {
             finishHandled = true
-            filtersRepository.initFilters(searchData)
+            filtersRepository.createFilters(searchData, searchParamsRepository.searchParams)
             statsPrefsRepository.searchesCount++
         }
-        return Observable.merge(filtersRepository.observeFilters().map { Unit }, observeSortingType().map { Unit })
-            .startWith(Unit)
+        return Observable.merge(filtersRepository.observeFilters(), observeSortingType().map { Unit })
             .map { ResultsState.Results(viewModelBuilder.build(searchData)) }
     }
 }

@@ -48,14 +48,14 @@ class ResultsViewModelBuilder @Inject constructor(
 
     fun build(searchData: SearchData): ResultsViewModel {
         val found = searchData.proposals
-        val filtered = filtersRepository.filter(found)
+        val filtered = filtersRepository.filterProposals(found)
             .sortedWith(searchDataRepository.sortingType.comparator)
         return ResultsViewModel(
             title = title(),
             tickets = filtered.map { ticket(it, searchData) },
             foundCount = found.size,
             filteredCount = filtered.size,
-            filtersEnabled = filtersRepository.ticketFilters.isEnabled
+            filtersEnabled = filtersRepository.ticketFilters?.isEnabled == true
         )
     }
 

@@ -1,0 +1,221 @@
+package ru.cyvatix;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import ru.cyvatix.api.mobiletracking.MobileTrackingApi;
+import ru.cyvatix.core.search.params.Passengers;
+import ru.cyvatix.core.search.params.SearchParams;
+import ru.cyvatix.core.search.params.Segment;
+import ru.cyvatix.di.AppComponent;
+import ru.cyvatix.di.NetworkModule;
+import ru.cyvatix.preferences.DevSettings;
+import ru.cyvatix.repositories.statistics.StatsPrefsRepository;
+import ru.cyvatix.screen.filters.ui.sorting.picker.SortingPickerFragmentOld;
+import ru.cyvatix.ui.activity.MainActivity;
+import ru.cyvatix.ui.dialogs.apprate.RateDialog;
+import ru.cyvatix.ui.views.EmptyView;
+import ru.cyvatix.utils.DateUtils;
+import ru.cyvatix.utils.Hacks;
+import stubserver.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.cyvatix.AppLauncher.await;
+
+/**
+ * A flight search from the form against the stand-in search server: the results, their orders,
+ * their filters, a search that finds nothing, and the rating dialog after enough searches. The
+ * server knows five itineraries from Moscow to Saint Petersburg: three direct (07:30, 12:15 and
+ * 19:45), one through Kazan (06:10) and one through Yekaterinburg (08:00), and nothing from Saint
+ * Petersburg to Kazan.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class SearchResultsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInServer server;
+    private MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start();
+        MobileTrackingApi.INSTANCE.setTRACKING_BASE_URL(server.url("mobile-tracking/api/v1/"));
+        NetworkModule.PLACES_BASE_URL = server.baseUrl();
+        NetworkModule.MIN_PRICES_BASE_URL = server.url("min-prices/");
+        NetworkModule.SEARCH_BASE_URL = server.url("search/");
+        new DevSettings(app).getForceHost().set(server.baseUrl());
+        Field lastClickTime = Hacks.class.getDeclaredField("lastClickTime");
+        lastClickTime.setAccessible(true);
+        lastClickTime.setLong(null, Long.MIN_VALUE / 2);
+    }
+
+    @After
+    public void stop() {
+        AppLauncher.destroyAll();
+        server.stop();
+    }
+
+    @Test
+    public void searchFromTheFormShowsTheResults() throws Exception {
+        searchFor("MOW", "LED");
+
+        assertEquals("Moscow – Saint Petersburg", text(R.id.resultsTitle));
+        assertEquals(5, rows().size());
+        assertEquals("Tickets found: 5", text(R.id.ticketsFiltered));
+        assertTrue(server.requests().stream().anyMatch(request -> request.path().startsWith("/search/")));
+        List<Long> prices = prices();
+        List<Long> sorted = new ArrayList<>(prices);
+        sorted.sort(null);
+        assertEquals("by price at first", sorted, prices);
+    }
+
+    @Test
+    public void resultsAreSortedByTheChosenOrder() throws Exception {
+        searchFor("MOW", "LED");
+
+        sortBy("DURATION");
+        List<String> departures = departures();
+        assertEquals(Arrays.asList("12:15", "06:10", "08:00"), departures.subList(2, 5));
+        sortBy("DEPARTURE");
+        assertEquals(Arrays.asList("06:10", "07:30", "08:00", "12:15", "19:45"), departures());
+        sortBy("ARRIVAL");
+        assertEquals(Arrays.asList("07:30", "06:10", "12:15", "08:00", "19:45"), departures());
+        sortBy("PRICE");
+        List<Long> sorted = new ArrayList<>(prices());
+        sorted.sort(null);
+        assertEquals(sorted, prices());
+        assertEquals("Sort: Price", text(R.id.sortButton));
+    }
+
+    @Test
+    public void searchThatFindsNothingShowsTheEmptyView() throws Exception {
+        startSearch("LED", "KZN");
+
+        await(() -> activity.findViewById(R.id.resultsEmptyView) != null
+                && activity.findViewById(R.id.resultsEmptyView).getVisibility() == View.VISIBLE);
+        EmptyView empty = activity.findViewById(R.id.resultsEmptyView);
+        assertEquals("No tickets found", empty.tvTitle.getText().toString());
+        assertTrue(rows().isEmpty());
+    }
+
+    @Test
+    public void ratingDialogAppearsAfterTheSetNumberOfSearches() throws Exception {
+        StatsPrefsRepository prefs = AppComponent.Companion.get().statsPrefsRepository();
+        // This start is the second one, a ticket was looked at, and three searches were made.
+        prefs.setAppLaunchesCount(1);
+        prefs.setTicketViewsCount(1);
+        prefs.setSearchesCount(3);
+
+        searchFor("MOW", "LED");
+        AppLauncher.idleFor(Duration.ofMillis(300));
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("rate_dialog"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        activity.onBackPressed();
+        await(() -> activity.findViewById(R.id.resultsList) == null);
+        click(activity.findViewById(R.id.searchButton));
+        awaitResults(5);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("rate_dialog") instanceof RateDialog);
+        assertEquals(5, prefs.getSearchesCount());
+        assertTrue("the next time is a week on", prefs.getLastRateDialogShowTime() > 0);
+    }
+
+    private void searchFor(String origin, String destination) throws InterruptedException {
+        startSearch(origin, destination);
+        awaitResults(5);
+    }
+
+    private void startSearch(String origin, String destination) throws InterruptedException {
+        Segment segment = new Segment();
+        segment.setOrigin(origin);
+        segment.setDestination(destination);
+        segment.setDate(DateUtils.getNextWeekdaysPlusDays(Calendar.MONDAY, 7));
+        AppComponent.Companion.get().searchParamsStorage().saveSearchParams(new SearchParams.Builder()
+                .addSegment(segment).passengers(new Passengers(1, 0, 0)).tripClass("Y").build());
+        activity = AppLauncher.launch().get();
+        await(() -> activity.findViewById(R.id.searchButton) != null && text(R.id.departDate).equals(segment.getDate()));
+        click(activity.findViewById(R.id.searchButton));
+    }
+
+    private void awaitResults(int count) throws InterruptedException {
+        await(() -> activity.findViewById(R.id.resultsList) != null && rows().size() == count);
+    }
+
+    private void sortBy(String type) throws InterruptedException {
+        click(activity.findViewById(R.id.sortButton));
+        await(() -> modal() instanceof SortingPickerFragmentOld && modal().getView() != null);
+        click(modal().requireView().findViewWithTag(type));
+        await(() -> !AppComponent.Companion.get().appRouter().isModalBottomSheetOpen());
+        AppLauncher.idleFor(Duration.ofMillis(300));
+    }
+
+    private List<View> rows() {
+        RecyclerView list = activity.findViewById(R.id.resultsList);
+        List<View> rows = new ArrayList<>();
+        if (list == null) return rows;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private List<Long> prices() {
+        List<Long> prices = new ArrayList<>();
+        for (View row : rows()) {
+            prices.add(Long.parseLong(((TextView) row.findViewById(R.id.ticketPrice)).getText().toString().replaceAll("\\D", "")));
+        }
+        return prices;
+    }
+
+    /**
+     * The departure time of each row, from its segment line "07:30 SVO – 08:55 LED, direct".
+     */
+    private List<String> departures() {
+        List<String> departures = new ArrayList<>();
+        for (View row : rows()) {
+            departures.add(((TextView) row.findViewById(R.id.ticketSegments)).getText().toString().substring(0, 5));
+        }
+        return departures;
+    }
+
+    private Fragment modal() {
+        return activity.getSupportFragmentManager().findFragmentById(com.ixdelia.navigation.R.id.bottomSheetContent);
+    }
+
+    private void click(View view) throws InterruptedException {
+        assertNotNull(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(view.performClick());
+        AppLauncher.idleFor(Duration.ofMillis(50));
+    }
+
+    private String text(int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+}
