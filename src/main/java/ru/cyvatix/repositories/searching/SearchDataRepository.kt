@@ -96,7 +96,7 @@ class SearchDataRepository @Inject constructor(
         val merged = merge(searchData, data)
         searchData = merged
         filteredProposals = merged.proposals.toList()
-        if (merged.proposals.isNotEmpty()) {
+        if (data.proposals.isNotEmpty()) {
             searchStateRelay.accept(SearchState.Progress(merged.proposals.size))
         }
     }
