@@ -68,6 +68,7 @@ public class SearchFormTest {
         MobileTrackingApi.INSTANCE.setTRACKING_BASE_URL(server.url("mobile-tracking/api/v1/"));
         NetworkModule.PLACES_BASE_URL = server.baseUrl();
         NetworkModule.MIN_PRICES_BASE_URL = server.url("min-prices/");
+        NetworkModule.SEARCH_BASE_URL = server.url("search/");
         new DevSettings(app).getForceHost().set(server.baseUrl());
         // The double-tap guard keeps the last tap's time in a static field, which outlives a test
         // while the clock starts anew.
@@ -207,6 +208,10 @@ public class SearchFormTest {
         click(R.id.searchButton);
         List<HistoryDbModel> history = awaitHistory(1);
         assertFalse(history.get(0).isComplex());
+        // The search's results are shown over the form; back leads to it again.
+        await(() -> activity.findViewById(R.id.resultsList) != null);
+        activity.onBackPressed();
+        await(() -> activity.findViewById(R.id.resultsList) == null);
 
         pickPlace(R.id.arrivalPlace, "lon", "LON");
         click(R.id.tabHistory);
