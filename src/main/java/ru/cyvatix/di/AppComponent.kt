@@ -25,6 +25,7 @@ import ru.cyvatix.screen.searching.RateInteractor
 import ru.cyvatix.search.SearchManager
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.ui.activity.MainActivity
+import ru.cyvatix.utils.AppBuildInfo
 import ru.cyvatix.utils.AppCrashHandler
 
 @Singleton
@@ -51,6 +52,8 @@ interface AppComponent : CyvatixDependencies {
     fun filtersRepository(): FiltersRepository
 
     fun deviceDataProvider(): DeviceDataProvider
+
+    fun appBuildInfo(): AppBuildInfo
 
     fun sharedPreferences(): SharedPreferences
 

@@ -426,6 +426,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public AppBuildInfo appBuildInfo() {
+    return appBuildInfoProvider.get();
+  }
+
+  @Override
   public SharedPreferences sharedPreferences() {
     return provideSharedPreferencesProvider.get();
   }

@@ -1,5 +1,7 @@
 package ru.cyvatix.mvp.util;
 
+import androidx.annotation.NonNull;
+
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby.mvp.MvpView;
 
@@ -22,6 +24,15 @@ public class BasePresenter<V extends MvpView> extends MvpBasePresenter<V> {
      */
     protected CompositeDisposable getDisposables() {
         return subscriptions;
+    }
+
+    /**
+     * The attached view; callers ask only while one is attached.
+     */
+    @NonNull
+    @Override
+    public V getView() {
+        return super.getView();
     }
 
     @Override
