@@ -384,6 +384,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideAppCrashHandlerProvider = AppModule_ProvideAppCrashHandlerFactory.create(appModuleParam, provideSharedPreferencesProvider);
   }
 
+  @SuppressWarnings("unchecked")
   private void initializeSearch(final NetworkModule networkModuleParam) {
     this.provideSearchIdServiceProvider = DoubleCheck.provider(NetworkModule_ProvideSearchIdServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
     this.provideSearchDataServiceProvider = DoubleCheck.provider(NetworkModule_ProvideSearchDataServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));

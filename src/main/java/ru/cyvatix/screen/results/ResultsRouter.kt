@@ -19,7 +19,7 @@ class ResultsRouter @Inject constructor(
 ) : BaseActivityRouter(activityProvider) {
 
     fun openFilters() {
-        appRouter.openOverlay(FiltersFragment())
+        appRouter.openOverlay(FiltersFragment.newInstance())
     }
 
     fun openSortingPicker() {
