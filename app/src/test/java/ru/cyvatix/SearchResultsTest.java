@@ -3,6 +3,7 @@ package ru.cyvatix;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,6 +32,8 @@ import ru.cyvatix.di.AppComponent;
 import ru.cyvatix.di.NetworkModule;
 import ru.cyvatix.preferences.DevSettings;
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository;
+import ru.cyvatix.screen.filters.ui.FiltersFragment;
+import ru.cyvatix.screen.filters.ui.airports.picker.AirportFiltersPickerFragment;
 import ru.cyvatix.screen.filters.ui.sorting.picker.SortingPickerFragmentOld;
 import ru.cyvatix.ui.activity.MainActivity;
 import ru.cyvatix.ui.dialogs.apprate.RateDialog;
@@ -110,6 +113,47 @@ public class SearchResultsTest {
         sorted.sort(null);
         assertEquals(sorted, prices());
         assertEquals("Sort: Price", text(R.id.sortButton));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h4000dp")
+    public void resultsAreFilteredByStopsTimeBaggageAndAirportsAndTheFiltersReset() throws Exception {
+        searchFor("MOW", "LED");
+        click(activity.findViewById(R.id.filterButton));
+        await(() -> overlay() instanceof FiltersFragment && inOverlay("stops_0") != null);
+
+        click(inOverlay("stops_0"));
+        awaitResults(3);
+        assertEquals(Arrays.asList("07:30", "12:15", "19:45"), sorted(departures()));
+        click(inOverlay("day"));
+        awaitResults(1);
+        assertEquals("12:15", departures().get(0));
+        assertEquals("Tickets found: 1", text(R.id.ticketsFiltered));
+        click(overlay().requireView().findViewById(R.id.btnReset));
+        awaitResults(5);
+
+        // Only one agency includes baggage, and it doesn't sell Ural Airlines' tickets.
+        click(findText(overlay().requireView(), "Baggage included"));
+        awaitResults(4);
+        assertFalse(departures().contains("08:00"));
+        click(overlay().requireView().findViewById(R.id.btnReset));
+        awaitResults(5);
+
+        click(overlay().requireView().findViewById(R.id.airportsFilterRow));
+        await(() -> overlay() instanceof AirportFiltersPickerFragment && findText(overlay().requireView(), "VKO") != null);
+        click(clickable(findText(overlay().requireView(), "VKO")));
+        awaitResults(2);
+        assertEquals(Arrays.asList("06:10", "12:15"), sorted(departures()));
+        click(overlay().requireView().findViewById(R.id.btnApply));
+        await(() -> overlay() instanceof FiltersFragment);
+        click(overlay().requireView().findViewById(R.id.btnApply));
+        await(() -> overlay() == null);
+
+        // The side menu resets them too.
+        assertTrue(activity.findViewById(R.id.resetFilters).isEnabled());
+        click(activity.findViewById(R.id.resetFilters));
+        awaitResults(5);
+        assertFalse(activity.findViewById(R.id.resetFilters).isEnabled());
     }
 
     @Test
@@ -201,6 +245,42 @@ public class SearchResultsTest {
             departures.add(((TextView) row.findViewById(R.id.ticketSegments)).getText().toString().substring(0, 5));
         }
         return departures;
+    }
+
+    private Fragment overlay() {
+        return AppComponent.Companion.get().appRouter().currentOverlay();
+    }
+
+    private View inOverlay(String tag) {
+        Fragment overlay = overlay();
+        return overlay == null || overlay.getView() == null ? null : overlay.requireView().findViewWithTag(tag);
+    }
+
+    /**
+     * The view itself, or the row around it that takes the taps.
+     */
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static List<String> sorted(List<String> values) {
+        List<String> sorted = new ArrayList<>(values);
+        sorted.sort(null);
+        return sorted;
+    }
+
+    private static View findText(View view, String prefix) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), prefix);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private Fragment modal() {
