@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -154,6 +155,33 @@ public class SearchResultsTest {
         click(activity.findViewById(R.id.resetFilters));
         awaitResults(5);
         assertFalse(activity.findViewById(R.id.resetFilters).isEnabled());
+    }
+
+    @Test
+    public void appliedFiltersComeBackForTheNextSearchOfTheDirection() throws Exception {
+        searchFor("MOW", "LED");
+        click(activity.findViewById(R.id.filterButton));
+        await(() -> overlay() instanceof FiltersFragment && inOverlay("stops_0") != null);
+        click(inOverlay("stops_0"));
+        click(overlay().requireView().findViewById(R.id.btnApply));
+        await(() -> overlay() == null && rows().size() == 3);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        activity.onBackPressed();
+        await(() -> activity.findViewById(R.id.resultsList) == null);
+        click(activity.findViewById(R.id.searchButton));
+        // The filters table gives the direct-only filter back when the results come.
+        awaitResults(3);
+        assertTrue(activity.findViewById(R.id.resetFilters).isEnabled());
+    }
+
+    @Test
+    public void failedSearchSaysSo() throws Exception {
+        NetworkModule.SEARCH_BASE_URL = server.url("no-search/");
+        startSearch("MOW", "LED");
+
+        await(() -> "The search failed. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rows().isEmpty());
     }
 
     @Test
