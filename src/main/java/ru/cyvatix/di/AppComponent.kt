@@ -11,6 +11,9 @@ import dagger.Component
 import javax.inject.Singleton
 import ru.cyvatix.analytics.StatisticsMapper
 import ru.cyvatix.core.statistics.StatisticsTracker
+import ru.cyvatix.statistics.ReferringScreenRepositoryInterface
+import ru.cyvatix.statistics.data.FiltersStatsPersistentData
+import ru.cyvatix.statistics.data.ResultsStatsPersistentData
 import ru.cyvatix.statistics.network.AmplitudeTracker
 import ru.cyvatix.utils.AppBuildInfo
 import ru.cyvatix.api.currencies.CurrenciesService
@@ -105,6 +108,12 @@ interface AppComponent : CyvatixDependencies {
     fun rateInteractor(): RateInteractor
 
     fun remoteConfigRepository(): AsRemoteConfigRepository
+
+    fun referringScreenRepository(): ReferringScreenRepositoryInterface
+
+    fun filtersStatsPersistentData(): FiltersStatsPersistentData
+
+    fun resultsStatsPersistentData(): ResultsStatsPersistentData
 
     @Component.Builder
     interface Builder {

@@ -25,6 +25,8 @@ import javax.inject.Provider;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
+import ru.cyvatix.statistics.data.ResultsStatsPersistentData;
+import ru.cyvatix.statistics.data.FiltersStatsPersistentData;
 import ru.cyvatix.analytics.StatisticsMapper;
 import ru.cyvatix.BusProvider;
 import ru.cyvatix.abtests.AbTestRepository;
@@ -110,6 +112,10 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<LegacyStatistics> provideStatisticsProvider;
 
   public Provider<StatisticsMapper> provideStatisticsMapperProvider;
+
+  public Provider<FiltersStatsPersistentData> provideFiltersPersistentDataProvider;
+
+  public Provider<ResultsStatsPersistentData> provideResultsPersistentDataProvider;
 
   public Provider<AmplitudeTracker> amplitudeTrackerProvider;
 
@@ -249,6 +255,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.amplitudeClientProvider = InstanceFactory.create(amplitudeClientParam);
     this.provideStatisticsProvider = DoubleCheck.provider(StatisticsModule_ProvideStatisticsFactory.create(statisticsModuleParam, provideUserIdentificationPrefsProvider, amplitudeClientProvider));
     this.provideStatisticsMapperProvider = DoubleCheck.provider(StatisticsModule_ProvideStatisticsMapperFactory.create(statisticsModuleParam, localeRepositoryProvider));
+    this.provideFiltersPersistentDataProvider = DoubleCheck.provider(StatisticsModule_ProvideFiltersPersistentDataFactory.create(statisticsModuleParam));
+    this.provideResultsPersistentDataProvider = DoubleCheck.provider(StatisticsModule_ProvideResultsPersistentDataFactory.create(statisticsModuleParam));
     this.amplitudeTrackerProvider = new Provider<AmplitudeTracker>() {
       @Override
       public AmplitudeTracker get() {
@@ -526,6 +534,21 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public SearchMetricsRepository searchMetricsRepository() {
     return searchMetricsRepositoryProvider.get();
+  }
+
+  @Override
+  public ReferringScreenRepositoryInterface referringScreenRepository() {
+    return provideReferringScreenRepositoryProvider.get();
+  }
+
+  @Override
+  public FiltersStatsPersistentData filtersStatsPersistentData() {
+    return provideFiltersPersistentDataProvider.get();
+  }
+
+  @Override
+  public ResultsStatsPersistentData resultsStatsPersistentData() {
+    return provideResultsPersistentDataProvider.get();
   }
 
   @Override

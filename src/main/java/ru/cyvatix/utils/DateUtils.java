@@ -111,6 +111,23 @@ public class DateUtils {
         }
     }
 
+    /**
+     * Rewrites a date from one pattern to another, e.g. "2024-03-12" in "yyyy-MM-dd" to "12.03" in
+     * "dd.MM". A date that does not fit the first pattern is given back as it is.
+     */
+    public static String convertDateFromTo(String date, String fromPattern, String toPattern) {
+        try {
+            Date parsed = new SimpleDateFormat(fromPattern, Locale.US).parse(date);
+            return new SimpleDateFormat(toPattern, Locale.getDefault()).format(parsed);
+        } catch (ParseException e) {
+            return date;
+        }
+    }
+
+    public static String parseDateToString(SimpleDateFormat format, Date date) {
+        return format.format(date);
+    }
+
     private static Calendar startOfToday() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);

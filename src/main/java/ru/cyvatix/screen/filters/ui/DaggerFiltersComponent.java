@@ -5,6 +5,8 @@ import dagger.internal.Preconditions;
 import ru.cyvatix.di.AppComponent;
 import ru.cyvatix.di.FragmentModule;
 import ru.cyvatix.di.FragmentModule_ProvideMainActivityProviderFactory;
+import ru.cyvatix.screen.filters.statistics.FiltersStatistics;
+import ru.cyvatix.screen.filters.statistics.FiltersStatisticsInteractor;
 
 /**
  * Nothing here is scoped: each call of getPresenter builds a new presenter with its own interactor
@@ -30,7 +32,11 @@ public final class DaggerFiltersComponent implements FiltersComponent {
   }
 
   private FiltersInteractor getFiltersInteractor() {
-    return new FiltersInteractor(Preconditions.checkNotNull(appComponent.filtersRepository(), "Cannot return null from a non-@Nullable component method"), getFiltersViewModelFactory(), Preconditions.checkNotNull(appComponent.appBuildInfo(), "Cannot return null from a non-@Nullable component method"));
+    return new FiltersInteractor(Preconditions.checkNotNull(appComponent.filtersRepository(), "Cannot return null from a non-@Nullable component method"), getFiltersViewModelFactory(), Preconditions.checkNotNull(appComponent.appBuildInfo(), "Cannot return null from a non-@Nullable component method"), getFiltersStatisticsInteractor());
+  }
+
+  private FiltersStatisticsInteractor getFiltersStatisticsInteractor() {
+    return new FiltersStatisticsInteractor(Preconditions.checkNotNull(appComponent.resultsStatsPersistentData(), "Cannot return null from a non-@Nullable component method"), new FiltersStatistics(Preconditions.checkNotNull(appComponent.amplitudeTracker(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.referringScreenRepository(), "Cannot return null from a non-@Nullable component method")), Preconditions.checkNotNull(appComponent.filtersRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.searchParamsRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.filtersStatsPersistentData(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private FiltersRouter getFiltersRouter() {

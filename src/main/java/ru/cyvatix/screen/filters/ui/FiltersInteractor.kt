@@ -5,13 +5,15 @@ import io.reactivex.Observable
 import ru.cyvatix.repositories.filters.FiltersRepository
 import ru.cyvatix.repositories.filters.domain.openjaw.OpenJawTicketFilters
 import ru.cyvatix.repositories.filters.domain.simple.SimpleSearchTicketFilters
+import ru.cyvatix.screen.filters.statistics.FiltersStatisticsInteractor
 import ru.cyvatix.utils.AppBuildInfo
 import javax.inject.Inject
 
 class FiltersInteractor @Inject constructor(
     private val filtersRepository: FiltersRepository,
     private val viewModelFactory: FiltersViewModelFactory,
-    private val buildInfo: AppBuildInfo
+    private val buildInfo: AppBuildInfo,
+    private val filtersStatisticsInteractor: FiltersStatisticsInteractor
 ) : FiltersContract.Interactor {
 
     /**
@@ -34,9 +36,11 @@ class FiltersInteractor @Inject constructor(
      */
     override fun applyFilters() {
         filtersRepository.saveFilters()
+        filtersStatisticsInteractor.filtersApplied()
     }
 
     override fun resetFilters() {
         filtersRepository.resetFilters()
+        filtersStatisticsInteractor.filtersReset()
     }
 }
