@@ -7,7 +7,9 @@
 // search_airlines.txt; airport names from places.txt. A round trip pairs the n-th itinerary out
 // with the n-th back. The first poll answers the package of the gates of package 1; the second the
 // package of the gates of package 2 (status ready_to_display) and the final package with only the
-// search id. A route without itineraries answers the final package at the first poll.
+// search id. A route without itineraries answers the final package at the first poll. Base prices
+// are in rubles; each offer's unified price is in the searched currency, at the rates of
+// currency_rates.txt.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -106,6 +108,7 @@ public final class Search {
     private final Map<String, String> cityOfAirport = new HashMap<>();
     private final Map<String, String[]> cities = new HashMap<>();
     private final Map<String, Deque<JsonArray>> searches = new ConcurrentHashMap<>();
+    private final Map<String, Double> rubles = new HashMap<>();
 
     Search(Router router) {
         for (String line : StandInServer.dataLines("search_flights.txt")) {
@@ -154,6 +157,10 @@ public final class Search {
             String[] city = cities.get(airport.get("city").getAsString());
             if (city != null) airport.addProperty("city", city[2]);
         }
+        for (String line : StandInServer.dataLines("currency_rates.txt")) {
+            String[] f = line.split("\\|");
+            rubles.put(f[0], Double.parseDouble(f[1]));
+        }
         router.add("POST", PREFIX + "start", this::start);
         router.add("GET", PREFIX + "results", this::results);
     }
@@ -168,6 +175,8 @@ public final class Search {
         int payingPassengers = count(passengers, "adults", 1) + count(passengers, "children", 0);
         int infants = count(passengers, "infants", 0);
         double classFactor = "C".equals(string(params, "tripClass")) ? 3.0 : 1.0;
+        String currency = params.has("currency") ? string(params, "currency").toUpperCase(Locale.ENGLISH) : "RUB";
+        double rate = rubles.getOrDefault(currency, 1.0);
 
         List<List<Itinerary>> legsOptions = new ArrayList<>();
         List<LocalDate> dates = new ArrayList<>();
@@ -205,8 +214,8 @@ public final class Search {
                 for (List<Leg> legs : proposalSegments) sells &= gate.sells(legs);
                 if (!sells) continue;
                 JsonObject data = packages.computeIfAbsent(gate.packageNumber, n -> newPackage(searchId, resultsSegments));
-                long unified = Math.round(price * gate.factor * classFactor * (payingPassengers + infants * 0.1));
-                addOffer(data, gate, proposalSegments, dates, unified);
+                long rublesPrice = Math.round(price * gate.factor * classFactor * (payingPassengers + infants * 0.1));
+                addOffer(data, gate, proposalSegments, dates, rublesPrice, Math.round(rublesPrice / rate));
             }
         }
         Deque<JsonArray> batches = new ArrayDeque<>();
@@ -258,8 +267,11 @@ public final class Search {
         return data;
     }
 
-    /** Adds the gate's offer of the proposal to the package, the proposal itself when it is new there. */
-    private void addOffer(JsonObject data, Gate gate, List<List<Leg>> proposalSegments, List<LocalDate> dates, long unifiedPrice) {
+    /**
+     * Adds the gate's offer of the proposal to the package, the proposal itself when it is new there:
+     * its own price in rubles, its unified price in the searched currency.
+     */
+    private void addOffer(JsonObject data, Gate gate, List<List<Leg>> proposalSegments, List<LocalDate> dates, long rublesPrice, long unifiedPrice) {
         String sign = sign(proposalSegments, dates);
         JsonObject proposal = null;
         for (JsonElement element : data.getAsJsonArray("proposals")) {
@@ -281,7 +293,7 @@ public final class Search {
         }
         JsonObject gateTerms = new JsonObject();
         JsonObject terms = new JsonObject();
-        terms.addProperty("price", unifiedPrice);
+        terms.addProperty("price", rublesPrice);
         terms.addProperty("currency", "rub");
         terms.addProperty("unified_price", unifiedPrice);
         terms.addProperty("url", Math.abs((gate.id + sign).hashCode()) % 100000);
