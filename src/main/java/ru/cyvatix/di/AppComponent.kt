@@ -16,6 +16,10 @@ import ru.cyvatix.statistics.data.FiltersStatsPersistentData
 import ru.cyvatix.statistics.data.ResultsStatsPersistentData
 import ru.cyvatix.statistics.network.AmplitudeTracker
 import ru.cyvatix.utils.AppBuildInfo
+import ru.cyvatix.api.authorization.AuthService
+import ru.cyvatix.repositories.profile.ProfileStorage
+import ru.cyvatix.repositories.profile.ProfileRepository
+import ru.cyvatix.screen.auth.SocialNetworksLocator
 import ru.cyvatix.api.currencies.CurrenciesService
 import ru.cyvatix.api.places.PlacesService
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
@@ -90,6 +94,14 @@ interface AppComponent : CyvatixDependencies {
     fun placesService(): PlacesService
 
     fun currenciesService(): CurrenciesService
+
+    fun profileStorage(): ProfileStorage
+
+    fun profileRepository(): ProfileRepository
+
+    fun authService(): AuthService
+
+    fun socialNetworksLocator(): SocialNetworksLocator
 
     fun appPreferences(): AppPreferences
 

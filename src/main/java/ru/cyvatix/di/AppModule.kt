@@ -25,6 +25,10 @@ import ru.cyvatix.firebase.instanceid.FirebaseInstanceIdStub
 import ru.cyvatix.preferences.AppPreferences
 import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.repositories.profile.ProfileStorage
+import ru.cyvatix.repositories.profile.ProfileRepository
+import ru.cyvatix.api.profile.ProfileService
+import ru.cyvatix.screen.auth.SocialNetworksLocator
+import com.ixdelia.core.socialauth.standin.StandInSocialNetwork
 import ru.cyvatix.ui.AsAppRouter
 import ru.cyvatix.utils.AppBuildInfo
 import ru.cyvatix.utils.AppCrashHandler
@@ -54,6 +58,18 @@ class AppModule {
     @Provides
     @Singleton
     fun provideAuthStorage(prefs: SharedPreferences): ProfileStorage = ProfileStorage(prefs)
+
+    @Provides
+    @Singleton
+    fun provideProfileRepository(profileService: ProfileService): ProfileRepository = ProfileRepository(profileService)
+
+    /**
+     * The networks offered for sign-in; their sign-in is the stand-in in stubs/socialauth.
+     */
+    @Provides
+    @Singleton
+    fun provideSocialNetworksLocator(): SocialNetworksLocator =
+        SocialNetworksLocator(listOf("google", "facebook", "vk").map { StandInSocialNetwork(it) })
 
     @Provides
     @Singleton

@@ -59,6 +59,10 @@ import ru.cyvatix.repositories.history.HistoryRepository;
 import ru.cyvatix.repositories.locale.LocaleRepository;
 import ru.cyvatix.repositories.minprices.MinPricesRepository;
 import ru.cyvatix.repositories.profile.ProfileStorage;
+import ru.cyvatix.repositories.profile.ProfileRepository;
+import ru.cyvatix.api.profile.ProfileService;
+import ru.cyvatix.api.authorization.AuthService;
+import ru.cyvatix.screen.auth.SocialNetworksLocator;
 import ru.cyvatix.repositories.searching.SearchDataRepository;
 import ru.cyvatix.repositories.searching.SearchMetricsRepository;
 import ru.cyvatix.repositories.searching.SearchParamsRepository;
@@ -184,6 +188,14 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<CurrenciesService> provideCurrenciesServiceProvider;
 
   public Provider<ProfileStorage> provideAuthStorageProvider;
+
+  public Provider<ProfileService> provideProfileServiceProvider;
+
+  public Provider<ProfileRepository> provideProfileRepositoryProvider;
+
+  public Provider<AuthService> provideAuthServiceProvider;
+
+  public Provider<SocialNetworksLocator> provideSocialNetworksLocatorProvider;
 
   public Provider<OrmLiteSqliteOpenHelper> cyvatixDatabaseHelperProvider;
 
@@ -317,6 +329,20 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideHistoryServiceProvider = DoubleCheck.provider(NetworkModule_ProvideHistoryServiceFactory.create(networkModuleParam, provideHostConfigProvider, provideDefaultOkHttpClientProvider));
     this.provideCurrenciesServiceProvider = DoubleCheck.provider(NetworkModule_ProvideCurrenciesServiceFactory.create(networkModuleParam, provideHostConfigProvider, provideDefaultOkHttpClientProvider));
     this.provideAuthStorageProvider = DoubleCheck.provider(AppModule_ProvideAuthStorageFactory.create(appModuleParam, provideSharedPreferencesProvider));
+    this.provideProfileServiceProvider = DoubleCheck.provider(new Provider<ProfileService>() {
+      @Override
+      public ProfileService get() {
+        return Preconditions.checkNotNull(networkModuleParam.provideProfileService(provideHostConfigProvider.get(), provideDefaultOkHttpClientProvider.get(), provideAuthStorageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+      }
+    });
+    this.provideProfileRepositoryProvider = DoubleCheck.provider(AppModule_ProvideProfileRepositoryFactory.create(appModuleParam, provideProfileServiceProvider));
+    this.provideAuthServiceProvider = DoubleCheck.provider(new Provider<AuthService>() {
+      @Override
+      public AuthService get() {
+        return Preconditions.checkNotNull(networkModuleParam.provideAuthService(provideHostConfigProvider.get(), provideDefaultOkHttpClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+      }
+    });
+    this.provideSocialNetworksLocatorProvider = DoubleCheck.provider(AppModule_ProvideSocialNetworksLocatorFactory.create(appModuleParam));
     this.cyvatixDatabaseHelperProvider = DoubleCheck.provider(DatabaseModule_CyvatixDatabaseHelperFactory.create(databaseModuleParam, applicationProvider));
     this.cyvatixDbManagerProvider = DoubleCheck.provider(new Provider<CyvatixDbManager>() {
       @Override
@@ -469,6 +495,26 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public CurrenciesService currenciesService() {
     return provideCurrenciesServiceProvider.get();
+  }
+
+  @Override
+  public ProfileStorage profileStorage() {
+    return provideAuthStorageProvider.get();
+  }
+
+  @Override
+  public ProfileRepository profileRepository() {
+    return provideProfileRepositoryProvider.get();
+  }
+
+  @Override
+  public AuthService authService() {
+    return provideAuthServiceProvider.get();
+  }
+
+  @Override
+  public SocialNetworksLocator socialNetworksLocator() {
+    return provideSocialNetworksLocatorProvider.get();
   }
 
   @Override

@@ -23,6 +23,10 @@ import ru.cyvatix.api.BaseRetrofitBuilder
 import ru.cyvatix.api.HostsConfig
 import ru.cyvatix.api.currencies.CurrenciesService
 import ru.cyvatix.api.history.HistoryService
+import ru.cyvatix.api.JwtHeaderInterceptor
+import ru.cyvatix.api.authorization.AuthService
+import ru.cyvatix.api.profile.ProfileService
+import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.api.min_prices.MinPricesService
 import ru.cyvatix.api.mobileinfo.MobileInfoApi
 import ru.cyvatix.api.mobiletracking.MobileTrackingApi
@@ -205,6 +209,25 @@ class NetworkModule {
             .baseUrl(hostsConfig.apiUrl)
             .build()
             .create(HistoryService::class.java)
+
+    /**
+     * On the flight API, with the signed-in user's JWT.
+     */
+    @Provides
+    @Singleton
+    fun provideProfileService(hostsConfig: HostsConfig, okHttpClient: OkHttpClient, profileStorage: ProfileStorage): ProfileService =
+        BaseRetrofitBuilder.create(okHttpClient.newBuilder().addInterceptor(JwtHeaderInterceptor(profileStorage)).build())
+            .baseUrl(hostsConfig.apiUrl)
+            .build()
+            .create(ProfileService::class.java)
+
+    @Provides
+    @Singleton
+    fun provideAuthService(hostsConfig: HostsConfig, okHttpClient: OkHttpClient): AuthService =
+        BaseRetrofitBuilder.create(okHttpClient)
+            .baseUrl(hostsConfig.apiUrl)
+            .build()
+            .create(AuthService::class.java)
 
     @Provides
     @Singleton

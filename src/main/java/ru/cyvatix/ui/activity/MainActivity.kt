@@ -2,11 +2,13 @@ package ru.cyvatix.ui.activity
 
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import com.ixdelia.navigation.AppRouter
 import com.ixdelia.navigation.ModalBottomSheetNavigation
 import com.ixdelia.navigation.Navigator
 import com.ixdelia.navigation.NavigatorHolder
 import com.ixdelia.navigation.OverlayNavigation
+import com.ixdelia.navigation.Tab
 import com.ixdelia.navigation.TabsNavigation
 import javax.inject.Inject
 import ru.cyvatix.api.mobiletracking.AppInstallTracker
@@ -15,6 +17,7 @@ import ru.cyvatix.di.AppComponent
 import ru.cyvatix.launch_features.presetdata.FacebookPresetData
 import ru.cyvatix.launch_features.presetdata.PresetDataInterface
 import ru.cyvatix.misc.ReferrerPrefs
+import ru.cyvatix.navigation.ProfileTab
 import ru.cyvatix.navigation.SearchTab
 import ru.cyvatix.preferences.AppPreferences
 import ru.cyvatix.repositories.locale.LocaleRepository
@@ -65,6 +68,8 @@ class MainActivity : BaseActivity() {
         navigator = navigatorHolder.pop(MAIN_NAV_KEY) ?: createNavigator()
         appRouter.attachActivity(this)
         appRouter.setNavigator(navigator)
+        findViewById<View>(R.id.tabSearch).setOnClickListener { switchTab(SearchTab) }
+        findViewById<View>(R.id.tabProfile).setOnClickListener { switchTab(ProfileTab) }
 
         if (savedInstanceState == null) {
             // The search form is the first screen.
@@ -116,6 +121,17 @@ class MainActivity : BaseActivity() {
     override fun onDestroy() {
         appRouter.detachActivity(this)
         super.onDestroy()
+    }
+
+    /**
+     * The bottom bar's buttons: the tab's last screen, or its root; its root again when it is open.
+     */
+    private fun switchTab(tab: Tab) {
+        if (navigator.tabsNavigation.currentTab == tab) {
+            navigator.tabsNavigation.reselectTab(this)
+        } else {
+            navigator.tabsNavigation.switchTab(this, tab)
+        }
     }
 
     private fun createNavigator(): Navigator {

@@ -28,7 +28,7 @@ class ProfileHeader @JvmOverloads constructor(context: Context, attrs: Attribute
     var isProgressVisible: Boolean = false
 
     @JvmField
-    var component: ProfileComponent? = ProfileComponentHolder.getProfileComponent()
+    var component: ProfileComponent? = ProfileComponentHolder.profileComponent
 
     @JvmField
     var socialNetwork: String = ""
