@@ -44,6 +44,7 @@ public final class StandInServer {
         this.currencies = new Currencies(router);
         this.mobileInfo = new MobileInfo(router);
         new Regula(router);
+        new Auth(router);
         new Search(router);
     }
 
