@@ -22,6 +22,8 @@ import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.preferences.AppPreferences
 import ru.cyvatix.remoteConfig.RemoteConfigModule
+import ru.cyvatix.repositories.autofill.AutofillRepository
+import ru.cyvatix.repositories.documents.mrz.MrzRecognizer
 import ru.cyvatix.repositories.filters.FiltersRepository
 import ru.cyvatix.repositories.history.HistoryRepository
 import ru.cyvatix.repositories.minprices.MinPricesRepository
@@ -31,6 +33,9 @@ import ru.cyvatix.repositories.searching.SearchParamsRepository
 import ru.cyvatix.repositories.searching.SearchParamsStorage
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository
 import ru.cyvatix.screen.calendar.presenter.CalendarPickerPresenter
+import ru.cyvatix.screen.documents.PersonalInfoValidator
+import ru.cyvatix.screen.documents.interactor.DocumentsInteractor
+import ru.cyvatix.screen.documents.statistics.DocumentsStatisticsInteractor
 import ru.cyvatix.screen.searching.RateInteractor
 import ru.cyvatix.search.SearchManager
 import ru.cyvatix.source.DeviceDataProvider
@@ -51,6 +56,16 @@ import ru.cyvatix.utils.AppCrashHandler
 interface AppComponent : CyvatixDependencies {
 
     fun appRouter(): AppRouter
+
+    fun documentsInteractor(): DocumentsInteractor
+
+    fun documentsStatisticsInteractor(): DocumentsStatisticsInteractor
+
+    fun personalInfoValidator(): PersonalInfoValidator
+
+    fun mrzRecognizer(): MrzRecognizer
+
+    fun autofillRepository(): AutofillRepository
 
     fun searchParamsStorage(): SearchParamsStorage
 

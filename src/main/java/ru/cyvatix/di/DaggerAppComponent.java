@@ -81,6 +81,13 @@ import ru.cyvatix.statistics.network.AmplitudeTracker;
 import ru.cyvatix.ui.activity.MainActivity;
 import ru.cyvatix.ui.activity.MainActivity_MembersInjector;
 import ru.cyvatix.utils.AppBuildInfo;
+import ru.cyvatix.api.mobileinfo.MobileInfoApi;
+import ru.cyvatix.api.regula.RegulaService;
+import ru.cyvatix.repositories.autofill.AutofillRepository;
+import ru.cyvatix.repositories.documents.mrz.MrzRecognizer;
+import ru.cyvatix.screen.documents.PersonalInfoValidator;
+import ru.cyvatix.screen.documents.interactor.DocumentsInteractor;
+import ru.cyvatix.screen.documents.statistics.DocumentsStatisticsInteractor;
 import ru.cyvatix.utils.AppCrashHandler;
 
 /**
@@ -154,6 +161,10 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<OkHttpClient.Builder> provideDefaultOkHttpClientBuilderProvider;
 
   public Provider<OkHttpClient> provideDefaultOkHttpClientProvider;
+
+  public Provider<RegulaService> provideRegulaServiceProvider;
+
+  public Provider<MobileInfoApi.Service> provideMobileInfoServiceProvider;
 
   public Provider<MobileTrackingService> provideMobileTrackingServiceProvider;
 
@@ -308,6 +319,8 @@ public final class DaggerAppComponent implements AppComponent {
     }, provideOkHttpErrorInterceptorProvider, provideLoggingInterceptorProvider, provideDnsBypassInterceptorProvider, provideStethoInterceptorProvider, provideAsDnsProvider);
     this.provideDefaultOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideDefaultOkHttpClientFactory.create(networkModuleParam, provideDefaultOkHttpClientBuilderProvider));
     this.provideMobileTrackingServiceProvider = DoubleCheck.provider(NetworkModule_ProvideMobileTrackingServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
+    this.provideRegulaServiceProvider = DoubleCheck.provider(NetworkModule_ProvideRegulaServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
+    this.provideMobileInfoServiceProvider = DoubleCheck.provider(NetworkModule_ProvideMobileInfoServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
     this.provideStatsPrefsRepositoryProvider = StatisticsModule_ProvideStatsPrefsRepositoryFactory.create(statisticsModuleParam, provideSharedPreferencesProvider);
     this.provideRxSchedulersProvider = DoubleCheck.provider(AppModule_ProvideRxSchedulersFactory.create(appModuleParam));
     this.provideDevSettingsProvider = DoubleCheck.provider(AppModule_ProvideDevSettingsFactory.create(appModuleParam, applicationProvider));
@@ -564,6 +577,31 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public AsRemoteConfigRepository remoteConfigRepository() {
     return provideRemoteConfigRepositoryProvider.get();
+  }
+
+  @Override
+  public DocumentsInteractor documentsInteractor() {
+    return new DocumentsInteractor(cyvatixDbManagerProvider.get(), provideAuthStorageProvider.get());
+  }
+
+  @Override
+  public DocumentsStatisticsInteractor documentsStatisticsInteractor() {
+    return new DocumentsStatisticsInteractor(provideAsAppStatisticsProvider.get());
+  }
+
+  @Override
+  public PersonalInfoValidator personalInfoValidator() {
+    return new PersonalInfoValidator();
+  }
+
+  @Override
+  public MrzRecognizer mrzRecognizer() {
+    return new MrzRecognizer(provideRegulaServiceProvider.get(), applicationProvider.get());
+  }
+
+  @Override
+  public AutofillRepository autofillRepository() {
+    return new AutofillRepository(provideSharedPreferencesProvider.get(), provideMobileInfoServiceProvider.get());
   }
 
   @Override

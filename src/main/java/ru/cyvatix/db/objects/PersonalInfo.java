@@ -120,5 +120,33 @@ public class PersonalInfo {
         public String getSurname() {
             return surname;
         }
+
+        public String getBirthday() {
+            return birthday;
+        }
+
+        public Sex getSex() {
+            return sex;
+        }
+
+        public String getCountryCode() {
+            return countryCode;
+        }
+
+        public String getCitizenship() {
+            return citizenship;
+        }
+
+        public DocumentType getDocumentType() {
+            return documentType;
+        }
+
+        public String getDocumentNumber() {
+            return documentNumber;
+        }
+
+        public String getExpirationDate() {
+            return expirationDate;
+        }
     }
 }

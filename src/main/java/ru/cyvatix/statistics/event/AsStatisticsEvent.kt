@@ -1,5 +1,7 @@
 package ru.cyvatix.statistics.event
 
+import ru.cyvatix.statistics.model.PassengersStatsModel
+
 /**
  * An app statistics event: its name and the parameters sent with it.
  */
@@ -54,5 +56,20 @@ sealed class AsStatisticsEvent(val name: String) {
 
         override val params: Map<String, Any?>
             get() = mapOf("rate" to rate)
+    }
+
+    /**
+     * A passenger's document was added, edited or removed.
+     */
+    class Passengers(val model: PassengersStatsModel) : AsStatisticsEvent("passengers") {
+
+        override val params: Map<String, Any?>
+            get() = mapOf(
+                "action" to model.action,
+                "photo" to model.photo,
+                "document_type" to model.documentType?.name?.lowercase(),
+                "sex" to model.sex?.name?.lowercase(),
+                "birthday" to model.birthday
+            )
     }
 }

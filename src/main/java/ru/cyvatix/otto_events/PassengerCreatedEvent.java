@@ -1,0 +1,10 @@
+package ru.cyvatix.otto_events;
+
+/**
+ * Event with no data, used only as a signal.
+ */
+public class PassengerCreatedEvent {
+
+    public PassengerCreatedEvent() {
+    }
+}
