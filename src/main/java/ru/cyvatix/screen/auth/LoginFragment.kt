@@ -37,9 +37,18 @@ class LoginFragment : BaseMvpFragment<LoginView, LoginPresenter>(), LoginView {
         return inflater.inflate(R.layout.login_fragment, container, false)
     }
 
+    private var titleBelow: CharSequence? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        titleBelow = activity?.title
         title = getString(R.string.login_title)
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        // The screen below shows its own title again.
+        activity?.title = titleBelow
+        super.onDestroyView()
     }
 
     override fun showNetworks(networks: List<SocialNetwork>) {

@@ -36,7 +36,7 @@ class ProfileRouter @Inject constructor(
     }
 
     fun clearJourneysBackStack() {
-        // opened once the journeys screen is in
+        // cleared once the journeys screen is in
     }
 
     fun showContactsEditScreen() {
