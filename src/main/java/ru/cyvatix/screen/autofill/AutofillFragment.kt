@@ -51,6 +51,7 @@ class AutofillFragment : BaseFragment() {
         const val PREF_AUTOFILL_EMAIL = "pref_autofill_email"
         const val PREF_AUTOFILL_PHONE = "pref_autofill_phone"
 
+        @JvmStatic
         fun newInstance(): AutofillFragment = AutofillFragment()
     }
 }

@@ -54,6 +54,7 @@ class DocumentsFragment : BaseMvpFragment<DocumentsMvpView, DocumentsPresenter>(
     }
 
     companion object {
+        @JvmStatic
         fun newInstance(): DocumentsFragment = DocumentsFragment()
     }
 }
