@@ -5,8 +5,10 @@ import com.ixdelia.navigation.AppRouter
 import javax.inject.Inject
 import ru.cyvatix.mvp.router.BaseActivityRouter
 import ru.cyvatix.screen.auth.LoginFragment
+import ru.cyvatix.screen.autofill.AutofillFragment
 import ru.cyvatix.screen.common.activityprovider.BaseActivityProvider
 import ru.cyvatix.screen.currencies.CurrenciesFragment
+import ru.cyvatix.screen.documents.view.DocumentsFragment
 
 /**
  * Opens the profile's parts above the profile.
@@ -44,11 +46,11 @@ class ProfileRouter @Inject constructor(
     }
 
     fun showDocuments() {
-        // opened once the documents screen is in
+        appRouter.openScreen(DocumentsFragment.newInstance())
     }
 
     fun showAutofill() {
-        // opened once the autofill screen is in
+        appRouter.openScreen(AutofillFragment.newInstance())
     }
 
     fun showSettings() {
