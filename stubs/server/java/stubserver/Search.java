@@ -158,6 +158,7 @@ public final class Search {
             if (city != null) airport.addProperty("city", city[2]);
         }
         for (String line : StandInServer.dataLines("currency_rates.txt")) {
+            if (line.startsWith("#")) continue;
             String[] f = line.split("\\|");
             rubles.put(f[0], Double.parseDouble(f[1]));
         }

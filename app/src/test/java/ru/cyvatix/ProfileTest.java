@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -207,9 +206,17 @@ public class ProfileTest {
         ((EditText) form.get().findViewById(id)).setText(text);
     }
 
+    /**
+     * The rows of saved documents in the list, which also has a note at its end.
+     */
     private int documentRows() {
         RecyclerView list = activity.findViewById(R.id.rvDocuments);
-        return list == null ? -1 : list.getChildCount();
+        if (list == null) return -1;
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tvDocumentName) != null) rows++;
+        }
+        return rows;
     }
 
     private View currencyRow(String code) {
