@@ -18,12 +18,17 @@ import ru.cyvatix.statistics.network.AmplitudeTracker
 import ru.cyvatix.utils.AppBuildInfo
 import ru.cyvatix.api.currencies.CurrenciesService
 import ru.cyvatix.api.places.PlacesService
+import ru.cyvatix.core.identification.UserIdentificationPrefs
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
+import ru.cyvatix.db.CyvatixDbManager
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.preferences.AppPreferences
+import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.remoteConfig.RemoteConfigModule
 import ru.cyvatix.repositories.filters.FiltersRepository
 import ru.cyvatix.repositories.history.HistoryRepository
+import ru.cyvatix.repositories.locale.LocaleRepository
+import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.repositories.minprices.MinPricesRepository
 import ru.cyvatix.repositories.searching.SearchDataRepository
 import ru.cyvatix.repositories.searching.SearchMetricsRepository
@@ -34,6 +39,7 @@ import ru.cyvatix.screen.calendar.presenter.CalendarPickerPresenter
 import ru.cyvatix.screen.searching.RateInteractor
 import ru.cyvatix.search.SearchManager
 import ru.cyvatix.source.DeviceDataProvider
+import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.ui.activity.MainActivity
 import ru.cyvatix.utils.AppCrashHandler
 
@@ -114,6 +120,20 @@ interface AppComponent : CyvatixDependencies {
     fun filtersStatsPersistentData(): FiltersStatsPersistentData
 
     fun resultsStatsPersistentData(): ResultsStatsPersistentData
+
+    // For the settings, FAQ and contacts screens.
+
+    fun cyvatixDbManager(): CyvatixDbManager
+
+    fun userIdentificationPrefs(): UserIdentificationPrefs
+
+    fun profileStorage(): ProfileStorage
+
+    fun localeRepository(): LocaleRepository
+
+    fun devSettings(): DevSettings
+
+    fun asAppStatistics(): AsAppStatistics
 
     @Component.Builder
     interface Builder {

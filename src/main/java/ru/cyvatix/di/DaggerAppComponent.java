@@ -552,6 +552,36 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public CyvatixDbManager cyvatixDbManager() {
+    return cyvatixDbManagerProvider.get();
+  }
+
+  @Override
+  public UserIdentificationPrefs userIdentificationPrefs() {
+    return provideUserIdentificationPrefsProvider.get();
+  }
+
+  @Override
+  public ProfileStorage profileStorage() {
+    return provideAuthStorageProvider.get();
+  }
+
+  @Override
+  public LocaleRepository localeRepository() {
+    return localeRepositoryProvider.get();
+  }
+
+  @Override
+  public DevSettings devSettings() {
+    return provideDevSettingsProvider.get();
+  }
+
+  @Override
+  public AsAppStatistics asAppStatistics() {
+    return provideAsAppStatisticsProvider.get();
+  }
+
+  @Override
   public AppCrashHandler appCrashHandler() {
     return provideAppCrashHandlerProvider.get();
   }
