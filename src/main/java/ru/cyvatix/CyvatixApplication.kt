@@ -1,7 +1,10 @@
 package ru.cyvatix
 
 import android.app.Application
+import com.calbelor.core.profile.di.CoreProfileComponent
+import com.calbelor.core.profile.di.CoreProfileDependencies
 import com.ixdelia.core.amplitude.AmplitudeClient
+import com.ixdelia.utils.BuildInfo
 import ru.cyvatix.core.utils.CoreCyvatixUtils
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.di.AppComponent
@@ -24,6 +27,12 @@ class CyvatixApplication : Application() {
             .build()
         AppComponent.init(component)
         CyvatixDependencies.init(component)
+        // The hotel part's profile settings (the price per night) are read by the flight settings.
+        CoreProfileComponent.init(object : CoreProfileDependencies {
+            override fun application(): Application = this@CyvatixApplication
+
+            override fun buildInfo(): BuildInfo = component.appBuildInfo()
+        })
         // A crash's time is kept, so the app does not ask to be rated the day after it crashed.
         component.appCrashHandler().install()
     }

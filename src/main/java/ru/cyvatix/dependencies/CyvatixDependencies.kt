@@ -1,6 +1,7 @@
 package ru.cyvatix.dependencies
 
 import android.app.Application
+import ru.cyvatix.preferences.AppPreferences
 import ru.cyvatix.screen.common.repository.PlacesRepository
 
 /**
@@ -11,6 +12,8 @@ interface CyvatixDependencies {
     fun application(): Application
 
     fun placesRepository(): PlacesRepository
+
+    fun appPreferences(): AppPreferences
 
     companion object {
         private lateinit var dependencies: CyvatixDependencies

@@ -18,9 +18,9 @@ import ru.cyvatix.statistics.network.AmplitudeTracker
 import ru.cyvatix.utils.AppBuildInfo
 import ru.cyvatix.api.currencies.CurrenciesService
 import ru.cyvatix.api.places.PlacesService
-import ru.cyvatix.core.identification.UserIdentificationPrefs
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
 import ru.cyvatix.db.CyvatixDbManager
+import ru.cyvatix.firebase.FirebaseRepository
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.preferences.AppPreferences
 import ru.cyvatix.preferences.DevSettings
@@ -28,6 +28,7 @@ import ru.cyvatix.remoteConfig.RemoteConfigModule
 import ru.cyvatix.repositories.filters.FiltersRepository
 import ru.cyvatix.repositories.history.HistoryRepository
 import ru.cyvatix.repositories.locale.LocaleRepository
+import ru.cyvatix.repositories.profile.ProfileRepository
 import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.repositories.minprices.MinPricesRepository
 import ru.cyvatix.repositories.searching.SearchDataRepository
@@ -41,6 +42,7 @@ import ru.cyvatix.search.SearchManager
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.ui.activity.MainActivity
+import ru.cyvatix.ui.appwidget.BestPricesManager
 import ru.cyvatix.utils.AppCrashHandler
 
 @Singleton
@@ -97,8 +99,6 @@ interface AppComponent : CyvatixDependencies {
 
     fun currenciesService(): CurrenciesService
 
-    fun appPreferences(): AppPreferences
-
     fun unitSystemFormatter(): UnitSystemFormatter
 
     fun statisticsMapper(): StatisticsMapper
@@ -125,15 +125,19 @@ interface AppComponent : CyvatixDependencies {
 
     fun cyvatixDbManager(): CyvatixDbManager
 
-    fun userIdentificationPrefs(): UserIdentificationPrefs
-
     fun profileStorage(): ProfileStorage
+
+    fun profileRepository(): ProfileRepository
+
+    fun firebaseRepository(): FirebaseRepository
 
     fun localeRepository(): LocaleRepository
 
     fun devSettings(): DevSettings
 
     fun asAppStatistics(): AsAppStatistics
+
+    fun bestPricesManager(): BestPricesManager
 
     @Component.Builder
     interface Builder {

@@ -36,6 +36,12 @@ import ru.cyvatix.api.AsDns;
 import ru.cyvatix.api.HostsConfig;
 import ru.cyvatix.api.currencies.CurrenciesService;
 import ru.cyvatix.api.history.HistoryService;
+import ru.cyvatix.api.BaseRetrofitBuilder;
+import ru.cyvatix.api.bestprices.BestPricesService;
+import ru.cyvatix.api.profile.ProfileService;
+import ru.cyvatix.firebase.FirebaseRepository;
+import ru.cyvatix.firebase.instanceid.FirebaseInstanceIdInterface;
+import ru.cyvatix.repositories.profile.ProfileRepository;
 import ru.cyvatix.api.min_prices.MinPricesService;
 import ru.cyvatix.api.mobiletracking.AppInstallTracker;
 import ru.cyvatix.api.mobiletracking.MobileTrackingService;
@@ -78,7 +84,9 @@ import ru.cyvatix.statistics.AsAppStatistics;
 import ru.cyvatix.statistics.LegacyStatistics;
 import ru.cyvatix.statistics.ReferringScreenRepositoryInterface;
 import ru.cyvatix.statistics.network.AmplitudeTracker;
+import ru.cyvatix.repositories.pricemap.PriceMapFiltersRepository;
 import ru.cyvatix.ui.activity.MainActivity;
+import ru.cyvatix.ui.appwidget.BestPricesManager;
 import ru.cyvatix.ui.activity.MainActivity_MembersInjector;
 import ru.cyvatix.utils.AppBuildInfo;
 import ru.cyvatix.utils.AppCrashHandler;
@@ -198,6 +206,12 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<UnitSystemFormatter> provideUnitSystemFormatterProvider;
 
   public Provider<MinPricesService> provideMinPricesServiceProvider;
+
+  public Provider<BestPricesManager> bestPricesManagerProvider;
+
+  public Provider<ProfileRepository> profileRepositoryProvider;
+
+  public Provider<FirebaseInstanceIdInterface> provideFirebaseInstanceIdProvider;
 
   public Provider<MinPricesRepository> minPricesRepositoryProvider;
 
@@ -378,6 +392,20 @@ public final class DaggerAppComponent implements AppComponent {
   private void initializeCalendar(final AppModule appModuleParam,
       final NetworkModule networkModuleParam) {
     this.provideMinPricesServiceProvider = DoubleCheck.provider(NetworkModule_ProvideMinPricesServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
+    final Provider<BestPricesService> provideBestPricesServiceProvider = DoubleCheck.provider(NetworkModule_ProvideBestPricesServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
+    this.profileRepositoryProvider = DoubleCheck.provider(new Provider<ProfileRepository>() {
+      @Override
+      public ProfileRepository get() {
+        return new ProfileRepository(BaseRetrofitBuilder.INSTANCE.create(provideDefaultOkHttpClientProvider.get()).baseUrl(provideHostConfigProvider.get().getApiUrl()).build().create(ProfileService.class));
+      }
+    });
+    this.provideFirebaseInstanceIdProvider = DoubleCheck.provider(AppModule_ProvideFirebaseInstanceIdFactory.create(appModuleParam, appBuildInfoProvider));
+    this.bestPricesManagerProvider = DoubleCheck.provider(new Provider<BestPricesManager>() {
+      @Override
+      public BestPricesManager get() {
+        return new BestPricesManager(application, new PriceMapFiltersRepository(provideSharedPreferencesProvider.get()), provideBestPricesServiceProvider.get(), placesRepositoryProvider.get());
+      }
+    });
     this.minPricesRepositoryProvider = DoubleCheck.provider(new Provider<MinPricesRepository>() {
       @Override
       public MinPricesRepository get() {
@@ -557,11 +585,6 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public UserIdentificationPrefs userIdentificationPrefs() {
-    return provideUserIdentificationPrefsProvider.get();
-  }
-
-  @Override
   public ProfileStorage profileStorage() {
     return provideAuthStorageProvider.get();
   }
@@ -579,6 +602,21 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public AsAppStatistics asAppStatistics() {
     return provideAsAppStatisticsProvider.get();
+  }
+
+  @Override
+  public ProfileRepository profileRepository() {
+    return profileRepositoryProvider.get();
+  }
+
+  @Override
+  public FirebaseRepository firebaseRepository() {
+    return new FirebaseRepository(provideFirebaseInstanceIdProvider.get());
+  }
+
+  @Override
+  public BestPricesManager bestPricesManager() {
+    return bestPricesManagerProvider.get();
   }
 
   @Override

@@ -23,6 +23,7 @@ import ru.cyvatix.api.BaseRetrofitBuilder
 import ru.cyvatix.api.HostsConfig
 import ru.cyvatix.api.currencies.CurrenciesService
 import ru.cyvatix.api.history.HistoryService
+import ru.cyvatix.api.bestprices.BestPricesService
 import ru.cyvatix.api.min_prices.MinPricesService
 import ru.cyvatix.api.mobileinfo.MobileInfoApi
 import ru.cyvatix.api.mobiletracking.MobileTrackingApi
@@ -216,6 +217,14 @@ class NetworkModule {
 
     @Provides
     @Singleton
+    fun provideBestPricesService(okHttpClient: OkHttpClient): BestPricesService =
+        BaseRetrofitBuilder.create(okHttpClient)
+            .baseUrl(BEST_PRICES_BASE_URL)
+            .build()
+            .create(BestPricesService::class.java)
+
+    @Provides
+    @Singleton
     fun provideMinPricesService(okHttpClient: OkHttpClient): MinPricesService =
         BaseRetrofitBuilder.create(okHttpClient)
             .baseUrl(MIN_PRICES_BASE_URL)
@@ -278,6 +287,12 @@ class NetworkModule {
          */
         @JvmField
         var MIN_PRICES_BASE_URL = "https://min-prices.cyvatix.ru/"
+
+        /**
+         * The best prices API of the home-screen widget, replaceable the same way.
+         */
+        @JvmField
+        var BEST_PRICES_BASE_URL = "https://best-prices.cyvatix.ru/"
 
         /**
          * The Regula OCR server that reads passport photos, replaceable the same way.

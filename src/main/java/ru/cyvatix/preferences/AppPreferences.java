@@ -27,6 +27,8 @@ public class AppPreferences {
     public static final String PLACES_DB_INVALID = "places_db_invalid";
     public static final String PLACES_DB_LAST_UPDATE_TIME = "places_db_last_update_time";
     public static final String UNIT_SYSTEM = "unit_system";
+    public static final String TOTAL_PRICE_PER_PASSENGER = "total_price_per_passenger";
+    public static final String WIDGET_ADDED = "widget_added";
 
     /**
      * Blank until a region is detected or chosen.
@@ -38,6 +40,14 @@ public class AppPreferences {
     private final BoolValue placesDBInvalid;
     private final LongValue placesDBLastUpdateTime;
     private final UnitSystemValue unitSystem;
+    /**
+     * Prices shown per passenger rather than for all passengers together; off until chosen.
+     */
+    private final BoolValue totalPricePerPassenger;
+    /**
+     * Set once the best-prices widget was first put on the home screen.
+     */
+    private final BoolValue widgetAdded;
 
     public AppPreferences(Application app) {
         PreferenceDelegate delegate = new PreferenceDelegate(PreferenceManager.getDefaultSharedPreferences(app));
@@ -48,6 +58,8 @@ public class AppPreferences {
         placesDBInvalid = new BoolValue(delegate, PLACES_DB_INVALID);
         placesDBLastUpdateTime = new LongValue(delegate, PLACES_DB_LAST_UPDATE_TIME);
         unitSystem = new UnitSystemValue(delegate, UNIT_SYSTEM, defaultUnitSystem());
+        totalPricePerPassenger = new BoolValue(delegate, TOTAL_PRICE_PER_PASSENGER);
+        widgetAdded = new BoolValue(delegate, WIDGET_ADDED);
     }
 
     public StringValue getAppRegion() {
@@ -86,6 +98,14 @@ public class AppPreferences {
      */
     public UnitSystemValue getUnitSystem() {
         return unitSystem;
+    }
+
+    public BoolValue getTotalPricePerPassenger() {
+        return totalPricePerPassenger;
+    }
+
+    public BoolValue getWidgetAdded() {
+        return widgetAdded;
     }
 
     private static UnitSystem defaultUnitSystem() {

@@ -3,6 +3,7 @@ package ru.cyvatix.preferences;
 import android.app.Application;
 import android.content.Context;
 
+import io.pritavia.typedvalue.common.BoolValue;
 import io.pritavia.typedvalue.common.StringValue;
 import io.pritavia.typedvalue.delegate.PreferenceDelegate;
 
@@ -14,12 +15,15 @@ public class DevSettings {
     // Persisted name and keys: renaming one drops the values already stored.
     public static final String PREFERENCES_NAME = "dev_settings";
     public static final String FORCE_HOST = "force_host";
+    public static final String HOTELS_TAB_ENABLED = "hotels_tab_enabled";
 
     private final StringValue forceHost;
+    private final BoolValue hotelsTabEnabled;
 
     public DevSettings(Application app) {
         PreferenceDelegate delegate = new PreferenceDelegate(app.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE));
         forceHost = new StringValue(delegate, FORCE_HOST);
+        hotelsTabEnabled = new BoolValue(delegate, HOTELS_TAB_ENABLED, true);
     }
 
     /**
@@ -28,5 +32,12 @@ public class DevSettings {
      */
     public StringValue getForceHost() {
         return forceHost;
+    }
+
+    /**
+     * Whether the hotels tab is shown; on until switched off.
+     */
+    public BoolValue getHotelsTabEnabled() {
+        return hotelsTabEnabled;
     }
 }

@@ -19,4 +19,11 @@ class UnitSystemValue(
     override fun set(value: UnitSystem) {
         delegate.putString(key, value.name)
     }
+
+    /**
+     * Switches between kilometres and miles.
+     */
+    fun toggle() {
+        set(if (get() == UnitSystem.METRIC) UnitSystem.NON_METRIC else UnitSystem.METRIC)
+    }
 }

@@ -29,6 +29,18 @@ public class DateUtils {
         }
     }
 
+    /**
+     * The date written in the pattern; null when it does not match.
+     */
+    @Nullable
+    public static Date parseDateString(String date, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.US).parse(date);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
     public static String convertDateToServerFormat(Date date) {
         return serverFormat().format(date);
     }

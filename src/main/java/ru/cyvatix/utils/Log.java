@@ -18,6 +18,10 @@ public final class Log {
         Timber.tag(tag).e(message);
     }
 
+    public static void e(String tag, Throwable error) {
+        Timber.tag(tag).e(error);
+    }
+
     public static void e(Throwable error) {
         Timber.e(error);
     }

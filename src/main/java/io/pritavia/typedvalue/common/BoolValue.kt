@@ -14,4 +14,11 @@ open class BoolValue @JvmOverloads constructor(
     override fun set(value: Boolean) {
         delegate.putBoolean(key, value)
     }
+
+    /**
+     * Stores the opposite of the current value.
+     */
+    fun toggle() {
+        set(!get())
+    }
 }

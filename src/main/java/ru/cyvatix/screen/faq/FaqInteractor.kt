@@ -1,6 +1,5 @@
 package ru.cyvatix.screen.faq
 
-import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -9,19 +8,18 @@ import com.google.gson.reflect.TypeToken
 import io.reactivex.Completable
 import io.reactivex.Single
 import javax.inject.Inject
-import ru.cyvatix.core.identification.UserIdentificationPrefs
 import ru.cyvatix.db.CyvatixDbManager
 import ru.cyvatix.db.faq.FaqCategoryItem
 import ru.cyvatix.db.faq.FaqDbModel
+import ru.cyvatix.source.DeviceDataProvider
 
 /**
  * The FAQ as the faq table holds it. The table is filled from the FAQ shipped with the app
  * (assets/faq.json) on first use.
  */
 class FaqInteractor @Inject constructor(
-    private val application: Application,
-    private val dbManager: CyvatixDbManager,
-    private val userIdentificationPrefs: UserIdentificationPrefs
+    private val deviceDataProvider: DeviceDataProvider,
+    private val dbManager: CyvatixDbManager
 ) {
 
     /**
@@ -30,7 +28,7 @@ class FaqInteractor @Inject constructor(
     fun updateFaq(): Completable = Completable.fromAction {
         val dao = dbManager.faqDatabase
         if (dao.all.isEmpty()) {
-            val json = application.assets.open(FAQ_ASSET).bufferedReader().use { it.readText() }
+            val json = deviceDataProvider.assets.open(FAQ_ASSET).bufferedReader().use { it.readText() }
             val rows: List<FaqDbModel> = Gson().fromJson(json, object : TypeToken<List<FaqDbModel>>() {}.type)
             dao.addAll(rows)
         }
@@ -46,8 +44,8 @@ class FaqInteractor @Inject constructor(
      * Puts the user's identification token on the clipboard, for support to find the user by.
      */
     fun copyTokenToClipboard() {
-        val clipboard = application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        clipboard.setPrimaryClip(ClipData.newPlainText(TOKEN_LABEL, userIdentificationPrefs.token))
+        val clipboard = deviceDataProvider.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(TOKEN_LABEL, deviceDataProvider.token))
     }
 
     private companion object {

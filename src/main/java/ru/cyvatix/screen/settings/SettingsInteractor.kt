@@ -58,7 +58,7 @@ class SettingsInteractor @Inject constructor(
     fun observeTotalPricePerNight(): Observable<Boolean> {
         // Hotel price preference lives in the profile component's preferences, not in the app
         // preferences.
-        return CoreProfileComponent.get().profilePreferences().getTotalPricePerNight()
+        return CoreProfileComponent.get().profilePreferences().totalPricePerNight
             .asObservable()
     }
 
@@ -129,7 +129,7 @@ class SettingsInteractor @Inject constructor(
     }
 
     fun toggleTotalPricePerNight() {
-        CoreProfileComponent.get().profilePreferences().getTotalPricePerNight().toggle()
+        CoreProfileComponent.get().profilePreferences().totalPricePerNight.toggle()
     }
 
     fun toggleUnitSystem() {

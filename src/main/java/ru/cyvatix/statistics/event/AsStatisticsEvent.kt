@@ -55,4 +55,22 @@ sealed class AsStatisticsEvent(val name: String) {
         override val params: Map<String, Any?>
             get() = mapOf("rate" to rate)
     }
+
+    /**
+     * The user changed the region in the settings.
+     */
+    class RegionChange(val originalRegion: String, val selectedRegion: String) : AsStatisticsEvent("region_change") {
+
+        override val params: Map<String, Any?>
+            get() = mapOf("original_region" to originalRegion, "selected_region" to selectedRegion)
+    }
+
+    /**
+     * The user changed the currency in the settings.
+     */
+    class CurrencyChange(val oldCurrency: String, val changedCurrency: String) : AsStatisticsEvent("currency_change") {
+
+        override val params: Map<String, Any?>
+            get() = mapOf("old_currency" to oldCurrency, "changed_currency" to changedCurrency)
+    }
 }

@@ -81,6 +81,21 @@ public class PlacesRepository {
     }
 
     /**
+     * The name of the city with the code; empty when the place is unknown.
+     */
+    public String getCityNameForIataSync(@Nullable String iata) {
+        if (iata == null) {
+            return "";
+        }
+        try {
+            PlaceAutocompleteItem place = findPlace(iata, null, false);
+            return place != null && place.getName() != null ? place.getName() : "";
+        } catch (DatabaseException e) {
+            return "";
+        }
+    }
+
+    /**
      * The city code of the place with the code; the code itself when the place is unknown.
      */
     @Nullable

@@ -1,0 +1,12 @@
+package ru.cyvatix.analytics.flurry.widget;
+
+/**
+ * The best-prices widget was added to the home screen.
+ */
+public class AddWidgetFlurryEvent {
+
+    @Override
+    public String toString() {
+        return "AddWidgetFlurryEvent";
+    }
+}
