@@ -16,7 +16,12 @@ import ru.cyvatix.statistics.data.FiltersStatsPersistentData
 import ru.cyvatix.statistics.data.ResultsStatsPersistentData
 import ru.cyvatix.statistics.network.AmplitudeTracker
 import ru.cyvatix.utils.AppBuildInfo
+import ru.cyvatix.api.authorization.AuthService
+import ru.cyvatix.repositories.profile.ProfileStorage
+import ru.cyvatix.repositories.profile.ProfileRepository
+import ru.cyvatix.screen.auth.SocialNetworksLocator
 import ru.cyvatix.api.currencies.CurrenciesService
+import ru.cyvatix.api.mobileinfo.MobileInfoApi
 import ru.cyvatix.api.places.PlacesService
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
 import ru.cyvatix.db.CyvatixDbManager
@@ -28,8 +33,6 @@ import ru.cyvatix.remoteConfig.RemoteConfigModule
 import ru.cyvatix.repositories.filters.FiltersRepository
 import ru.cyvatix.repositories.history.HistoryRepository
 import ru.cyvatix.repositories.locale.LocaleRepository
-import ru.cyvatix.repositories.profile.ProfileRepository
-import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.repositories.minprices.MinPricesRepository
 import ru.cyvatix.repositories.searching.SearchDataRepository
 import ru.cyvatix.repositories.searching.SearchMetricsRepository
@@ -99,6 +102,10 @@ interface AppComponent : CyvatixDependencies {
 
     fun currenciesService(): CurrenciesService
 
+    fun authService(): AuthService
+
+    fun socialNetworksLocator(): SocialNetworksLocator
+
     fun unitSystemFormatter(): UnitSystemFormatter
 
     fun statisticsMapper(): StatisticsMapper
@@ -138,6 +145,8 @@ interface AppComponent : CyvatixDependencies {
     fun asAppStatistics(): AsAppStatistics
 
     fun bestPricesManager(): BestPricesManager
+
+    fun mobileInfoService(): MobileInfoApi.Service
 
     @Component.Builder
     interface Builder {

@@ -14,7 +14,6 @@ import com.ixdelia.navigation.NavigatorHolder;
 import com.ixdelia.utils.distance.UnitSystemFormatter;
 import com.ixdelia.utils.network.ClientDeviceInfoHeaderBuilder;
 import com.ixdelia.utils.rx.RxSchedulers;
-import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -36,8 +35,8 @@ import ru.cyvatix.api.AsDns;
 import ru.cyvatix.api.HostsConfig;
 import ru.cyvatix.api.currencies.CurrenciesService;
 import ru.cyvatix.api.history.HistoryService;
-import ru.cyvatix.api.BaseRetrofitBuilder;
 import ru.cyvatix.api.bestprices.BestPricesService;
+import ru.cyvatix.api.mobileinfo.MobileInfoApi;
 import ru.cyvatix.api.profile.ProfileService;
 import ru.cyvatix.firebase.FirebaseRepository;
 import ru.cyvatix.firebase.instanceid.FirebaseInstanceIdInterface;
@@ -65,6 +64,8 @@ import ru.cyvatix.repositories.history.HistoryRepository;
 import ru.cyvatix.repositories.locale.LocaleRepository;
 import ru.cyvatix.repositories.minprices.MinPricesRepository;
 import ru.cyvatix.repositories.profile.ProfileStorage;
+import ru.cyvatix.api.authorization.AuthService;
+import ru.cyvatix.screen.auth.SocialNetworksLocator;
 import ru.cyvatix.repositories.searching.SearchDataRepository;
 import ru.cyvatix.repositories.searching.SearchMetricsRepository;
 import ru.cyvatix.repositories.searching.SearchParamsRepository;
@@ -193,6 +194,14 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<ProfileStorage> provideAuthStorageProvider;
 
+  public Provider<ProfileService> provideProfileServiceProvider;
+
+  public Provider<ProfileRepository> provideProfileRepositoryProvider;
+
+  public Provider<AuthService> provideAuthServiceProvider;
+
+  public Provider<SocialNetworksLocator> provideSocialNetworksLocatorProvider;
+
   public Provider<OrmLiteSqliteOpenHelper> cyvatixDatabaseHelperProvider;
 
   public Provider<CyvatixDbManager> cyvatixDbManagerProvider;
@@ -209,7 +218,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<BestPricesManager> bestPricesManagerProvider;
 
-  public Provider<ProfileRepository> profileRepositoryProvider;
+  public Provider<MobileInfoApi.Service> provideMobileInfoServiceProvider;
 
   public Provider<FirebaseInstanceIdInterface> provideFirebaseInstanceIdProvider;
 
@@ -331,6 +340,20 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideHistoryServiceProvider = DoubleCheck.provider(NetworkModule_ProvideHistoryServiceFactory.create(networkModuleParam, provideHostConfigProvider, provideDefaultOkHttpClientProvider));
     this.provideCurrenciesServiceProvider = DoubleCheck.provider(NetworkModule_ProvideCurrenciesServiceFactory.create(networkModuleParam, provideHostConfigProvider, provideDefaultOkHttpClientProvider));
     this.provideAuthStorageProvider = DoubleCheck.provider(AppModule_ProvideAuthStorageFactory.create(appModuleParam, provideSharedPreferencesProvider));
+    this.provideProfileServiceProvider = DoubleCheck.provider(new Provider<ProfileService>() {
+      @Override
+      public ProfileService get() {
+        return Preconditions.checkNotNull(networkModuleParam.provideProfileService(provideHostConfigProvider.get(), provideDefaultOkHttpClientProvider.get(), provideAuthStorageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+      }
+    });
+    this.provideProfileRepositoryProvider = DoubleCheck.provider(AppModule_ProvideProfileRepositoryFactory.create(appModuleParam, provideProfileServiceProvider));
+    this.provideAuthServiceProvider = DoubleCheck.provider(new Provider<AuthService>() {
+      @Override
+      public AuthService get() {
+        return Preconditions.checkNotNull(networkModuleParam.provideAuthService(provideHostConfigProvider.get(), provideDefaultOkHttpClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+      }
+    });
+    this.provideSocialNetworksLocatorProvider = DoubleCheck.provider(AppModule_ProvideSocialNetworksLocatorFactory.create(appModuleParam));
     this.cyvatixDatabaseHelperProvider = DoubleCheck.provider(DatabaseModule_CyvatixDatabaseHelperFactory.create(databaseModuleParam, applicationProvider));
     this.cyvatixDbManagerProvider = DoubleCheck.provider(new Provider<CyvatixDbManager>() {
       @Override
@@ -393,13 +416,8 @@ public final class DaggerAppComponent implements AppComponent {
       final NetworkModule networkModuleParam) {
     this.provideMinPricesServiceProvider = DoubleCheck.provider(NetworkModule_ProvideMinPricesServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
     final Provider<BestPricesService> provideBestPricesServiceProvider = DoubleCheck.provider(NetworkModule_ProvideBestPricesServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
-    this.profileRepositoryProvider = DoubleCheck.provider(new Provider<ProfileRepository>() {
-      @Override
-      public ProfileRepository get() {
-        return new ProfileRepository(BaseRetrofitBuilder.INSTANCE.create(provideDefaultOkHttpClientProvider.get()).baseUrl(provideHostConfigProvider.get().getApiUrl()).build().create(ProfileService.class));
-      }
-    });
     this.provideFirebaseInstanceIdProvider = DoubleCheck.provider(AppModule_ProvideFirebaseInstanceIdFactory.create(appModuleParam, appBuildInfoProvider));
+    this.provideMobileInfoServiceProvider = DoubleCheck.provider(NetworkModule_ProvideMobileInfoServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
     this.bestPricesManagerProvider = DoubleCheck.provider(new Provider<BestPricesManager>() {
       @Override
       public BestPricesManager get() {
@@ -500,6 +518,26 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public ProfileStorage profileStorage() {
+    return provideAuthStorageProvider.get();
+  }
+
+  @Override
+  public ProfileRepository profileRepository() {
+    return provideProfileRepositoryProvider.get();
+  }
+
+  @Override
+  public AuthService authService() {
+    return provideAuthServiceProvider.get();
+  }
+
+  @Override
+  public SocialNetworksLocator socialNetworksLocator() {
+    return provideSocialNetworksLocatorProvider.get();
+  }
+
+  @Override
   public AppPreferences appPreferences() {
     return provideAppPreferencesProvider.get();
   }
@@ -585,11 +623,6 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public ProfileStorage profileStorage() {
-    return provideAuthStorageProvider.get();
-  }
-
-  @Override
   public LocaleRepository localeRepository() {
     return localeRepositoryProvider.get();
   }
@@ -605,13 +638,13 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public ProfileRepository profileRepository() {
-    return profileRepositoryProvider.get();
+  public FirebaseRepository firebaseRepository() {
+    return new FirebaseRepository(provideFirebaseInstanceIdProvider.get());
   }
 
   @Override
-  public FirebaseRepository firebaseRepository() {
-    return new FirebaseRepository(provideFirebaseInstanceIdProvider.get());
+  public MobileInfoApi.Service mobileInfoService() {
+    return provideMobileInfoServiceProvider.get();
   }
 
   @Override
