@@ -21,15 +21,20 @@ import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.repositories.profile.ProfileRepository
 import ru.cyvatix.screen.auth.SocialNetworksLocator
 import ru.cyvatix.api.currencies.CurrenciesService
+import ru.cyvatix.api.mobileinfo.MobileInfoApi
 import ru.cyvatix.api.places.PlacesService
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
+import ru.cyvatix.db.CyvatixDbManager
+import ru.cyvatix.firebase.FirebaseRepository
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.preferences.AppPreferences
+import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.remoteConfig.RemoteConfigModule
 import ru.cyvatix.repositories.autofill.AutofillRepository
 import ru.cyvatix.repositories.documents.mrz.MrzRecognizer
 import ru.cyvatix.repositories.filters.FiltersRepository
 import ru.cyvatix.repositories.history.HistoryRepository
+import ru.cyvatix.repositories.locale.LocaleRepository
 import ru.cyvatix.repositories.minprices.MinPricesRepository
 import ru.cyvatix.repositories.searching.SearchDataRepository
 import ru.cyvatix.repositories.searching.SearchMetricsRepository
@@ -43,7 +48,9 @@ import ru.cyvatix.screen.documents.statistics.DocumentsStatisticsInteractor
 import ru.cyvatix.screen.searching.RateInteractor
 import ru.cyvatix.search.SearchManager
 import ru.cyvatix.source.DeviceDataProvider
+import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.ui.activity.MainActivity
+import ru.cyvatix.ui.appwidget.BestPricesManager
 import ru.cyvatix.utils.AppCrashHandler
 
 @Singleton
@@ -110,15 +117,9 @@ interface AppComponent : CyvatixDependencies {
 
     fun currenciesService(): CurrenciesService
 
-    fun profileStorage(): ProfileStorage
-
-    fun profileRepository(): ProfileRepository
-
     fun authService(): AuthService
 
     fun socialNetworksLocator(): SocialNetworksLocator
-
-    fun appPreferences(): AppPreferences
 
     fun unitSystemFormatter(): UnitSystemFormatter
 
@@ -141,6 +142,26 @@ interface AppComponent : CyvatixDependencies {
     fun filtersStatsPersistentData(): FiltersStatsPersistentData
 
     fun resultsStatsPersistentData(): ResultsStatsPersistentData
+
+    // For the settings, FAQ and contacts screens.
+
+    fun cyvatixDbManager(): CyvatixDbManager
+
+    fun profileStorage(): ProfileStorage
+
+    fun profileRepository(): ProfileRepository
+
+    fun firebaseRepository(): FirebaseRepository
+
+    fun localeRepository(): LocaleRepository
+
+    fun devSettings(): DevSettings
+
+    fun asAppStatistics(): AsAppStatistics
+
+    fun bestPricesManager(): BestPricesManager
+
+    fun mobileInfoService(): MobileInfoApi.Service
 
     @Component.Builder
     interface Builder {

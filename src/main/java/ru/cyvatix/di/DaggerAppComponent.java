@@ -14,7 +14,6 @@ import com.ixdelia.navigation.NavigatorHolder;
 import com.ixdelia.utils.distance.UnitSystemFormatter;
 import com.ixdelia.utils.network.ClientDeviceInfoHeaderBuilder;
 import com.ixdelia.utils.rx.RxSchedulers;
-import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -36,6 +35,12 @@ import ru.cyvatix.api.AsDns;
 import ru.cyvatix.api.HostsConfig;
 import ru.cyvatix.api.currencies.CurrenciesService;
 import ru.cyvatix.api.history.HistoryService;
+import ru.cyvatix.api.bestprices.BestPricesService;
+import ru.cyvatix.api.mobileinfo.MobileInfoApi;
+import ru.cyvatix.api.profile.ProfileService;
+import ru.cyvatix.firebase.FirebaseRepository;
+import ru.cyvatix.firebase.instanceid.FirebaseInstanceIdInterface;
+import ru.cyvatix.repositories.profile.ProfileRepository;
 import ru.cyvatix.api.min_prices.MinPricesService;
 import ru.cyvatix.api.mobiletracking.AppInstallTracker;
 import ru.cyvatix.api.mobiletracking.MobileTrackingService;
@@ -59,8 +64,6 @@ import ru.cyvatix.repositories.history.HistoryRepository;
 import ru.cyvatix.repositories.locale.LocaleRepository;
 import ru.cyvatix.repositories.minprices.MinPricesRepository;
 import ru.cyvatix.repositories.profile.ProfileStorage;
-import ru.cyvatix.repositories.profile.ProfileRepository;
-import ru.cyvatix.api.profile.ProfileService;
 import ru.cyvatix.api.authorization.AuthService;
 import ru.cyvatix.screen.auth.SocialNetworksLocator;
 import ru.cyvatix.repositories.searching.SearchDataRepository;
@@ -82,7 +85,9 @@ import ru.cyvatix.statistics.AsAppStatistics;
 import ru.cyvatix.statistics.LegacyStatistics;
 import ru.cyvatix.statistics.ReferringScreenRepositoryInterface;
 import ru.cyvatix.statistics.network.AmplitudeTracker;
+import ru.cyvatix.repositories.pricemap.PriceMapFiltersRepository;
 import ru.cyvatix.ui.activity.MainActivity;
+import ru.cyvatix.ui.appwidget.BestPricesManager;
 import ru.cyvatix.ui.activity.MainActivity_MembersInjector;
 import ru.cyvatix.utils.AppBuildInfo;
 import ru.cyvatix.api.mobileinfo.MobileInfoApi;
@@ -221,6 +226,12 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<UnitSystemFormatter> provideUnitSystemFormatterProvider;
 
   public Provider<MinPricesService> provideMinPricesServiceProvider;
+
+  public Provider<BestPricesManager> bestPricesManagerProvider;
+
+  public Provider<MobileInfoApi.Service> provideMobileInfoServiceProvider;
+
+  public Provider<FirebaseInstanceIdInterface> provideFirebaseInstanceIdProvider;
 
   public Provider<MinPricesRepository> minPricesRepositoryProvider;
 
@@ -417,6 +428,15 @@ public final class DaggerAppComponent implements AppComponent {
   private void initializeCalendar(final AppModule appModuleParam,
       final NetworkModule networkModuleParam) {
     this.provideMinPricesServiceProvider = DoubleCheck.provider(NetworkModule_ProvideMinPricesServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
+    final Provider<BestPricesService> provideBestPricesServiceProvider = DoubleCheck.provider(NetworkModule_ProvideBestPricesServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
+    this.provideFirebaseInstanceIdProvider = DoubleCheck.provider(AppModule_ProvideFirebaseInstanceIdFactory.create(appModuleParam, appBuildInfoProvider));
+    this.provideMobileInfoServiceProvider = DoubleCheck.provider(NetworkModule_ProvideMobileInfoServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
+    this.bestPricesManagerProvider = DoubleCheck.provider(new Provider<BestPricesManager>() {
+      @Override
+      public BestPricesManager get() {
+        return new BestPricesManager(application, new PriceMapFiltersRepository(provideSharedPreferencesProvider.get()), provideBestPricesServiceProvider.get(), placesRepositoryProvider.get());
+      }
+    });
     this.minPricesRepositoryProvider = DoubleCheck.provider(new Provider<MinPricesRepository>() {
       @Override
       public MinPricesRepository get() {
@@ -608,6 +628,41 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public ResultsStatsPersistentData resultsStatsPersistentData() {
     return provideResultsPersistentDataProvider.get();
+  }
+
+  @Override
+  public CyvatixDbManager cyvatixDbManager() {
+    return cyvatixDbManagerProvider.get();
+  }
+
+  @Override
+  public LocaleRepository localeRepository() {
+    return localeRepositoryProvider.get();
+  }
+
+  @Override
+  public DevSettings devSettings() {
+    return provideDevSettingsProvider.get();
+  }
+
+  @Override
+  public AsAppStatistics asAppStatistics() {
+    return provideAsAppStatisticsProvider.get();
+  }
+
+  @Override
+  public FirebaseRepository firebaseRepository() {
+    return new FirebaseRepository(provideFirebaseInstanceIdProvider.get());
+  }
+
+  @Override
+  public MobileInfoApi.Service mobileInfoService() {
+    return provideMobileInfoServiceProvider.get();
+  }
+
+  @Override
+  public BestPricesManager bestPricesManager() {
+    return bestPricesManagerProvider.get();
   }
 
   @Override

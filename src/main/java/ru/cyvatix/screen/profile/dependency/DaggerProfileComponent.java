@@ -46,7 +46,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
   }
 
   private FaqInteractor getFaqInteractor() {
-    return new FaqInteractor(Preconditions.checkNotNull(appComponent.deviceDataProvider(), "Cannot return null from a non-@Nullable component method"));
+    return new FaqInteractor(Preconditions.checkNotNull(appComponent.deviceDataProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.cyvatixDbManager(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ExternalIntentHelper getExternalIntentHelper() {
