@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -186,6 +187,46 @@ public class ProfileTest {
         assertTrue(price, price.endsWith("$"));
         // The cheapest ticket is 2,500 roubles, about 28 dollars.
         assertTrue(price, Long.parseLong(price.replaceAll("\\D", "")) < 100);
+    }
+
+    @Test
+    public void settingsAreKept() throws Exception {
+        openProfile();
+        click(activity.findViewById(R.id.rowSettings));
+        await(() -> activity.findViewById(R.id.settingsUnitSystemValue) != null);
+        String units = text(R.id.settingsUnitSystemValue);
+        boolean perPassenger = ((CompoundButton) activity.findViewById(R.id.settingsPricePerPassenger)).isChecked();
+        boolean nightPushes = ((CompoundButton) activity.findViewById(R.id.settingsNightPushes)).isChecked();
+
+        click(activity.findViewById(R.id.settingsUnitSystem));
+        click(activity.findViewById(R.id.settingsPricePerPassenger));
+        click(activity.findViewById(R.id.settingsNightPushes));
+        await(() -> !text(R.id.settingsUnitSystemValue).equals(units));
+
+        back();
+        await(() -> activity.findViewById(R.id.settingsUnitSystemValue) == null);
+        click(activity.findViewById(R.id.rowSettings));
+        await(() -> activity.findViewById(R.id.settingsUnitSystemValue) != null && !text(R.id.settingsUnitSystemValue).isEmpty());
+        assertFalse(text(R.id.settingsUnitSystemValue).equals(units));
+        assertEquals(!perPassenger, ((CompoundButton) activity.findViewById(R.id.settingsPricePerPassenger)).isChecked());
+        assertEquals(!nightPushes, ((CompoundButton) activity.findViewById(R.id.settingsNightPushes)).isChecked());
+    }
+
+    @Test
+    public void faqSupportAndContactsAreReached() throws Exception {
+        openProfile();
+        click(activity.findViewById(R.id.rowFaq));
+        await(() -> activity.findViewById(R.id.faqQuestion) != null && !text(R.id.faqQuestion).isEmpty()
+                && !text(R.id.faqCategoryName).isEmpty());
+        back();
+        await(() -> activity.findViewById(R.id.rowSupport) != null);
+
+        click(activity.findViewById(R.id.rowSupport));
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("support opens an e-mail", mail);
+
+        click(activity.findViewById(R.id.rowContacts));
+        await(() -> activity.findViewById(R.id.contactsEmail) != null);
     }
 
     private void openProfile() throws InterruptedException {

@@ -229,8 +229,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<BestPricesManager> bestPricesManagerProvider;
 
-  public Provider<MobileInfoApi.Service> provideMobileInfoServiceProvider;
-
   public Provider<FirebaseInstanceIdInterface> provideFirebaseInstanceIdProvider;
 
   public Provider<MinPricesRepository> minPricesRepositoryProvider;
@@ -430,7 +428,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideMinPricesServiceProvider = DoubleCheck.provider(NetworkModule_ProvideMinPricesServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
     final Provider<BestPricesService> provideBestPricesServiceProvider = DoubleCheck.provider(NetworkModule_ProvideBestPricesServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
     this.provideFirebaseInstanceIdProvider = DoubleCheck.provider(AppModule_ProvideFirebaseInstanceIdFactory.create(appModuleParam, appBuildInfoProvider));
-    this.provideMobileInfoServiceProvider = DoubleCheck.provider(NetworkModule_ProvideMobileInfoServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
     this.bestPricesManagerProvider = DoubleCheck.provider(new Provider<BestPricesManager>() {
       @Override
       public BestPricesManager get() {

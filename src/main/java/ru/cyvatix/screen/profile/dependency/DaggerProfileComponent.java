@@ -11,6 +11,9 @@ import ru.cyvatix.screen.profile.interactor.ProfileInteractor;
 import ru.cyvatix.screen.profile.presenter.ProfileHeaderPresenter;
 import ru.cyvatix.screen.profile.presenter.ProfilePresenter;
 import ru.cyvatix.screen.profile.router.ProfileRouter;
+import ru.cyvatix.screen.profile.support.SupportModule;
+import ru.cyvatix.screen.profile.support.SupportModule_ProvideSupprtRepositoryFactory;
+import ru.cyvatix.screen.profile.support.SupportRouter;
 import ru.cyvatix.utils.ExternalIntentHelper;
 
 /**
@@ -34,7 +37,11 @@ public final class DaggerProfileComponent implements ProfileComponent {
 
   @Override
   public ProfileRouter getProfileRouter() {
-    return new ProfileRouter(FragmentModule_ProvideMainActivityProviderFactory.provideMainActivityProvider(fragmentModule), Preconditions.checkNotNull(appComponent.appRouter(), "Cannot return null from a non-@Nullable component method"));
+    return new ProfileRouter(FragmentModule_ProvideMainActivityProviderFactory.provideMainActivityProvider(fragmentModule), Preconditions.checkNotNull(appComponent.appRouter(), "Cannot return null from a non-@Nullable component method"), getSupportRouter());
+  }
+
+  private SupportRouter getSupportRouter() {
+    return new SupportRouter(FragmentModule_ProvideMainActivityProviderFactory.provideMainActivityProvider(fragmentModule), SupportModule_ProvideSupprtRepositoryFactory.provideSupprtRepository(new SupportModule(), Preconditions.checkNotNull(appComponent.mobileInfoService(), "Cannot return null from a non-@Nullable component method")), Preconditions.checkNotNull(appComponent.deviceDataProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ProfileInteractor getProfileInteractor() {

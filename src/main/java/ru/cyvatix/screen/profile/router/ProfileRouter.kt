@@ -7,15 +7,20 @@ import ru.cyvatix.mvp.router.BaseActivityRouter
 import ru.cyvatix.screen.auth.LoginFragment
 import ru.cyvatix.screen.autofill.AutofillFragment
 import ru.cyvatix.screen.common.activityprovider.BaseActivityProvider
+import ru.cyvatix.screen.contacts.ContactsFragment
 import ru.cyvatix.screen.currencies.CurrenciesFragment
 import ru.cyvatix.screen.documents.view.DocumentsFragment
+import ru.cyvatix.screen.faq.FaqFragment
+import ru.cyvatix.screen.profile.support.SupportRouter
+import ru.cyvatix.screen.settings.SettingsFragment
 
 /**
  * Opens the profile's parts above the profile.
  */
 class ProfileRouter @Inject constructor(
     activityProvider: BaseActivityProvider,
-    private val appRouter: AppRouter
+    private val appRouter: AppRouter,
+    private val supportRouter: SupportRouter
 ) : BaseActivityRouter(activityProvider) {
 
     fun showLoginFragment() {
@@ -34,7 +39,7 @@ class ProfileRouter @Inject constructor(
     }
 
     fun showAirportsSelector() {
-        // opened once the settings screen is in
+        // no row of the profile asks for it yet
     }
 
     fun clearJourneysBackStack() {
@@ -42,7 +47,7 @@ class ProfileRouter @Inject constructor(
     }
 
     fun showContactsEditScreen() {
-        // opened once the contacts screen is in
+        appRouter.openScreen(ContactsFragment.newInstance())
     }
 
     fun showDocuments() {
@@ -54,15 +59,15 @@ class ProfileRouter @Inject constructor(
     }
 
     fun showSettings() {
-        // opened once the settings screen is in
+        appRouter.openScreen(SettingsFragment.newInstance())
     }
 
     fun showFaq() {
-        // opened once the FAQ screen is in
+        appRouter.openScreen(FaqFragment.newInstance())
     }
 
     fun showSupport() {
-        // opened once the support screen is in
+        supportRouter.openSupport()
     }
 
     private companion object {
