@@ -28,25 +28,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Calendar;
 
-import ru.cyvatix.api.mobiletracking.MobileTrackingApi;
 import ru.cyvatix.core.search.params.Passengers;
 import ru.cyvatix.core.search.params.SearchParams;
 import ru.cyvatix.core.search.params.Segment;
 import ru.cyvatix.di.AppComponent;
-import ru.cyvatix.di.NetworkModule;
-import ru.cyvatix.preferences.DevSettings;
 import ru.cyvatix.screen.auth.LoginFragment;
 import ru.cyvatix.screen.currencies.CurrenciesFragment;
 import ru.cyvatix.screen.documents.DocumentCreationActivity;
 import ru.cyvatix.ui.activity.MainActivity;
 import ru.cyvatix.utils.DateUtils;
-import ru.cyvatix.utils.Hacks;
 import stubserver.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -74,17 +69,7 @@ public class ProfileTest {
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start();
-        MobileTrackingApi.INSTANCE.setTRACKING_BASE_URL(server.url("mobile-tracking/api/v1/"));
-        NetworkModule.PLACES_BASE_URL = server.baseUrl();
-        NetworkModule.MIN_PRICES_BASE_URL = server.url("min-prices/");
-        NetworkModule.REGULA_BASE_URL = server.url("regula/");
-        NetworkModule.MOBILE_INFO_BASE_URL = server.url("mobile-info/");
-        NetworkModule.SEARCH_BASE_URL = server.url("search/");
-        new DevSettings(app).getForceHost().set(server.baseUrl());
-        Field lastClickTime = Hacks.class.getDeclaredField("lastClickTime");
-        lastClickTime.setAccessible(true);
-        lastClickTime.setLong(null, Long.MIN_VALUE / 2);
+        server = AppLauncher.startServer();
     }
 
     @After

@@ -21,25 +21,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-import ru.cyvatix.api.mobiletracking.MobileTrackingApi;
 import ru.cyvatix.core.search.params.Passengers;
 import ru.cyvatix.core.search.params.SearchParams;
 import ru.cyvatix.core.search.params.Segment;
 import ru.cyvatix.db.objects.HistoryDbModel;
 import ru.cyvatix.di.AppComponent;
-import ru.cyvatix.di.NetworkModule;
-import ru.cyvatix.preferences.DevSettings;
 import ru.cyvatix.repositories.searching.SearchParamsStorage;
 import ru.cyvatix.screen.airportselector.autocomplete_airport.view.SelectAirportFragment;
 import ru.cyvatix.screen.calendar.view.CalendarPickerFragment;
 import ru.cyvatix.screen.searchform.passtripclass.view.PassengersAndTripClassFragment;
 import ru.cyvatix.ui.activity.MainActivity;
 import ru.cyvatix.utils.DateUtils;
-import ru.cyvatix.utils.Hacks;
 import stubserver.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -64,17 +59,7 @@ public class SearchFormTest {
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start();
-        MobileTrackingApi.INSTANCE.setTRACKING_BASE_URL(server.url("mobile-tracking/api/v1/"));
-        NetworkModule.PLACES_BASE_URL = server.baseUrl();
-        NetworkModule.MIN_PRICES_BASE_URL = server.url("min-prices/");
-        NetworkModule.SEARCH_BASE_URL = server.url("search/");
-        new DevSettings(app).getForceHost().set(server.baseUrl());
-        // The double-tap guard keeps the last tap's time in a static field, which outlives a test
-        // while the clock starts anew.
-        Field lastClickTime = Hacks.class.getDeclaredField("lastClickTime");
-        lastClickTime.setAccessible(true);
-        lastClickTime.setLong(null, Long.MIN_VALUE / 2);
+        server = AppLauncher.startServer();
     }
 
     @After

@@ -1,6 +1,5 @@
 package ru.cyvatix;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,24 +13,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import ru.cyvatix.api.mobiletracking.MobileTrackingApi;
 import ru.cyvatix.core.search.params.Passengers;
 import ru.cyvatix.core.search.params.SearchParams;
 import ru.cyvatix.core.search.params.Segment;
 import ru.cyvatix.di.AppComponent;
 import ru.cyvatix.di.NetworkModule;
-import ru.cyvatix.preferences.DevSettings;
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository;
 import ru.cyvatix.screen.filters.ui.FiltersFragment;
 import ru.cyvatix.screen.filters.ui.airports.picker.AirportFiltersPickerFragment;
@@ -40,7 +35,6 @@ import ru.cyvatix.ui.activity.MainActivity;
 import ru.cyvatix.ui.dialogs.apprate.RateDialog;
 import ru.cyvatix.ui.views.EmptyView;
 import ru.cyvatix.utils.DateUtils;
-import ru.cyvatix.utils.Hacks;
 import stubserver.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -61,21 +55,12 @@ import static ru.cyvatix.AppLauncher.await;
 @Config(qualifiers = "w360dp-h2000dp")
 public class SearchResultsTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
     private StandInServer server;
     private MainActivity activity;
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start();
-        MobileTrackingApi.INSTANCE.setTRACKING_BASE_URL(server.url("mobile-tracking/api/v1/"));
-        NetworkModule.PLACES_BASE_URL = server.baseUrl();
-        NetworkModule.MIN_PRICES_BASE_URL = server.url("min-prices/");
-        NetworkModule.SEARCH_BASE_URL = server.url("search/");
-        new DevSettings(app).getForceHost().set(server.baseUrl());
-        Field lastClickTime = Hacks.class.getDeclaredField("lastClickTime");
-        lastClickTime.setAccessible(true);
-        lastClickTime.setLong(null, Long.MIN_VALUE / 2);
+        server = AppLauncher.startServer();
     }
 
     @After
