@@ -12,6 +12,8 @@ public final class Reply {
 
     final int status;
     final JsonElement body;
+    /** A page's text, sent as HTML instead of a JSON body. */
+    String html;
     final Map<String, String> headers = new LinkedHashMap<>();
 
     private Reply(int status, JsonElement body) {
@@ -21,6 +23,12 @@ public final class Reply {
 
     public static Reply json(int status, JsonElement body) {
         return new Reply(status, body);
+    }
+
+    public static Reply html(int status, String html) {
+        Reply reply = new Reply(status, null);
+        reply.html = html;
+        return reply;
     }
 
     public static Reply empty(int status) {

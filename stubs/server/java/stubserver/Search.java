@@ -109,6 +109,8 @@ public final class Search {
     private final Map<String, String[]> cities = new HashMap<>();
     private final Map<String, Deque<JsonArray>> searches = new ConcurrentHashMap<>();
     private final Map<String, Double> rubles = new HashMap<>();
+    /** Every offer made, by its search id and terms url: its gate, price, proposal and segments. */
+    private final Map<String, JsonObject> offers = new ConcurrentHashMap<>();
 
     Search(Router router) {
         for (String line : StandInServer.dataLines("search_flights.txt")) {
@@ -242,6 +244,11 @@ public final class Search {
         return Reply.json(200, answer);
     }
 
+    /** The offer of a search by its terms url, or null. */
+    JsonObject offer(String searchId, String url) {
+        return offers.get(searchId + "/" + url);
+    }
+
     private Reply results(Request request) {
         Deque<JsonArray> batches = searches.get(String.valueOf(request.query("uuid")));
         if (batches == null) {
@@ -297,7 +304,15 @@ public final class Search {
         terms.addProperty("price", rublesPrice);
         terms.addProperty("currency", "rub");
         terms.addProperty("unified_price", unifiedPrice);
-        terms.addProperty("url", Math.abs((gate.id + sign).hashCode()) % 100000);
+        int url = Math.abs((gate.id + sign).hashCode()) % 100000;
+        terms.addProperty("url", url);
+        JsonObject offer = new JsonObject();
+        offer.addProperty("gate_id", gate.id);
+        offer.addProperty("gate_label", gate.label);
+        offer.addProperty("price", rublesPrice);
+        offer.add("proposal", proposal);
+        offer.add("segments", data.getAsJsonArray("segments"));
+        offers.put(data.get("search_id").getAsString() + "/" + url, offer);
         terms.add("baggage_info", baggage(gate, proposalSegments));
         gateTerms.add(gate.id + "_0", terms);
         proposal.getAsJsonObject("xterms").add(gate.id, gateTerms);

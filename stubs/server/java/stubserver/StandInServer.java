@@ -34,6 +34,7 @@ public final class StandInServer {
     private final MinPrices minPrices;
     private final Currencies currencies;
     private final MobileInfo mobileInfo;
+    private final Buy buy;
 
     private StandInServer(HttpServer http) {
         this.http = http;
@@ -45,7 +46,7 @@ public final class StandInServer {
         this.mobileInfo = new MobileInfo(router);
         new Regula(router);
         new Auth(router);
-        new Search(router);
+        this.buy = new Buy(router, new Search(router));
     }
 
     public static StandInServer start() {
@@ -103,6 +104,10 @@ public final class StandInServer {
         return mobileInfo;
     }
 
+    public Buy buy() {
+        return buy;
+    }
+
     /** The lines of a data file from stubs/server/data (read from the class path), blanks dropped. */
     static List<String> dataLines(String name) {
         InputStream in = StandInServer.class.getResourceAsStream("/" + name);
@@ -138,6 +143,9 @@ public final class StandInServer {
         reply.headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
         if (reply.body != null) {
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        } else if (reply.html != null) {
+            body = reply.html.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         }
         exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -18,6 +18,7 @@ import ru.cyvatix.statistics.network.AmplitudeTracker
 import ru.cyvatix.utils.AppBuildInfo
 import ru.cyvatix.api.authorization.AuthService
 import ru.cyvatix.repositories.profile.ProfileStorage
+import ru.cyvatix.repositories.buy.BuyRepository
 import ru.cyvatix.repositories.profile.ProfileRepository
 import ru.cyvatix.screen.auth.SocialNetworksLocator
 import ru.cyvatix.api.currencies.CurrenciesService
@@ -39,6 +40,7 @@ import ru.cyvatix.repositories.minprices.MinPricesRepository
 import ru.cyvatix.repositories.searching.SearchDataRepository
 import ru.cyvatix.repositories.searching.SearchMetricsRepository
 import ru.cyvatix.repositories.searching.SearchParamsRepository
+import ru.cyvatix.repositories.ticketdetails.ProposalTicketStorage
 import ru.cyvatix.repositories.searching.SearchParamsStorage
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository
 import ru.cyvatix.screen.calendar.presenter.CalendarPickerPresenter
@@ -150,6 +152,12 @@ interface AppComponent : CyvatixDependencies {
     fun profileStorage(): ProfileStorage
 
     fun profileRepository(): ProfileRepository
+
+    // For the ticket screens and the purchase browser.
+
+    fun proposalTicketStorage(): ProposalTicketStorage
+
+    fun buyRepository(): BuyRepository
 
     fun firebaseRepository(): FirebaseRepository
 

@@ -17,6 +17,7 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import ru.cyvatix.BusProvider
+import ru.cyvatix.api.buy.BuyApi
 import ru.cyvatix.core.identification.UserIdentificationPrefs
 import ru.cyvatix.core.locale.RegionProvider
 import ru.cyvatix.firebase.instanceid.FirebaseInstanceIdImpl
@@ -24,6 +25,7 @@ import ru.cyvatix.firebase.instanceid.FirebaseInstanceIdInterface
 import ru.cyvatix.firebase.instanceid.FirebaseInstanceIdStub
 import ru.cyvatix.preferences.AppPreferences
 import ru.cyvatix.preferences.DevSettings
+import ru.cyvatix.repositories.buy.BuyRepository
 import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.repositories.profile.ProfileRepository
 import ru.cyvatix.api.profile.ProfileService
@@ -109,6 +111,10 @@ class AppModule {
 
     @Provides
     fun provideUnitSystemFormatter(app: Application): UnitSystemFormatter = UnitSystemFormatter(app)
+
+    @Provides
+    @Singleton
+    fun provideBuyRepository(buyService: BuyApi.Service): BuyRepository = BuyRepository(buyService)
 
     @Provides
     fun provideAppCrashHandler(preferences: SharedPreferences): AppCrashHandler = AppCrashHandler(preferences)

@@ -31,6 +31,9 @@ import ru.cyvatix.BusProvider;
 import ru.cyvatix.abtests.AbTestRepository;
 import ru.cyvatix.analytics.FirebaseTracker;
 import ru.cyvatix.api.AppsflyerHeaderInterceptor;
+import ru.cyvatix.api.DevSettingsHostInterceptor;
+import ru.cyvatix.api.JwtHeaderInterceptor;
+import ru.cyvatix.api.buy.BuyApi;
 import ru.cyvatix.api.AsDns;
 import ru.cyvatix.api.HostsConfig;
 import ru.cyvatix.api.currencies.CurrenciesService;
@@ -54,6 +57,8 @@ import ru.cyvatix.core.statistics.StatisticsTracker;
 import ru.cyvatix.db.CyvatixDbManager;
 import ru.cyvatix.preferences.AppPreferences;
 import ru.cyvatix.preferences.DevSettings;
+import ru.cyvatix.repositories.buy.BuyRepository;
+import ru.cyvatix.repositories.ticketdetails.ProposalTicketStorage;
 import ru.cyvatix.remoteConfig.RemoteConfigModule;
 import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideAbTestsRepositoryFactory;
 import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideRemoteConfigFactory;
@@ -247,6 +252,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<SearchDataRepository> searchDataRepositoryProvider;
 
+  public Provider<ProposalTicketStorage> proposalTicketStorageProvider;
+
+  public Provider<BuyApi.Service> provideBuyServiceProvider;
+
+  public Provider<BuyRepository> provideBuyRepositoryProvider;
+
   private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam,
       HostConfigModule hostConfigModuleParam, RemoteConfigModule remoteConfigModuleParam,
       StatisticsModule statisticsModuleParam, DatabaseModule databaseModuleParam,
@@ -259,6 +270,7 @@ public final class DaggerAppComponent implements AppComponent {
     initializeCalendar(appModuleParam, networkModuleParam);
     initializeRateDialog(appModuleParam);
     initializeSearch(networkModuleParam);
+    initializeBuy(appModuleParam, networkModuleParam);
   }
 
   public static AppComponent.Builder builder() {
@@ -390,6 +402,33 @@ public final class DaggerAppComponent implements AppComponent {
         return new SearchManager(historyRepositoryProvider.get(), searchDataRepositoryProvider.get());
       }
     });
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initializeBuy(final AppModule appModuleParam, final NetworkModule networkModuleParam) {
+    this.proposalTicketStorageProvider = DoubleCheck.provider(new Provider<ProposalTicketStorage>() {
+      @Override
+      public ProposalTicketStorage get() {
+        return new ProposalTicketStorage(searchDataRepositoryProvider.get());
+      }
+    });
+    this.provideBuyServiceProvider = DoubleCheck.provider(NetworkModule_ProvideBuyServiceFactory.create(networkModuleParam, provideHostConfigProvider, provideLoggingInterceptorProvider, provideOkHttpErrorInterceptorProvider, new Provider<AppsflyerHeaderInterceptor>() {
+      @Override
+      public AppsflyerHeaderInterceptor get() {
+        return new AppsflyerHeaderInterceptor(appsFlyerProvider.get());
+      }
+    }, new Provider<JwtHeaderInterceptor>() {
+      @Override
+      public JwtHeaderInterceptor get() {
+        return new JwtHeaderInterceptor(provideAuthStorageProvider.get());
+      }
+    }, new Provider<DevSettingsHostInterceptor>() {
+      @Override
+      public DevSettingsHostInterceptor get() {
+        return new DevSettingsHostInterceptor(provideDevSettingsProvider.get());
+      }
+    }));
+    this.provideBuyRepositoryProvider = DoubleCheck.provider(AppModule_ProvideBuyRepositoryFactory.create(appModuleParam, provideBuyServiceProvider));
   }
 
   @SuppressWarnings("unchecked")
@@ -530,6 +569,16 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public ProfileStorage profileStorage() {
     return provideAuthStorageProvider.get();
+  }
+
+  @Override
+  public ProposalTicketStorage proposalTicketStorage() {
+    return proposalTicketStorageProvider.get();
+  }
+
+  @Override
+  public BuyRepository buyRepository() {
+    return provideBuyRepositoryProvider.get();
   }
 
   @Override

@@ -20,7 +20,9 @@ import ru.cyvatix.api.AppsflyerHeaderInterceptor
 import ru.cyvatix.api.AsClientDeviceInfoParams
 import ru.cyvatix.api.AsDns
 import ru.cyvatix.api.BaseRetrofitBuilder
+import ru.cyvatix.api.DevSettingsHostInterceptor
 import ru.cyvatix.api.HostsConfig
+import ru.cyvatix.api.buy.BuyApi
 import ru.cyvatix.api.currencies.CurrenciesService
 import ru.cyvatix.api.history.HistoryService
 import ru.cyvatix.api.bestprices.BestPricesService
@@ -221,6 +223,33 @@ class NetworkModule {
             .baseUrl(hostsConfig.apiUrl)
             .build()
             .create(ProfileService::class.java)
+
+    /**
+     * On the flight API, with the signed-in user's JWT and the AppsFlyer id; the host forced in
+     * the developer settings wins.
+     */
+    @Provides
+    @Singleton
+    fun provideBuyService(
+        hostsConfig: HostsConfig,
+        @Named(LOGGING_INTERCEPTOR) loggingInterceptor: Interceptor,
+        @Named(ERROR_INTERCEPTOR) errorInterceptor: Interceptor,
+        appsflyerInterceptor: AppsflyerHeaderInterceptor,
+        jwtHeaderInterceptor: JwtHeaderInterceptor,
+        devSettingsHostInterceptor: DevSettingsHostInterceptor
+    ): BuyApi.Service {
+        val client = OkHttpClient.Builder()
+            .addInterceptor(devSettingsHostInterceptor)
+            .addInterceptor(jwtHeaderInterceptor)
+            .addInterceptor(appsflyerInterceptor)
+            .addInterceptor(errorInterceptor)
+            .addInterceptor(loggingInterceptor)
+            .build()
+        return BaseRetrofitBuilder.create(client)
+            .baseUrl(hostsConfig.apiUrl)
+            .build()
+            .create(BuyApi.Service::class.java)
+    }
 
     @Provides
     @Singleton
