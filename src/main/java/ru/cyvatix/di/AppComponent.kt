@@ -41,6 +41,7 @@ import ru.cyvatix.repositories.searching.SearchMetricsRepository
 import ru.cyvatix.repositories.searching.SearchParamsRepository
 import ru.cyvatix.repositories.searching.SearchParamsStorage
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository
+import ru.cyvatix.repositories.ticketdetails.ProposalTicketStorage
 import ru.cyvatix.screen.calendar.presenter.CalendarPickerPresenter
 import ru.cyvatix.screen.documents.PersonalInfoValidator
 import ru.cyvatix.screen.documents.interactor.DocumentsInteractor
@@ -88,6 +89,8 @@ interface AppComponent : CyvatixDependencies {
     fun searchDataRepository(): SearchDataRepository
 
     fun searchParamsRepository(): SearchParamsRepository
+
+    fun proposalTicketStorage(): ProposalTicketStorage
 
     fun searchMetricsRepository(): SearchMetricsRepository
 

@@ -24,6 +24,13 @@ public final class AndroidUtils {
     private AndroidUtils() {
     }
 
+    /**
+     * Density-independent pixels to pixels, rounded to the nearest pixel.
+     */
+    public static int convertDPtoPixels(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
     public static boolean isPhone(Context context) {
         return !DeviceInfoUtils.INSTANCE.isTablet(context);
     }

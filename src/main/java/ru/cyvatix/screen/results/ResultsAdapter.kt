@@ -8,7 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.cyvatix.base.R
 import ru.cyvatix.screen.results.viewmodel.TicketViewModel
 
-class ResultsAdapter : RecyclerView.Adapter<ResultsAdapter.ViewHolder>() {
+/**
+ * The ticket rows; a tap on a row gives its ticket's sign to [onTicketClicked].
+ */
+class ResultsAdapter(
+    private val onTicketClicked: (String) -> Unit
+) : RecyclerView.Adapter<ResultsAdapter.ViewHolder>() {
 
     var items: List<TicketViewModel> = emptyList()
         set(value) {
@@ -21,7 +26,11 @@ class ResultsAdapter : RecyclerView.Adapter<ResultsAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
         ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.results_ticket_item, parent, false))
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) = holder.bind(items[position])
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item = items[position]
+        holder.bind(item)
+        holder.itemView.setOnClickListener { onTicketClicked(item.sign) }
+    }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val price = view.findViewById<TextView>(R.id.ticketPrice)

@@ -8,6 +8,7 @@ import ru.cyvatix.BusProvider
 import ru.cyvatix.mvp.util.BasePresenter
 import ru.cyvatix.otto_events.FiltersOpenEvent
 import ru.cyvatix.otto_events.FiltersResetClickedEvent
+import ru.cyvatix.repositories.ticketdetails.ProposalTicketStorage
 import ru.cyvatix.screen.results.ResultsInteractor.ResultsState
 import ru.cyvatix.screen.searching.RateInteractor
 import timber.log.Timber
@@ -20,7 +21,8 @@ class ResultsPresenter @Inject constructor(
     private val interactor: ResultsInteractor,
     private val router: ResultsRouter,
     private val rateInteractor: RateInteractor,
-    private val rxSchedulers: RxSchedulers
+    private val rxSchedulers: RxSchedulers,
+    private val proposalTicketStorage: ProposalTicketStorage
 ) : BasePresenter<ResultsContract.View>(), ResultsContract.Presenter {
 
     private var rateChecked = false
@@ -46,6 +48,11 @@ class ResultsPresenter @Inject constructor(
 
     override fun sortingClicked() {
         router.openSortingPicker()
+    }
+
+    override fun ticketClicked(sign: String) {
+        proposalTicketStorage.setProposalId(sign)
+        router.openTicketDetails(sign)
     }
 
     @Subscribe

@@ -184,13 +184,13 @@ class AgenciesViewModelComposer @Inject constructor(
                     // Instant booking takes precedence over the mobile version badge; at most one
                     // of the two is added. A missing remote config entry counts as disabled.
                     remoteConfigRepository.assistedEnabilityMap()[gateData.assistedString] == true
-                            && appBuildInfo.getAppType() != BuildInfo.AppType.SDK -> add(Badge.INSTANT_BOOKING)
+                            && appBuildInfo.appType != BuildInfo.AppType.SDK -> add(Badge.INSTANT_BOOKING)
                     gateData.hasMobileVersion() == true -> add(Badge.MOBILE_VERSION)
                 }
 
                 val hasAutofill = autofillRepository.hasGate(gateData.id)
                 // Autofill and instant booking badges are never shown in the SDK build type.
-                if (hasAutofill && appBuildInfo.getAppType() != BuildInfo.AppType.SDK) add(Badge.AUTOFILL)
+                if (hasAutofill && appBuildInfo.appType != BuildInfo.AppType.SDK) add(Badge.AUTOFILL)
             }
         }
         // A null gate yields no badges, not a failure.

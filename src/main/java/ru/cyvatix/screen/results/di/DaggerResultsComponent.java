@@ -49,7 +49,7 @@ public final class DaggerResultsComponent implements ResultsComponent {
 
   @Override
   public ResultsPresenter getPresenter() {
-    return new ResultsPresenter(getResultsInteractor(), getResultsRouter(), Preconditions.checkNotNull(appComponent.rateInteractor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.rxSchedulers(), "Cannot return null from a non-@Nullable component method"));
+    return new ResultsPresenter(getResultsInteractor(), getResultsRouter(), Preconditions.checkNotNull(appComponent.rateInteractor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.rxSchedulers(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.proposalTicketStorage(), "Cannot return null from a non-@Nullable component method"));
   }
 
   public static final class Builder {

@@ -1,0 +1,30 @@
+package ru.cyvatix.screen.ticketdetails
+
+import com.ixdelia.navigation.AppRouter
+import javax.inject.Inject
+import ru.cyvatix.base.R
+import ru.cyvatix.core.search.`object`.Flight
+import ru.cyvatix.mvp.router.BaseActivityRouter
+import ru.cyvatix.screen.common.activityprovider.BaseActivityProvider
+import ru.cyvatix.screen.flightinfo.FlightInfoFragment
+
+/**
+ * The screens a ticket opens: a flight's info in the modal sheet, the agency's site to buy.
+ */
+class TicketDetailsRouter @Inject constructor(
+    private val appRouter: AppRouter,
+    activityProvider: BaseActivityProvider
+) : BaseActivityRouter(activityProvider) {
+
+    fun openFlightInfo(flight: Flight, tripClass: String, segmentPosition: Int) {
+        val activity = activityProvider.activity ?: return
+        appRouter.openModalBottomSheet(
+            FlightInfoFragment.create(flight, tripClass, segmentPosition),
+            activity.getString(R.string.flight_info_title)
+        )
+    }
+
+    fun openPurchaseBrowser(agencyName: String) {
+        // opened by the purchase browser part
+    }
+}
