@@ -10,7 +10,7 @@ import javax.inject.Singleton
 @Singleton
 class AppBuildInfo @Inject constructor() : BuildInfo {
 
-    override val appType = BuildInfo.AppType.CYVATIX
+    override fun getAppType() = BuildInfo.AppType.CYVATIX
 
     /**
      * Whether the app may ask the user to rate it.
