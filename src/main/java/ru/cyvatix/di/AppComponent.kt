@@ -19,6 +19,8 @@ import ru.cyvatix.utils.AppBuildInfo
 import ru.cyvatix.api.authorization.AuthService
 import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.repositories.buy.BuyRepository
+import ru.cyvatix.repositories.passengers.SelectedPassengersRepository
+import ru.cyvatix.screen.browser.BrowserActivity
 import ru.cyvatix.repositories.profile.ProfileRepository
 import ru.cyvatix.screen.auth.SocialNetworksLocator
 import ru.cyvatix.api.currencies.CurrenciesService
@@ -158,6 +160,10 @@ interface AppComponent : CyvatixDependencies {
     fun proposalTicketStorage(): ProposalTicketStorage
 
     fun buyRepository(): BuyRepository
+
+    fun selectedPassengersRepository(): SelectedPassengersRepository
+
+    fun inject(activity: BrowserActivity)
 
     fun firebaseRepository(): FirebaseRepository
 

@@ -59,6 +59,9 @@ import ru.cyvatix.preferences.AppPreferences;
 import ru.cyvatix.preferences.DevSettings;
 import ru.cyvatix.repositories.buy.BuyRepository;
 import ru.cyvatix.repositories.ticketdetails.ProposalTicketStorage;
+import ru.cyvatix.repositories.passengers.SelectedPassengersRepository;
+import ru.cyvatix.screen.browser.BrowserActivity;
+import ru.cyvatix.screen.browser.BrowserActivity_MembersInjector;
 import ru.cyvatix.remoteConfig.RemoteConfigModule;
 import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideAbTestsRepositoryFactory;
 import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideRemoteConfigFactory;
@@ -258,6 +261,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<BuyRepository> provideBuyRepositoryProvider;
 
+  public Provider<SelectedPassengersRepository> selectedPassengersRepositoryProvider;
+
   private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam,
       HostConfigModule hostConfigModuleParam, RemoteConfigModule remoteConfigModuleParam,
       StatisticsModule statisticsModuleParam, DatabaseModule databaseModuleParam,
@@ -429,6 +434,12 @@ public final class DaggerAppComponent implements AppComponent {
       }
     }));
     this.provideBuyRepositoryProvider = DoubleCheck.provider(AppModule_ProvideBuyRepositoryFactory.create(appModuleParam, provideBuyServiceProvider));
+    this.selectedPassengersRepositoryProvider = DoubleCheck.provider(new Provider<SelectedPassengersRepository>() {
+      @Override
+      public SelectedPassengersRepository get() {
+        return new SelectedPassengersRepository();
+      }
+    });
   }
 
   @SuppressWarnings("unchecked")
@@ -579,6 +590,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public BuyRepository buyRepository() {
     return provideBuyRepositoryProvider.get();
+  }
+
+  @Override
+  public SelectedPassengersRepository selectedPassengersRepository() {
+    return selectedPassengersRepositoryProvider.get();
   }
 
   @Override
@@ -756,6 +772,11 @@ public final class DaggerAppComponent implements AppComponent {
     injectMainActivity(activity);
   }
 
+  @Override
+  public void inject(BrowserActivity activity) {
+    injectBrowserActivity(activity);
+  }
+
   private LaunchStatsInteractor getLaunchStatsInteractor() {
     return new LaunchStatsInteractor(provideAsAppStatisticsProvider.get());
   }
@@ -785,6 +806,12 @@ public final class DaggerAppComponent implements AppComponent {
     MainActivity_MembersInjector.injectTokenRelationsInteractor(instance, getTokenRelationsInteractor());
     MainActivity_MembersInjector.injectAppInstallTracker(instance, getAppInstallTracker());
     MainActivity_MembersInjector.injectSearchParamsStorage(instance, searchParamsStorageProvider.get());
+    return instance;
+  }
+
+  private BrowserActivity injectBrowserActivity(BrowserActivity instance) {
+    BrowserActivity_MembersInjector.injectAppRouter(instance, provideAppRouterProvider.get());
+    BrowserActivity_MembersInjector.injectNavigatorHolder(instance, provideNavigatorHolderProvider.get());
     return instance;
   }
 

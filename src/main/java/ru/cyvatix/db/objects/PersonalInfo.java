@@ -1,7 +1,11 @@
 package ru.cyvatix.db.objects;
 
+import androidx.annotation.StringRes;
+
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+
+import ru.cyvatix.base.R;
 
 /**
  * A passenger's document as the user keeps it. Dates are "dd.MM.yyyy" strings. The Builder is
@@ -46,9 +50,39 @@ public class PersonalInfo {
     public PersonalInfo() {
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getSurname() {
+        return surname;
+    }
+
+    public DocumentType getDocumentType() {
+        return documentType;
+    }
+
+    /**
+     * The name of the document type, 0 when it has none.
+     */
+    @StringRes
+    public static int getDocumentStringId(DocumentType documentType) {
+        switch (documentType) {
+            case PASSPORT:
+                return R.string.documents_type_passport;
+            case TRAVEL_PASSPORT:
+                return R.string.documents_type_travel_passport;
+            case BIRTH_CERTIFICATE:
+                return R.string.documents_type_birth_certificate;
+            default:
+                return 0;
+        }
+    }
+
     public enum DocumentType {
         PASSPORT,
-        TRAVEL_PASSPORT
+        TRAVEL_PASSPORT,
+        BIRTH_CERTIFICATE
     }
 
     public enum Sex {

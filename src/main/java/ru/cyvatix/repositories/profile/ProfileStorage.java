@@ -1,8 +1,14 @@
 package ru.cyvatix.repositories.profile;
 
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import androidx.annotation.Nullable;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import io.reactivex.Observable;
 import ru.cyvatix.api.profile.entity.Profile;
@@ -33,6 +39,20 @@ public class ProfileStorage {
     @Nullable
     public String getJwtToken() {
         return prefs.getString(JWT_TOKEN, null);
+    }
+
+    /**
+     * The user's id: the subject of the stored auth token, empty when signed out.
+     */
+    public String getUserId() {
+        String jwt = getJwtToken();
+        if (jwt == null) return "";
+        try {
+            String payload = new String(Base64.decode(jwt.split("\\.")[1], Base64.URL_SAFE), StandardCharsets.UTF_8);
+            return new JSONObject(payload).optString("sub");
+        } catch (JSONException e) {
+            return "";
+        }
     }
 
     /**
