@@ -21,11 +21,8 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.Map;
 
-import ru.cyvatix.core.search.object.Proposal;
 import ru.cyvatix.core.search.object.SearchData;
-import ru.cyvatix.core.search.object.Terms;
 import ru.cyvatix.core.search.params.Passengers;
 import ru.cyvatix.core.search.params.SearchParams;
 import ru.cyvatix.core.search.params.Segment;
@@ -35,6 +32,7 @@ import ru.cyvatix.screen.auth.LoginFragment;
 import ru.cyvatix.screen.browser.BrowserActivity;
 import ru.cyvatix.screen.documents.DocumentCreationActivity;
 import ru.cyvatix.screen.purchase_browser.passengers.PassengersBottomSheetFragment;
+import ru.cyvatix.screen.ticketdetails.TicketDetailsFragment;
 import ru.cyvatix.ui.activity.MainActivity;
 import ru.cyvatix.utils.DateUtils;
 import stubserver.StandInServer;
@@ -46,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static ru.cyvatix.AppLauncher.await;
 
 /**
- * Buying a found ticket through an agency: the purchase browser opens the agency's booking page on
+ * Buying a found ticket from its ticket screen: the purchase browser opens the agency's booking page on
  * the stand-in server with the search filled into its URL, and fills a saved passenger into the
  * page's form.
  */
@@ -112,15 +110,15 @@ public class PurchaseBrowserTest {
             return list != null && list.getChildCount() == 5;
         });
 
-        // What the ticket screen does when an agency's offer is bought.
+        // Open the first ticket and buy it at its cheapest agency.
+        click(((RecyclerView) activity.findViewById(R.id.resultsList)).getChildAt(0));
+        await(() -> AppComponent.Companion.get().appRouter().currentScreen() instanceof TicketDetailsFragment
+                && activity.findViewById(R.id.btnBuy) != null);
+        click(activity.findViewById(R.id.btnBuy));
         SearchData searchData = AppComponent.Companion.get().searchDataRepository().getSearchData();
-        Proposal proposal = searchData.getProposals().get(0);
-        Map.Entry<String, java.util.LinkedHashMap<String, Terms>> gate = proposal.getTerms().entrySet().iterator().next();
-        String agency = searchData.getGateById(gate.getKey()).label;
         ProposalTicketStorage storage = AppComponent.Companion.get().proposalTicketStorage();
-        storage.setProposalId(proposal.sign);
-        storage.selectTerms(gate.getKey(), gate.getValue().keySet().iterator().next());
-        BrowserActivity.Companion.createPurchaseBrowser(activity, agency);
+        String gateKey = storage.getGateKey();
+        String agency = searchData.getGateById(gateKey).label;
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull(intent);
@@ -129,7 +127,7 @@ public class PurchaseBrowserTest {
                 && shadowOf((WebView) browser.get().findViewById(R.id.purchaseWebView)).getLastLoadedUrl() != null);
         WebView page = browser.get().findViewById(R.id.purchaseWebView);
         String url = shadowOf(page).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(server.url("gates/" + gate.getKey() + "/book?click_id=")));
+        assertTrue(url, url.startsWith(server.url("gates/" + gateKey + "/book?click_id=")));
         assertTrue(url, url.matches(".*&signature=[^&]+&search=[^&]+&date=[^&]+$"));
         assertFalse(url, url.contains("<"));
         assertTrue(text(browser.get(), R.id.purchaseBrowserTitle).equals(agency));

@@ -5,6 +5,7 @@ import javax.inject.Inject
 import ru.cyvatix.base.R
 import ru.cyvatix.core.search.`object`.Flight
 import ru.cyvatix.mvp.router.BaseActivityRouter
+import ru.cyvatix.screen.browser.BrowserActivity
 import ru.cyvatix.screen.common.activityprovider.BaseActivityProvider
 import ru.cyvatix.screen.flightinfo.FlightInfoFragment
 
@@ -25,6 +26,7 @@ class TicketDetailsRouter @Inject constructor(
     }
 
     fun openPurchaseBrowser(agencyName: String) {
-        // opened by the purchase browser part
+        val activity = activityProvider.activity ?: return
+        BrowserActivity.createPurchaseBrowser(activity, agencyName)
     }
 }
