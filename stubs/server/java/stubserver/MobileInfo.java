@@ -4,7 +4,9 @@
 // autofill_gates.txt is a gate's id and how many days before the request its autofill script
 // changed, at midnight UTC (negative: not live yet); lines starting with '#' are comments. The list
 // holds the gates live at the time of the request, and Last-Modified is the latest change among
-// them, answered to HEAD (headers only) and to GET.
+// them, answered to HEAD (headers only) and to GET. partners_info.json answers the partners of
+// partners_info.txt (a gate's id, label, phones, e-mails, help page and working hours, split by '|';
+// phones and e-mails by ',').
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -29,6 +31,7 @@ public final class MobileInfo {
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
 
     private final Map<String, Integer> daysSinceChange = new LinkedHashMap<>();
+    private final List<String[]> partners = new ArrayList<>();
 
     MobileInfo(Router router) {
         for (String line : StandInServer.dataLines("autofill_gates.txt")) {
@@ -37,7 +40,13 @@ public final class MobileInfo {
                 daysSinceChange.put(fields[0], Integer.parseInt(fields[1]));
             }
         }
+        for (String line : StandInServer.dataLines("partners_info.txt")) {
+            if (!line.startsWith("#")) {
+                partners.add(line.split("\\|"));
+            }
+        }
         router.add("HEAD", PREFIX + "autofill_gates.json", request -> gates(false));
+        router.add("GET", PREFIX + "partners_info.json", request -> partners());
         router.add("GET", PREFIX + "autofill_gates.json", request -> gates(true));
     }
 
@@ -80,5 +89,28 @@ public final class MobileInfo {
         }
         ZonedDateTime lastModified = lastModified();
         return lastModified == null ? reply : reply.header("Last-Modified", LAST_MODIFIED.format(lastModified));
+    }
+
+    private Reply partners() {
+        JsonArray answer = new JsonArray();
+        for (String[] fields : partners) {
+            JsonObject partner = new JsonObject();
+            partner.addProperty("id", fields[0]);
+            partner.addProperty("label", fields[1]);
+            partner.add("phone_numbers", array(fields[2]));
+            partner.add("emails", array(fields[3]));
+            partner.addProperty("helplink", fields[4]);
+            partner.addProperty("working_hours", fields[5]);
+            answer.add(partner);
+        }
+        return Reply.json(200, answer);
+    }
+
+    private static JsonArray array(String values) {
+        JsonArray array = new JsonArray();
+        for (String value : values.split(",")) {
+            array.add(value);
+        }
+        return array;
     }
 }

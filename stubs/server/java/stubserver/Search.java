@@ -109,7 +109,7 @@ public final class Search {
     private final Map<String, String[]> cities = new HashMap<>();
     private final Map<String, Deque<JsonArray>> searches = new ConcurrentHashMap<>();
     private final Map<String, Double> rubles = new HashMap<>();
-    /** Every offer made, by its search id and terms url: its gate, price, proposal and segments. */
+    /** Every offer made, by its search id and terms url: its gate, price, proposal, segments and the search's params. */
     private final Map<String, JsonObject> offers = new ConcurrentHashMap<>();
 
     Search(Router router) {
@@ -218,7 +218,7 @@ public final class Search {
                 if (!sells) continue;
                 JsonObject data = packages.computeIfAbsent(gate.packageNumber, n -> newPackage(searchId, resultsSegments));
                 long rublesPrice = Math.round(price * gate.factor * classFactor * (payingPassengers + infants * 0.1));
-                addOffer(data, gate, proposalSegments, dates, rublesPrice, Math.round(rublesPrice / rate));
+                addOffer(data, gate, proposalSegments, dates, rublesPrice, Math.round(rublesPrice / rate), params);
             }
         }
         Deque<JsonArray> batches = new ArrayDeque<>();
@@ -279,7 +279,7 @@ public final class Search {
      * Adds the gate's offer of the proposal to the package, the proposal itself when it is new there:
      * its own price in rubles, its unified price in the searched currency.
      */
-    private void addOffer(JsonObject data, Gate gate, List<List<Leg>> proposalSegments, List<LocalDate> dates, long rublesPrice, long unifiedPrice) {
+    private void addOffer(JsonObject data, Gate gate, List<List<Leg>> proposalSegments, List<LocalDate> dates, long rublesPrice, long unifiedPrice, JsonObject params) {
         String sign = sign(proposalSegments, dates);
         JsonObject proposal = null;
         for (JsonElement element : data.getAsJsonArray("proposals")) {
@@ -312,6 +312,7 @@ public final class Search {
         offer.addProperty("price", rublesPrice);
         offer.add("proposal", proposal);
         offer.add("segments", data.getAsJsonArray("segments"));
+        offer.add("search_params", params);
         offers.put(data.get("search_id").getAsString() + "/" + url, offer);
         terms.add("baggage_info", baggage(gate, proposalSegments));
         gateTerms.add(gate.id + "_0", terms);

@@ -47,6 +47,7 @@ public final class StandInServer {
         new Regula(router);
         new Auth(router);
         this.buy = new Buy(router, new Search(router));
+        new Bookings(router, buy);
     }
 
     public static StandInServer start() {

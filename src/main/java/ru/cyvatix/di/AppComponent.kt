@@ -18,7 +18,10 @@ import ru.cyvatix.statistics.network.AmplitudeTracker
 import ru.cyvatix.utils.AppBuildInfo
 import ru.cyvatix.api.authorization.AuthService
 import ru.cyvatix.repositories.profile.ProfileStorage
+import ru.cyvatix.repositories.bookings.BookingsRepository
+import ru.cyvatix.repositories.bookings.ProbableBookingsRepository
 import ru.cyvatix.repositories.buy.BuyRepository
+import ru.cyvatix.repositories.partners.PartnersInfoRepository
 import ru.cyvatix.repositories.profile.ProfileRepository
 import ru.cyvatix.screen.auth.SocialNetworksLocator
 import ru.cyvatix.api.currencies.CurrenciesService
@@ -158,6 +161,12 @@ interface AppComponent : CyvatixDependencies {
     fun proposalTicketStorage(): ProposalTicketStorage
 
     fun buyRepository(): BuyRepository
+
+    fun bookingsRepository(): BookingsRepository
+
+    fun probableBookingsRepository(): ProbableBookingsRepository
+
+    fun partnersInfoRepository(): PartnersInfoRepository
 
     fun firebaseRepository(): FirebaseRepository
 

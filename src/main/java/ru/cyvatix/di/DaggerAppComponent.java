@@ -57,7 +57,12 @@ import ru.cyvatix.core.statistics.StatisticsTracker;
 import ru.cyvatix.db.CyvatixDbManager;
 import ru.cyvatix.preferences.AppPreferences;
 import ru.cyvatix.preferences.DevSettings;
+import ru.cyvatix.api.bookings.BookingsService;
+import ru.cyvatix.db.bookings.BookingDao;
+import ru.cyvatix.repositories.bookings.BookingsRepository;
+import ru.cyvatix.repositories.bookings.ProbableBookingsRepository;
 import ru.cyvatix.repositories.buy.BuyRepository;
+import ru.cyvatix.repositories.partners.PartnersInfoRepository;
 import ru.cyvatix.repositories.ticketdetails.ProposalTicketStorage;
 import ru.cyvatix.remoteConfig.RemoteConfigModule;
 import ru.cyvatix.remoteConfig.RemoteConfigModule_ProvideAbTestsRepositoryFactory;
@@ -258,6 +263,16 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<BuyRepository> provideBuyRepositoryProvider;
 
+  public Provider<BookingsService> provideBookingsServiceProvider;
+
+  public Provider<BookingDao> bookingDaoProvider;
+
+  public Provider<BookingsRepository> bookingsRepositoryProvider;
+
+  public Provider<ProbableBookingsRepository> probableBookingsRepositoryProvider;
+
+  public Provider<PartnersInfoRepository> partnersInfoRepositoryProvider;
+
   private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam,
       HostConfigModule hostConfigModuleParam, RemoteConfigModule remoteConfigModuleParam,
       StatisticsModule statisticsModuleParam, DatabaseModule databaseModuleParam,
@@ -271,6 +286,7 @@ public final class DaggerAppComponent implements AppComponent {
     initializeRateDialog(appModuleParam);
     initializeSearch(networkModuleParam);
     initializeBuy(appModuleParam, networkModuleParam);
+    initializeBookings(appModuleParam, networkModuleParam, databaseModuleParam);
   }
 
   public static AppComponent.Builder builder() {
@@ -432,6 +448,36 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @SuppressWarnings("unchecked")
+  private void initializeBookings(final AppModule appModuleParam, final NetworkModule networkModuleParam,
+      final DatabaseModule databaseModuleParam) {
+    this.provideBookingsServiceProvider = DoubleCheck.provider(new Provider<BookingsService>() {
+      @Override
+      public BookingsService get() {
+        return Preconditions.checkNotNull(networkModuleParam.provideBookingsService(provideHostConfigProvider.get(), provideDefaultOkHttpClientProvider.get(), provideAuthStorageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+      }
+    });
+    this.bookingDaoProvider = DoubleCheck.provider(DatabaseModule_BookingDaoFactory.create(databaseModuleParam, cyvatixDatabaseHelperProvider));
+    this.bookingsRepositoryProvider = DoubleCheck.provider(new Provider<BookingsRepository>() {
+      @Override
+      public BookingsRepository get() {
+        return new BookingsRepository(bookingDaoProvider.get(), provideBookingsServiceProvider.get());
+      }
+    });
+    this.probableBookingsRepositoryProvider = DoubleCheck.provider(new Provider<ProbableBookingsRepository>() {
+      @Override
+      public ProbableBookingsRepository get() {
+        return new ProbableBookingsRepository(provideBookingsServiceProvider.get());
+      }
+    });
+    this.partnersInfoRepositoryProvider = DoubleCheck.provider(new Provider<PartnersInfoRepository>() {
+      @Override
+      public PartnersInfoRepository get() {
+        return new PartnersInfoRepository(provideSharedPreferencesProvider.get(), provideMobileInfoServiceProvider.get(), AppModule_ProvideAssetsFactory.provideAssets(appModuleParam, applicationProvider.get()), cyvatixDbManagerProvider.get());
+      }
+    });
+  }
+
+  @SuppressWarnings("unchecked")
   private void initialize2(final NetworkModule networkModuleParam,
       final DatabaseModule databaseModuleParam) {
     this.providePlacesServiceProvider = DoubleCheck.provider(NetworkModule_ProvidePlacesServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientBuilderProvider));
@@ -579,6 +625,21 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public BuyRepository buyRepository() {
     return provideBuyRepositoryProvider.get();
+  }
+
+  @Override
+  public BookingsRepository bookingsRepository() {
+    return bookingsRepositoryProvider.get();
+  }
+
+  @Override
+  public ProbableBookingsRepository probableBookingsRepository() {
+    return probableBookingsRepositoryProvider.get();
+  }
+
+  @Override
+  public PartnersInfoRepository partnersInfoRepository() {
+    return partnersInfoRepositoryProvider.get();
   }
 
   @Override

@@ -6,6 +6,7 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
+import ru.cyvatix.db.bookings.BookingDao
 import ru.cyvatix.db.helper.CyvatixDatabaseHelper
 import ru.cyvatix.db.helper.TmpDatabaseHelper
 import ru.cyvatix.db.qualifier.CyvatixDbHelper
@@ -30,4 +31,8 @@ class DatabaseModule {
     @Singleton
     @TmpDbHelper
     fun tmpDatabaseHelper(app: Application): OrmLiteSqliteOpenHelper = TmpDatabaseHelper(app)
+
+    @Provides
+    @Singleton
+    fun bookingDao(@CyvatixDbHelper helper: OrmLiteSqliteOpenHelper): BookingDao = BookingDao(helper)
 }

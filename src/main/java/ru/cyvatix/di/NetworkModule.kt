@@ -22,6 +22,7 @@ import ru.cyvatix.api.AsDns
 import ru.cyvatix.api.BaseRetrofitBuilder
 import ru.cyvatix.api.DevSettingsHostInterceptor
 import ru.cyvatix.api.HostsConfig
+import ru.cyvatix.api.bookings.BookingsService
 import ru.cyvatix.api.buy.BuyApi
 import ru.cyvatix.api.currencies.CurrenciesService
 import ru.cyvatix.api.history.HistoryService
@@ -223,6 +224,17 @@ class NetworkModule {
             .baseUrl(hostsConfig.apiUrl)
             .build()
             .create(ProfileService::class.java)
+
+    /**
+     * On the flight API, with the signed-in user's JWT.
+     */
+    @Provides
+    @Singleton
+    fun provideBookingsService(hostsConfig: HostsConfig, okHttpClient: OkHttpClient, profileStorage: ProfileStorage): BookingsService =
+        BaseRetrofitBuilder.create(okHttpClient.newBuilder().addInterceptor(JwtHeaderInterceptor(profileStorage)).build())
+            .baseUrl(hostsConfig.apiUrl)
+            .build()
+            .create(BookingsService::class.java)
 
     /**
      * On the flight API, with the signed-in user's JWT and the AppsFlyer id; the host forced in

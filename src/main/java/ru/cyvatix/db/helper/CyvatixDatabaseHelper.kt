@@ -9,6 +9,7 @@ import com.j256.ormlite.table.TableUtils
 
 import java.sql.SQLException
 
+import ru.cyvatix.db.bookings.BookingDbModel
 import ru.cyvatix.db.faq.FaqDbModel
 import ru.cyvatix.db.objects.DatabasePlaceData
 import ru.cyvatix.db.objects.FiltersDatabaseObject
@@ -29,7 +30,8 @@ class CyvatixDatabaseHelper(context: Context) : OrmLiteSqliteOpenHelper(context,
             FaqDbModel::class.java,
             DatabasePlaceData::class.java,
             HistoryDbModel::class.java,
-            PersonalInfo::class.java
+            PersonalInfo::class.java,
+            BookingDbModel::class.java
     )
 
     override fun onCreate(sqliteDatabase: SQLiteDatabase, connectionSource: ConnectionSource) {

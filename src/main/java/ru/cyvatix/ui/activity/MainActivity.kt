@@ -89,6 +89,10 @@ class MainActivity : BaseActivity() {
         tokenRelationsInteractor.makeTokenRelations()
         appInstallTracker.trackLaunch()
         AppComponent.get().statsPrefsRepository().appLaunchesCount++
+        AppComponent.get().partnersInfoRepository().startUpdatePartnersTask()
+        if (AppComponent.get().profileStorage().isLoggedIn) {
+            AppComponent.get().probableBookingsRepository().fetchAndCacheBookings()
+        }
     }
 
     private fun applyPresetData(presetData: PresetDataInterface) {

@@ -6,6 +6,7 @@ import javax.inject.Inject
 import ru.cyvatix.mvp.router.BaseActivityRouter
 import ru.cyvatix.screen.auth.LoginFragment
 import ru.cyvatix.screen.autofill.AutofillFragment
+import ru.cyvatix.screen.bookings.BookingsFragment
 import ru.cyvatix.screen.common.activityprovider.BaseActivityProvider
 import ru.cyvatix.screen.contacts.ContactsFragment
 import ru.cyvatix.screen.currencies.CurrenciesFragment
@@ -48,6 +49,10 @@ class ProfileRouter @Inject constructor(
 
     fun showContactsEditScreen() {
         appRouter.openScreen(ContactsFragment.newInstance())
+    }
+
+    fun showBookings() {
+        appRouter.openScreen(BookingsFragment.newInstance())
     }
 
     fun showDocuments() {

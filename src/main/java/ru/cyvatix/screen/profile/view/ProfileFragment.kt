@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.facebook.drawee.backends.pipeline.Fresco
 import ru.cyvatix.base.R
 import ru.cyvatix.screen.profile.dependency.ProfileComponentHolder
@@ -43,6 +44,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         title = getString(R.string.profile_title)
+        view.findViewById<View>(R.id.rowBookings).setOnClickListener { router.showBookings() }
         view.findViewById<View>(R.id.rowCurrency).setOnClickListener { router.showCurrencies() }
         view.findViewById<View>(R.id.rowDocuments).setOnClickListener { router.showDocuments() }
         view.findViewById<View>(R.id.rowAutofill).setOnClickListener { router.showAutofill() }
@@ -52,8 +54,19 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
         view.findViewById<View>(R.id.rowContacts).setOnClickListener { router.showContactsEditScreen() }
     }
 
+    /**
+     * The presenter passes whether the user is signed in: only a signed-in user has bookings, and
+     * the row is marked while there are probable bookings not yet shown.
+     */
     override fun updateCurrentScreen(backButtonEnabled: Boolean) {
         view?.findViewById<ProfileHeader>(R.id.profileHeader)?.presenter?.update()
+        view?.findViewById<TextView>(R.id.rowBookings)?.let { row ->
+            row.visibility = if (backButtonEnabled) View.VISIBLE else View.GONE
+            row.setText(
+                if (appComponent().probableBookingsRepository().hasBookingsToShow()) R.string.profile_bookings_new
+                else R.string.profile_bookings
+            )
+        }
     }
 
     override fun onDestroy() {
