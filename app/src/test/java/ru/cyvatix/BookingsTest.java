@@ -3,6 +3,7 @@ package ru.cyvatix;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,7 +13,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
@@ -24,21 +27,18 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import io.reactivex.schedulers.Schedulers;
-import ru.cyvatix.core.search.object.Proposal;
-import ru.cyvatix.core.search.object.Terms;
 import ru.cyvatix.core.search.params.Passengers;
 import ru.cyvatix.core.search.params.SearchParams;
 import ru.cyvatix.core.search.params.Segment;
 import ru.cyvatix.db.objects.PartnerDbModel;
 import ru.cyvatix.di.AppComponent;
 import ru.cyvatix.repositories.partners.PartnersInfoRepository;
-import ru.cyvatix.repositories.searching.SearchDataRepository;
 import ru.cyvatix.screen.auth.LoginFragment;
+import ru.cyvatix.screen.browser.BrowserActivity;
+import ru.cyvatix.screen.ticketdetails.TicketDetailsFragment;
 import ru.cyvatix.ui.activity.MainActivity;
 import ru.cyvatix.utils.DateUtils;
 import stubserver.StandInServer;
@@ -74,7 +74,8 @@ public class BookingsTest {
 
     @Test
     public void bookingMadeAfterAClickIsApprovedInMyBookings() throws Exception {
-        activity = AppLauncher.launch().get();
+        ActivityController<MainActivity> main = AppLauncher.launch();
+        activity = main.get();
         PartnersInfoRepository partners = AppComponent.Companion.get().partnersInfoRepository();
         // The start replaces the bundled partners with the server's three.
         await(() -> partner(partners, "103") != null);
@@ -104,19 +105,22 @@ public class BookingsTest {
         await(() -> activity.findViewById(R.id.resultsList) != null
                 && ((RecyclerView) activity.findViewById(R.id.resultsList)).getChildCount() == 5);
 
-        SearchDataRepository searchData = AppComponent.Companion.get().searchDataRepository();
-        Proposal proposal = searchData.getProposals().get(0);
-        Terms terms = proposal.getBestPriceOffer();
-        String gate = null;
-        for (Map.Entry<String, java.util.LinkedHashMap<String, Terms>> gateTerms : proposal.getTerms().entrySet()) {
-            if (gateTerms.getValue().containsValue(terms)) gate = gateTerms.getKey();
-        }
-        assertNotNull(gate);
-        String url = AppComponent.Companion.get().buyRepository()
-                .loadBuyUrl(searchData.getSearchData().getSearchId(), terms.getUrl(), searchParams, proposal, System.currentTimeMillis())
-                .subscribeOn(Schedulers.io())
-                .blockingGet();
+        // Buy the first ticket at its cheapest agency: the purchase browser opens the agency's page.
+        click(((RecyclerView) activity.findViewById(R.id.resultsList)).getChildAt(0));
+        await(() -> AppComponent.Companion.get().appRouter().currentScreen() instanceof TicketDetailsFragment
+                && activity.findViewById(R.id.btnBuy) != null);
+        click(activity.findViewById(R.id.btnBuy));
+        String gate = AppComponent.Companion.get().proposalTicketStorage().getGateKey();
+        main.pause();
+        ActivityController<BrowserActivity> browser =
+                Robolectric.buildActivity(BrowserActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        WebView[] page = new WebView[1];
+        await(() -> (page[0] = browser.get().findViewById(R.id.purchaseWebView)) != null
+                && shadowOf(page[0]).getLastLoadedUrl() != null);
+        String url = shadowOf(page[0]).getLastLoadedUrl();
         book(url, "PETROVA", "ANNA");
+        browser.pause().stop().destroy();
+        main.resume();
 
         click(activity.findViewById(R.id.tabProfile));
         await(() -> activity.findViewById(R.id.rowBookings) != null
