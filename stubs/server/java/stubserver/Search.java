@@ -4,7 +4,8 @@
 // JSON and answers a search id; GET results?uuid= answers the next batch of result packages.
 // The proposals come from search_flights.txt (itineraries of a route, reversed for the way back),
 // search_gates.txt (who sells them, at what price factor, with or without baggage) and
-// search_airlines.txt; airport names from places.txt. A round trip pairs the n-th itinerary out
+// search_airlines.txt; airport names from places.txt (a "railway station" is one, as the Sapsan
+// trains' stations are). A round trip pairs the n-th itinerary out
 // with the n-th back. The first poll answers the package of the gates of package 1; the second the
 // package of the gates of package 2 (status ready_to_display) and the final package with only the
 // search id. A route without itineraries answers the final package at the first poll. Base prices
@@ -150,6 +151,7 @@ public final class Search {
                 airport.addProperty("city", f[4]);
                 airport.addProperty("country_code", f[5]);
                 airport.addProperty("country", f[5]);
+                if (f[2].endsWith("railway station")) airport.addProperty("railway_station", true);
                 airports.put(f[1], airport);
             }
         }

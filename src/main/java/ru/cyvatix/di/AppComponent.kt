@@ -39,6 +39,7 @@ import ru.cyvatix.repositories.minprices.MinPricesRepository
 import ru.cyvatix.repositories.searching.SearchDataRepository
 import ru.cyvatix.repositories.searching.SearchMetricsRepository
 import ru.cyvatix.repositories.searching.SearchParamsRepository
+import ru.cyvatix.repositories.ticketdetails.ProposalTicketStorage
 import ru.cyvatix.repositories.searching.SearchParamsStorage
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository
 import ru.cyvatix.screen.calendar.presenter.CalendarPickerPresenter
@@ -162,6 +163,11 @@ interface AppComponent : CyvatixDependencies {
     fun bestPricesManager(): BestPricesManager
 
     fun mobileInfoService(): MobileInfoApi.Service
+
+    /**
+     * The ticket opened from the results and the terms chosen on it.
+     */
+    fun proposalTicketStorage(): ProposalTicketStorage
 
     @Component.Builder
     interface Builder {

@@ -69,6 +69,7 @@ import ru.cyvatix.screen.auth.SocialNetworksLocator;
 import ru.cyvatix.repositories.searching.SearchDataRepository;
 import ru.cyvatix.repositories.searching.SearchMetricsRepository;
 import ru.cyvatix.repositories.searching.SearchParamsRepository;
+import ru.cyvatix.repositories.ticketdetails.ProposalTicketStorage;
 import ru.cyvatix.repositories.searching.SearchParamsStorage;
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository;
 import ru.cyvatix.screen.calendar.interactor.CalendarPickerInteractor;
@@ -246,6 +247,8 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<SearchMetricsRepository> searchMetricsRepositoryProvider;
 
   public Provider<SearchDataRepository> searchDataRepositoryProvider;
+
+  public Provider<ProposalTicketStorage> proposalTicketStorageProvider;
 
   private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam,
       HostConfigModule hostConfigModuleParam, RemoteConfigModule remoteConfigModuleParam,
@@ -470,6 +473,12 @@ public final class DaggerAppComponent implements AppComponent {
         return new SearchDataRepository(provideSearchIdServiceProvider.get(), provideSearchDataServiceProvider.get(), searchParamsRepositoryProvider.get(), searchMetricsRepositoryProvider.get());
       }
     });
+    this.proposalTicketStorageProvider = DoubleCheck.provider(new Provider<ProposalTicketStorage>() {
+      @Override
+      public ProposalTicketStorage get() {
+        return new ProposalTicketStorage(searchDataRepositoryProvider.get());
+      }
+    });
   }
 
   @Override
@@ -650,6 +659,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public FirebaseRepository firebaseRepository() {
     return new FirebaseRepository(provideFirebaseInstanceIdProvider.get());
+  }
+
+  @Override
+  public ProposalTicketStorage proposalTicketStorage() {
+    return proposalTicketStorageProvider.get();
   }
 
   @Override

@@ -16,4 +16,9 @@ class AppBuildInfo @Inject constructor() : BuildInfo {
      * Whether the app may ask the user to rate it.
      */
     val ratingFeaturesEnabled = true
+
+    /**
+     * Whether a ticket may be shared from its screen.
+     */
+    val sharingFeatureEnabled = true
 }

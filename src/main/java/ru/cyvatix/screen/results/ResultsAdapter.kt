@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.cyvatix.base.R
 import ru.cyvatix.screen.results.viewmodel.TicketViewModel
 
-class ResultsAdapter : RecyclerView.Adapter<ResultsAdapter.ViewHolder>() {
+class ResultsAdapter(private val onTicketClick: (TicketViewModel) -> Unit) : RecyclerView.Adapter<ResultsAdapter.ViewHolder>() {
 
     var items: List<TicketViewModel> = emptyList()
         set(value) {
@@ -21,7 +21,10 @@ class ResultsAdapter : RecyclerView.Adapter<ResultsAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
         ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.results_ticket_item, parent, false))
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) = holder.bind(items[position])
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.bind(items[position])
+        holder.itemView.setOnClickListener { onTicketClick(items[holder.adapterPosition]) }
+    }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val price = view.findViewById<TextView>(R.id.ticketPrice)

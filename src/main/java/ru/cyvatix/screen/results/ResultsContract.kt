@@ -16,5 +16,6 @@ interface ResultsContract {
 
     interface Presenter : MvpPresenter<View> {
         fun sortingClicked()
+        fun ticketClicked(sign: String)
     }
 }

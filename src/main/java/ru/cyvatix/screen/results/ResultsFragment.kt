@@ -31,7 +31,9 @@ import ru.cyvatix.utils.Hacks
  */
 class ResultsFragment : BaseMvpFragment<ResultsContract.View, ResultsContract.Presenter>(), ResultsContract.View {
 
-    private val adapter = ResultsAdapter()
+    private val adapter = ResultsAdapter { ticket ->
+        if (!Hacks.needToPreventDoubleClick()) presenter.ticketClicked(ticket.sign)
+    }
     private var progressAnimator: ObjectAnimator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,6 +2,7 @@ package ru.cyvatix.screen.results
 
 import io.reactivex.Observable
 import javax.inject.Inject
+import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
 import ru.cyvatix.repositories.filters.FiltersRepository
 import ru.cyvatix.repositories.searching.SearchDataRepository
 import ru.cyvatix.repositories.searching.SearchDataRepository.SearchState
@@ -21,7 +22,8 @@ class ResultsInteractor @Inject constructor(
     private val searchParamsRepository: SearchParamsRepository,
     private val filtersRepository: FiltersRepository,
     private val viewModelBuilder: ResultsViewModelBuilder,
-    private val statsPrefsRepository: StatsPrefsRepository
+    private val statsPrefsRepository: StatsPrefsRepository,
+    private val remoteConfigRepository: AsRemoteConfigRepository
 ) {
 
     sealed class ResultsState {
@@ -53,6 +55,12 @@ class ResultsInteractor @Inject constructor(
         }
 
     fun resetFilters() = filtersRepository.resetFilters()
+
+    /**
+     * Whether the proposal is a Sapsan train, sold by the Sapsan carrier.
+     */
+    fun isSapsanTicket(sign: String): Boolean =
+        searchDataRepository.proposals.firstOrNull { it.sign == sign }?.validatingCarrier == remoteConfigRepository.sapsanCarrierIata()
 
     private fun observeViewModel(): Observable<ResultsState> {
         val searchData = checkNotNull(searchDataRepository.searchData)

@@ -48,6 +48,10 @@ class ResultsPresenter @Inject constructor(
         router.openSortingPicker()
     }
 
+    override fun ticketClicked(sign: String) {
+        if (interactor.isSapsanTicket(sign)) router.openSapsanTicket(sign)
+    }
+
     @Subscribe
     fun onFiltersOpen(event: FiltersOpenEvent) {
         router.openFilters()

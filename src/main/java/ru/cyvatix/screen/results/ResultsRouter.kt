@@ -7,11 +7,12 @@ import ru.cyvatix.mvp.router.BaseActivityRouter
 import ru.cyvatix.screen.common.activityprovider.BaseActivityProvider
 import ru.cyvatix.screen.filters.ui.FiltersFragment
 import ru.cyvatix.screen.filters.ui.sorting.picker.SortingPickerFragmentOld
+import ru.cyvatix.screen.sapsan_ticket.SapsanTrainFragment
 import ru.cyvatix.ui.dialogs.apprate.RateDialog
 
 /**
  * The screens the results open: the filters over them, the sorting picker in the modal sheet and
- * the rating dialog.
+ * the rating dialog, and a Sapsan train's screen.
  */
 class ResultsRouter @Inject constructor(
     private val appRouter: AppRouter,
@@ -25,6 +26,10 @@ class ResultsRouter @Inject constructor(
     fun openSortingPicker() {
         val activity = activityProvider.activity ?: return
         appRouter.openModalBottomSheet(SortingPickerFragmentOld(), activity.getString(R.string.sorting_title))
+    }
+
+    fun openSapsanTicket(sign: String) {
+        appRouter.openScreen(SapsanTrainFragment.create(sign))
     }
 
     fun showRateDialog() {

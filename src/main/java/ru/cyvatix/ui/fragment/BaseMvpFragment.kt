@@ -16,6 +16,7 @@ import ru.cyvatix.utils.AndroidUtils
  */
 abstract class BaseMvpFragment<V : MvpView, P : MvpPresenter<V>> : BaseFragment(), MvpView, OnBackPressHandler {
 
+    @get:JvmName("presenterValue")
     protected lateinit var presenter: P
 
     private var dialog: DialogFragment? = null
@@ -33,6 +34,11 @@ abstract class BaseMvpFragment<V : MvpView, P : MvpPresenter<V>> : BaseFragment(
         get() = AndroidUtils.isTablet(requireContext())
 
     abstract fun createPresenter(): P
+
+    /**
+     * The presenter, as Mosby's fragments give it.
+     */
+    fun getPresenter(): P = presenter
 
     fun appComponent(): AppComponent = AppComponent.get()
 

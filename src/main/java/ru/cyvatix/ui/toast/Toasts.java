@@ -20,4 +20,30 @@ public final class Toasts {
     public static void showErrorLoading(Context context, Throwable throwable) {
         Toast.makeText(context, R.string.toast_error_loading, Toast.LENGTH_SHORT).show();
     }
+
+    /**
+     * The toasts of price subscriptions.
+     */
+    public static final class Subscriptions {
+
+        private Subscriptions() {
+        }
+
+        public static void showError(Context context, Throwable throwable) {
+            Toast.makeText(context, R.string.toast_subscriptions_error, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * The toasts of an opened ticket.
+     */
+    public static final class Ticket {
+
+        private Ticket() {
+        }
+
+        public static void showTicketOutdated(Context context) {
+            Toast.makeText(context, R.string.toast_ticket_outdated, Toast.LENGTH_SHORT).show();
+        }
+    }
 }

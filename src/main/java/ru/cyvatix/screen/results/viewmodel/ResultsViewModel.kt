@@ -13,9 +13,10 @@ data class ResultsViewModel(
 )
 
 /**
- * One ticket row: its best price, its main airline and one line per segment.
+ * One ticket row: its proposal's sign, its best price, its main airline and one line per segment.
  */
 data class TicketViewModel(
+    val sign: String,
     val price: String,
     val airline: String,
     val segments: List<String>

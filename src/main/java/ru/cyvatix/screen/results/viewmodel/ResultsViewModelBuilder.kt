@@ -66,6 +66,7 @@ class ResultsViewModelBuilder @Inject constructor(
 
     private fun ticket(proposal: Proposal, searchData: SearchData): TicketViewModel =
         TicketViewModel(
+            sign = proposal.sign,
             price = PriceUtil.formatPriceWithCurrency(proposal.totalPriceWithFilters, 1),
             airline = searchData.airlines[proposal.validatingCarrier]?.name ?: proposal.validatingCarrier.orEmpty(),
             segments = proposal.segments.map(segmentViewModelBuilder::build)
