@@ -34,6 +34,7 @@ public final class StandInServer {
     private final MinPrices minPrices;
     private final Currencies currencies;
     private final MobileInfo mobileInfo;
+    private final BuyReview buyReview;
 
     private StandInServer(HttpServer http) {
         this.http = http;
@@ -46,6 +47,7 @@ public final class StandInServer {
         new Regula(router);
         new Auth(router);
         new Search(router);
+        this.buyReview = new BuyReview(router);
     }
 
     public static StandInServer start() {
@@ -97,6 +99,10 @@ public final class StandInServer {
 
     public Currencies currencies() {
         return currencies;
+    }
+
+    public BuyReview buyReview() {
+        return buyReview;
     }
 
     public MobileInfo mobileInfo() {

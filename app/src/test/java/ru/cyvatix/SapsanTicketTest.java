@@ -1,9 +1,11 @@
 package ru.cyvatix;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,7 +16,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -27,6 +31,7 @@ import ru.cyvatix.core.search.params.SearchParams;
 import ru.cyvatix.core.search.params.Segment;
 import ru.cyvatix.di.AppComponent;
 import ru.cyvatix.repositories.ticketdetails.ProposalTicketStorage;
+import ru.cyvatix.screen.assistedbooking.AssistedBookingActivity;
 import ru.cyvatix.screen.sapsan_ticket.SapsanTrainFragment;
 import ru.cyvatix.ui.activity.MainActivity;
 import ru.cyvatix.ui.dialogs.tickets.OutdatedTicketsDialog;
@@ -40,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static ru.cyvatix.AppLauncher.await;
 
 /**
- * A Sapsan train from the results. The stand-in server knows three Sapsan trains from Moscow
+ * A Sapsan train from the results, buying it, and after an assisted booking, reporting a problem. The stand-in server knows three Sapsan trains from Moscow
  * (Kursky railway station) to Nizhny Novgorod (Moskovsky railway station), at 06:45 (1900), 13:30
  * (2100) and 19:00 (1800), and one plane, all of them sold by the one agency that sells every
  * carrier.
@@ -97,6 +102,37 @@ public class SapsanTicketTest {
         click(ok);
         await(() -> searchStarts() == starts + 1);
         await(() -> activity.findViewById(R.id.sapsanScreen) == null && rows().size() == 4);
+    }
+
+    @Test
+    public void problemAfterAssistedBookingReachesTheServerOrSupport() throws Exception {
+        MainActivity main = AppLauncher.launch().get();
+        AssistedBookingActivity.Companion.create(main, "101");
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(AssistedBookingActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<AssistedBookingActivity> booking = Robolectric.buildActivity(AssistedBookingActivity.class, started).setup();
+        try {
+            AssistedBookingActivity activity = booking.get();
+            click(activity.findViewById(R.id.paymentReportProblem));
+            await(() -> activity.findViewById(R.id.buyIssueText) != null);
+            ((EditText) activity.findViewById(R.id.buyIssueText)).setText("No tickets came by e-mail");
+
+            click(activity.findViewById(R.id.buyIssueEmail));
+            Intent email = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SENDTO, email.getAction());
+            assertEquals("Cyvatix Android: Problem after buying", email.getStringExtra(Intent.EXTRA_SUBJECT));
+            assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).startsWith("No tickets came by e-mail"));
+
+            click(activity.findViewById(R.id.buyIssueSend));
+            await(() -> server.buyReview().reviews().size() == 1 && activity.findViewById(R.id.buyIssueText) == null);
+            assertEquals("101", server.buyReview().reviews().get(0).get("gate_id").getAsString());
+            assertEquals("No tickets came by e-mail", server.buyReview().reviews().get(0).get("text").getAsString());
+
+            click(activity.findViewById(R.id.paymentDone));
+            assertTrue(activity.isFinishing());
+        } finally {
+            booking.pause().stop().destroy();
+        }
     }
 
     private void openCheapestSapsan() throws InterruptedException {

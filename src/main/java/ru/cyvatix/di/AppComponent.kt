@@ -2,6 +2,7 @@ package ru.cyvatix.di
 
 import android.app.Application
 import android.content.SharedPreferences
+import com.calbelor.core.email.composer.FeedbackEmailComposer
 import com.ixdelia.core.amplitude.AmplitudeClient
 import com.ixdelia.navigation.AppRouter
 import com.ixdelia.utils.distance.UnitSystemFormatter
@@ -20,6 +21,11 @@ import ru.cyvatix.api.authorization.AuthService
 import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.repositories.profile.ProfileRepository
 import ru.cyvatix.screen.auth.SocialNetworksLocator
+import ru.cyvatix.api.assistedbooking.AssistedBookingService
+import ru.cyvatix.api.buyreview.BuyReviewApi
+import com.ixdelia.navigation.NavigatorHolder
+import ru.cyvatix.BusProvider
+import ru.cyvatix.core.identification.UserIdentificationPrefs
 import ru.cyvatix.api.currencies.CurrenciesService
 import ru.cyvatix.api.mobileinfo.MobileInfoApi
 import ru.cyvatix.api.places.PlacesService
@@ -168,6 +174,21 @@ interface AppComponent : CyvatixDependencies {
      * The ticket opened from the results and the terms chosen on it.
      */
     fun proposalTicketStorage(): ProposalTicketStorage
+
+    fun afterBuyService(): BuyReviewApi.Service
+
+    fun assistedBookingService(): AssistedBookingService
+
+    fun navigatorHolder(): NavigatorHolder
+
+    fun eventBus(): BusProvider
+
+    fun userIdentificationPrefs(): UserIdentificationPrefs
+
+    /**
+     * E-mails to support, with the device's info when asked.
+     */
+    fun feedbackEmailComposer(): FeedbackEmailComposer
 
     @Component.Builder
     interface Builder {

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.calbelor.core.email.composer.FeedbackEmailComposer;
 import com.ixdelia.core.amplitude.AmplitudeClient;
 import com.ixdelia.core.appsflyer.AppsFlyer;
 import com.ixdelia.core.remoteconfig.RemoteConfig;
@@ -33,6 +34,8 @@ import ru.cyvatix.analytics.FirebaseTracker;
 import ru.cyvatix.api.AppsflyerHeaderInterceptor;
 import ru.cyvatix.api.AsDns;
 import ru.cyvatix.api.HostsConfig;
+import ru.cyvatix.api.assistedbooking.AssistedBookingService;
+import ru.cyvatix.api.buyreview.BuyReviewApi;
 import ru.cyvatix.api.currencies.CurrenciesService;
 import ru.cyvatix.api.history.HistoryService;
 import ru.cyvatix.api.bestprices.BestPricesService;
@@ -78,6 +81,7 @@ import ru.cyvatix.screen.common.repository.PlacesModelsRepository;
 import ru.cyvatix.screen.common.repository.PlacesRepository;
 import ru.cyvatix.screen.initial.LaunchStatsInteractor;
 import ru.cyvatix.screen.initial.TokenRelationsInteractor;
+import ru.cyvatix.screen.profile.support.domain.SupportRepository;
 import ru.cyvatix.screen.searching.RateInteractor;
 import ru.cyvatix.screen.searching.SearchingStatsInteractor;
 import ru.cyvatix.search.SearchManager;
@@ -249,6 +253,15 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<SearchDataRepository> searchDataRepositoryProvider;
 
   public Provider<ProposalTicketStorage> proposalTicketStorageProvider;
+
+  /**
+   * The source the device info of a feedback e-mail names.
+   */
+  private static final String FEEDBACK_SOURCE = "feedback";
+
+  public Provider<BuyReviewApi.Service> provideAfterBuyServiceProvider;
+
+  public Provider<AssistedBookingService> provideAssistedBookingServiceProvider;
 
   private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam,
       HostConfigModule hostConfigModuleParam, RemoteConfigModule remoteConfigModuleParam,
@@ -473,6 +486,8 @@ public final class DaggerAppComponent implements AppComponent {
         return new SearchDataRepository(provideSearchIdServiceProvider.get(), provideSearchDataServiceProvider.get(), searchParamsRepositoryProvider.get(), searchMetricsRepositoryProvider.get());
       }
     });
+    this.provideAfterBuyServiceProvider = DoubleCheck.provider(NetworkModule_ProvideAfterBuyServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
+    this.provideAssistedBookingServiceProvider = DoubleCheck.provider(NetworkModule_ProvideAssistedBookingServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
     this.proposalTicketStorageProvider = DoubleCheck.provider(new Provider<ProposalTicketStorage>() {
       @Override
       public ProposalTicketStorage get() {
@@ -659,6 +674,36 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public FirebaseRepository firebaseRepository() {
     return new FirebaseRepository(provideFirebaseInstanceIdProvider.get());
+  }
+
+  @Override
+  public BuyReviewApi.Service afterBuyService() {
+    return provideAfterBuyServiceProvider.get();
+  }
+
+  @Override
+  public AssistedBookingService assistedBookingService() {
+    return provideAssistedBookingServiceProvider.get();
+  }
+
+  @Override
+  public NavigatorHolder navigatorHolder() {
+    return provideNavigatorHolderProvider.get();
+  }
+
+  @Override
+  public BusProvider eventBus() {
+    return provideEventBusProvider.get();
+  }
+
+  @Override
+  public UserIdentificationPrefs userIdentificationPrefs() {
+    return provideUserIdentificationPrefsProvider.get();
+  }
+
+  @Override
+  public FeedbackEmailComposer feedbackEmailComposer() {
+    return new FeedbackEmailComposer(SupportRepository.SUPPORT_EMAIL, () -> deviceDataProvider.get().getDeviceInfo(FEEDBACK_SOURCE));
   }
 
   @Override

@@ -13,6 +13,8 @@ import javax.inject.Named
 import javax.inject.Singleton
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import ru.cyvatix.api.assistedbooking.AssistedBookingService
+import ru.cyvatix.api.buyreview.BuyReviewApi
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import ru.cyvatix.analytics.FirebaseTracker
@@ -270,6 +272,22 @@ class NetworkModule {
             .build()
             .create(MobileInfoApi.Service::class.java)
 
+    @Provides
+    @Singleton
+    fun provideAfterBuyService(okHttpClient: OkHttpClient): BuyReviewApi.Service =
+        BaseRetrofitBuilder.create(okHttpClient)
+            .baseUrl(AFTER_BUY_BASE_URL)
+            .build()
+            .create(BuyReviewApi.Service::class.java)
+
+    @Provides
+    @Singleton
+    fun provideAssistedBookingService(okHttpClient: OkHttpClient): AssistedBookingService =
+        BaseRetrofitBuilder.create(okHttpClient)
+            .baseUrl(ASSISTED_BOOKING_BASE_URL)
+            .build()
+            .create(AssistedBookingService::class.java)
+
     /**
      * The search API for starting a search. Its converter factory reads every answer as
      * SearchIdData, so the results are polled through the other binding, whose factory reads every
@@ -334,6 +352,18 @@ class NetworkModule {
          */
         @JvmField
         var SEARCH_BASE_URL = "https://search.cyvatix.ru/"
+
+        /**
+         * The after-buy review API, replaceable the same way.
+         */
+        @JvmField
+        var AFTER_BUY_BASE_URL = "https://after-buy.cyvatix.ru/"
+
+        /**
+         * The assisted (instant) booking API, replaceable the same way.
+         */
+        @JvmField
+        var ASSISTED_BOOKING_BASE_URL = "https://assisted-booking.cyvatix.ru/"
 
         const val SEARCH_ID_SERVICE = "search_id_service"
         const val SEARCH_DATA_SERVICE = "search_data_service"
