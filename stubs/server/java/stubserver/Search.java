@@ -4,8 +4,8 @@
 // JSON and answers a search id; GET results?uuid= answers the next batch of result packages.
 // The proposals come from search_flights.txt (itineraries of a route, reversed for the way back),
 // search_gates.txt (who sells them, at what price factor, with or without baggage) and
-// search_airlines.txt; airport names from places.txt (a "railway station" is one, as the Sapsan
-// trains' stations are). A round trip pairs the n-th itinerary out
+// search_airlines.txt; airport names from places.txt, where a name ending in "railway station"
+// marks a railway station (the Sapsan trains' stations). A round trip pairs the n-th itinerary out
 // with the n-th back. The first poll answers the package of the gates of package 1; the second the
 // package of the gates of package 2 (status ready_to_display) and the final package with only the
 // search id. A route without itineraries answers the final package at the first poll. Base prices
