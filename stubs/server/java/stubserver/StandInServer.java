@@ -35,6 +35,7 @@ public final class StandInServer {
     private final Currencies currencies;
     private final MobileInfo mobileInfo;
     private final Buy buy;
+    private final BuyReview buyReview;
 
     private StandInServer(HttpServer http) {
         this.http = http;
@@ -48,6 +49,7 @@ public final class StandInServer {
         new Auth(router);
         this.buy = new Buy(router, new Search(router));
         new Bookings(router, buy);
+        this.buyReview = new BuyReview(router);
     }
 
     public static StandInServer start() {
@@ -99,6 +101,10 @@ public final class StandInServer {
 
     public Currencies currencies() {
         return currencies;
+    }
+
+    public BuyReview buyReview() {
+        return buyReview;
     }
 
     public MobileInfo mobileInfo() {

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.calbelor.core.email.composer.FeedbackEmailComposer;
 import com.ixdelia.core.amplitude.AmplitudeClient;
 import com.ixdelia.core.appsflyer.AppsFlyer;
 import com.ixdelia.core.remoteconfig.RemoteConfig;
@@ -36,6 +37,8 @@ import ru.cyvatix.api.JwtHeaderInterceptor;
 import ru.cyvatix.api.buy.BuyApi;
 import ru.cyvatix.api.AsDns;
 import ru.cyvatix.api.HostsConfig;
+import ru.cyvatix.api.assistedbooking.AssistedBookingService;
+import ru.cyvatix.api.buyreview.BuyReviewApi;
 import ru.cyvatix.api.currencies.CurrenciesService;
 import ru.cyvatix.api.history.HistoryService;
 import ru.cyvatix.api.bestprices.BestPricesService;
@@ -90,6 +93,7 @@ import ru.cyvatix.screen.common.repository.PlacesModelsRepository;
 import ru.cyvatix.screen.common.repository.PlacesRepository;
 import ru.cyvatix.screen.initial.LaunchStatsInteractor;
 import ru.cyvatix.screen.initial.TokenRelationsInteractor;
+import ru.cyvatix.screen.profile.support.domain.SupportRepository;
 import ru.cyvatix.screen.searching.RateInteractor;
 import ru.cyvatix.screen.searching.SearchingStatsInteractor;
 import ru.cyvatix.search.SearchManager;
@@ -103,7 +107,6 @@ import ru.cyvatix.ui.activity.MainActivity;
 import ru.cyvatix.ui.appwidget.BestPricesManager;
 import ru.cyvatix.ui.activity.MainActivity_MembersInjector;
 import ru.cyvatix.utils.AppBuildInfo;
-import ru.cyvatix.api.mobileinfo.MobileInfoApi;
 import ru.cyvatix.api.regula.RegulaService;
 import ru.cyvatix.repositories.autofill.AutofillRepository;
 import ru.cyvatix.repositories.documents.mrz.MrzRecognizer;
@@ -277,6 +280,15 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<ProbableBookingsRepository> probableBookingsRepositoryProvider;
 
   public Provider<PartnersInfoRepository> partnersInfoRepositoryProvider;
+
+  /**
+   * The source the device info of a feedback e-mail names.
+   */
+  private static final String FEEDBACK_SOURCE = "feedback";
+
+  public Provider<BuyReviewApi.Service> provideAfterBuyServiceProvider;
+
+  public Provider<AssistedBookingService> provideAssistedBookingServiceProvider;
 
   private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam,
       HostConfigModule hostConfigModuleParam, RemoteConfigModule remoteConfigModuleParam,
@@ -566,6 +578,8 @@ public final class DaggerAppComponent implements AppComponent {
         return new SearchDataRepository(provideSearchIdServiceProvider.get(), provideSearchDataServiceProvider.get(), searchParamsRepositoryProvider.get(), searchMetricsRepositoryProvider.get());
       }
     });
+    this.provideAfterBuyServiceProvider = DoubleCheck.provider(NetworkModule_ProvideAfterBuyServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
+    this.provideAssistedBookingServiceProvider = DoubleCheck.provider(NetworkModule_ProvideAssistedBookingServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
   }
 
   @Override
@@ -776,6 +790,36 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public FirebaseRepository firebaseRepository() {
     return new FirebaseRepository(provideFirebaseInstanceIdProvider.get());
+  }
+
+  @Override
+  public BuyReviewApi.Service afterBuyService() {
+    return provideAfterBuyServiceProvider.get();
+  }
+
+  @Override
+  public AssistedBookingService assistedBookingService() {
+    return provideAssistedBookingServiceProvider.get();
+  }
+
+  @Override
+  public NavigatorHolder navigatorHolder() {
+    return provideNavigatorHolderProvider.get();
+  }
+
+  @Override
+  public BusProvider eventBus() {
+    return provideEventBusProvider.get();
+  }
+
+  @Override
+  public UserIdentificationPrefs userIdentificationPrefs() {
+    return provideUserIdentificationPrefsProvider.get();
+  }
+
+  @Override
+  public FeedbackEmailComposer feedbackEmailComposer() {
+    return new FeedbackEmailComposer(SupportRepository.SUPPORT_EMAIL, () -> deviceDataProvider.get().getDeviceInfo(FEEDBACK_SOURCE));
   }
 
   @Override

@@ -52,7 +52,7 @@ class ResultsPresenter @Inject constructor(
 
     override fun ticketClicked(sign: String) {
         proposalTicketStorage.setProposalId(sign)
-        router.openTicketDetails(sign)
+        if (interactor.isSapsanTicket(sign)) router.openSapsanTicket(sign) else router.openTicketDetails(sign)
     }
 
     @Subscribe

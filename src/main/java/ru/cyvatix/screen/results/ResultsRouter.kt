@@ -7,12 +7,13 @@ import ru.cyvatix.mvp.router.BaseActivityRouter
 import ru.cyvatix.screen.common.activityprovider.BaseActivityProvider
 import ru.cyvatix.screen.filters.ui.FiltersFragment
 import ru.cyvatix.screen.filters.ui.sorting.picker.SortingPickerFragmentOld
+import ru.cyvatix.screen.sapsan_ticket.SapsanTrainFragment
 import ru.cyvatix.screen.ticketdetails.TicketDetailsFragment
 import ru.cyvatix.ui.dialogs.apprate.RateDialog
 
 /**
  * The screens the results open: the filters over them, the sorting picker in the modal sheet, a
- * ticket's details and the rating dialog.
+ * ticket's details or a Sapsan train's screen, and the rating dialog.
  */
 class ResultsRouter @Inject constructor(
     private val appRouter: AppRouter,
@@ -30,6 +31,10 @@ class ResultsRouter @Inject constructor(
 
     fun openTicketDetails(sign: String) {
         appRouter.openScreen(TicketDetailsFragment.create(sign))
+    }
+
+    fun openSapsanTicket(sign: String) {
+        appRouter.openScreen(SapsanTrainFragment.create(sign))
     }
 
     fun showRateDialog() {

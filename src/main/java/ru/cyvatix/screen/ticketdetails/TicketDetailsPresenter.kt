@@ -69,6 +69,10 @@ class TicketDetailsPresenter @Inject constructor(
 
     private fun buy(gateKey: String, termsKey: String) {
         interactor.selectTerms(gateKey, termsKey)
-        router.openPurchaseBrowser(interactor.agencyName(gateKey))
+        if (interactor.isAssisted(gateKey)) {
+            router.openAssistedBooking(gateKey)
+        } else {
+            router.openPurchaseBrowser(interactor.agencyName(gateKey))
+        }
     }
 }

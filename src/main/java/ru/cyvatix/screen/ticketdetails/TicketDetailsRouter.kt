@@ -5,12 +5,14 @@ import javax.inject.Inject
 import ru.cyvatix.base.R
 import ru.cyvatix.core.search.`object`.Flight
 import ru.cyvatix.mvp.router.BaseActivityRouter
+import ru.cyvatix.screen.assistedbooking.AssistedBookingActivity
 import ru.cyvatix.screen.browser.BrowserActivity
 import ru.cyvatix.screen.common.activityprovider.BaseActivityProvider
 import ru.cyvatix.screen.flightinfo.FlightInfoFragment
 
 /**
- * The screens a ticket opens: a flight's info in the modal sheet, the agency's site to buy.
+ * The screens a ticket opens: a flight's info in the modal sheet, the agency's site to buy, or
+ * the in-app booking of an agency that offers it.
  */
 class TicketDetailsRouter @Inject constructor(
     private val appRouter: AppRouter,
@@ -28,5 +30,10 @@ class TicketDetailsRouter @Inject constructor(
     fun openPurchaseBrowser(agencyName: String) {
         val activity = activityProvider.activity ?: return
         BrowserActivity.createPurchaseBrowser(activity, agencyName)
+    }
+
+    fun openAssistedBooking(gateId: String) {
+        val activity = activityProvider.activity ?: return
+        AssistedBookingActivity.create(activity, gateId)
     }
 }

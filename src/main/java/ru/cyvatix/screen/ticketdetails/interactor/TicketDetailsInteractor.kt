@@ -10,6 +10,7 @@ import ru.cyvatix.repositories.searching.SearchParamsRepository
 import ru.cyvatix.repositories.ticketdetails.ProposalTicketStorage
 import ru.cyvatix.screen.agencies.interactor.AgenciesViewModelComposer
 import ru.cyvatix.screen.agencies.model.AgencyListItem
+import ru.cyvatix.screen.agencies.model.Badge
 import ru.cyvatix.screen.ticketdetails.buildFlightItem
 import ru.cyvatix.screen.ticketdetails.model.TicketDetailsAgenciesItem
 import ru.cyvatix.screen.ticketdetails.model.TicketDetailsViewModel
@@ -43,6 +44,12 @@ class TicketDetailsInteractor @Inject constructor(
     fun selectTerms(gateKey: String, termsKey: String) = proposalTicketStorage.selectTerms(gateKey, termsKey)
 
     fun agencyName(gateKey: String): String = searchDataRepository.searchData?.getGateById(gateKey)?.label.orEmpty()
+
+    /**
+     * Whether the gate sells through the in-app (assisted) booking: its instant booking badge.
+     */
+    fun isAssisted(gateKey: String): Boolean =
+        Badge.INSTANT_BOOKING in agenciesViewModelComposer.getBadges(searchDataRepository.searchData?.getGateById(gateKey))
 
     private fun composeViewModel(onlyWithBaggage: Boolean): TicketDetailsViewModel {
         val proposal = proposalTicketStorage.getProposal()
