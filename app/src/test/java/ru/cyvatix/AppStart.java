@@ -17,11 +17,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
-import org.robolectric.RuntimeEnvironment;
-
-import ru.cyvatix.api.mobiletracking.MobileTrackingApi;
-import ru.cyvatix.di.NetworkModule;
-import ru.cyvatix.preferences.DevSettings;
 import ru.cyvatix.ui.activity.MainActivity;
 import stubserver.StandInServer;
 
@@ -38,13 +33,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        StandInServer server = StandInServer.start();
-        MobileTrackingApi.INSTANCE.setTRACKING_BASE_URL(server.url("mobile-tracking/api/v1/"));
-        NetworkModule.PLACES_BASE_URL = server.baseUrl();
-        NetworkModule.MIN_PRICES_BASE_URL = server.url("min-prices/");
-        NetworkModule.REGULA_BASE_URL = server.url("regula/");
-        NetworkModule.SEARCH_BASE_URL = server.url("search/");
-        new DevSettings(RuntimeEnvironment.getApplication()).getForceHost().set(server.baseUrl());
+        StandInServer server = AppLauncher.startServer();
         ActivityController<MainActivity> main = AppLauncher.launch();
         View decor = main.get().getWindow().getDecorView();
         int width = decor.getResources().getDisplayMetrics().widthPixels;
