@@ -2,7 +2,8 @@
 // the start command; at the root of the flight API (force_host = server.baseUrl()). Each line of
 // users.txt is a social network, the token its stand-in sign-in hands back, and the user's name
 // and email, split by '|'. POST /auth/login with {network, token} answers a JWT made for that user
-// and the profile; GET /profile answers the profile of the user named by "Authorization: Bearer".
+// and the profile; GET /profile answers the profile of the user named by "Authorization: Bearer",
+// and PATCH /profile/settings changes that user's settings by their names, kept by the user's email.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -16,6 +17,7 @@ public final class Auth {
 
     private final Map<String, String[]> usersByToken = new HashMap<>();
     private final Map<String, String[]> usersByJwt = new HashMap<>();
+    private final Map<String, JsonObject> settingsByEmail = new HashMap<>();
 
     Auth(Router router) {
         for (String line : StandInServer.dataLines("users.txt")) {
@@ -26,6 +28,7 @@ public final class Auth {
         }
         router.add("POST", "/auth/login", this::login);
         router.add("GET", "/profile", this::profile);
+        router.add("PATCH", "/profile/settings", this::updateSettings);
     }
 
     private Reply login(Request request) {
@@ -50,6 +53,21 @@ public final class Auth {
             return Reply.error(401, "not signed in");
         }
         return Reply.json(200, profileOf(user));
+    }
+
+    private synchronized Reply updateSettings(Request request) {
+        String header = request.header("Authorization");
+        String[] user = header == null ? null : usersByJwt.get(header.replaceFirst("^Bearer ", ""));
+        JsonObject changes = request.json();
+        if (user == null) {
+            return Reply.error(401, "not signed in");
+        }
+        if (changes == null) {
+            return Reply.error(400, "settings are a JSON object");
+        }
+        JsonObject settings = settingsByEmail.computeIfAbsent(user[3], email -> new JsonObject());
+        changes.entrySet().forEach(change -> settings.add(change.getKey(), change.getValue()));
+        return Reply.empty(204);
     }
 
     private static JsonObject profileOf(String[] user) {
