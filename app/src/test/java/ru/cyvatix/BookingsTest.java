@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +41,7 @@ import ru.cyvatix.screen.auth.LoginFragment;
 import ru.cyvatix.screen.browser.BrowserActivity;
 import ru.cyvatix.screen.ticketdetails.TicketDetailsFragment;
 import ru.cyvatix.ui.activity.MainActivity;
+import ru.cyvatix.ui.dialogs.loginstub.LoginStubDialog;
 import ru.cyvatix.utils.DateUtils;
 import stubserver.StandInServer;
 
@@ -85,8 +87,12 @@ public class BookingsTest {
         await(() -> activity.findViewById(R.id.tabProfile) != null);
         click(activity.findViewById(R.id.tabProfile));
         await(() -> activity.findViewById(R.id.profileHeader) != null);
-        assertEquals(View.GONE, activity.findViewById(R.id.rowBookings).getVisibility());
-        click(activity.findViewById(R.id.btnLogin));
+        // A guest's bookings ask to sign in first.
+        click(activity.findViewById(R.id.rowBookings));
+        DialogFragment[] stub = new DialogFragment[1];
+        await(() -> (stub[0] = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(LoginStubDialog.TAG)) != null
+                && stub[0].getView() != null);
+        click(stub[0].requireView().findViewById(R.id.loginStubSignIn));
         await(() -> overlay() instanceof LoginFragment && overlay().getView() != null
                 && overlay().requireView().findViewWithTag("google") != null);
         click(overlay().requireView().findViewWithTag("google"));

@@ -14,6 +14,7 @@ import ru.cyvatix.screen.documents.view.DocumentsFragment
 import ru.cyvatix.screen.faq.FaqFragment
 import ru.cyvatix.screen.profile.support.SupportRouter
 import ru.cyvatix.screen.settings.SettingsFragment
+import ru.cyvatix.ui.dialogs.loginstub.LoginStubDialog
 
 /**
  * Opens the profile's parts above the profile.
@@ -53,6 +54,14 @@ class ProfileRouter @Inject constructor(
 
     fun showBookings() {
         appRouter.openScreen(BookingsFragment.newInstance())
+    }
+
+    /**
+     * Asks a guest to sign in for what needs an account.
+     */
+    fun showLoginStub() {
+        val activity = activityProvider.activity ?: return
+        LoginStubDialog().show(activity.supportFragmentManager, LoginStubDialog.TAG)
     }
 
     fun showDocuments() {

@@ -44,7 +44,9 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         title = getString(R.string.profile_title)
-        view.findViewById<View>(R.id.rowBookings).setOnClickListener { router.showBookings() }
+        view.findViewById<View>(R.id.rowBookings).setOnClickListener {
+            if (appComponent().profileStorage().isLoggedIn) router.showBookings() else router.showLoginStub()
+        }
         view.findViewById<View>(R.id.rowCurrency).setOnClickListener { router.showCurrencies() }
         view.findViewById<View>(R.id.rowDocuments).setOnClickListener { router.showDocuments() }
         view.findViewById<View>(R.id.rowAutofill).setOnClickListener { router.showAutofill() }
@@ -55,13 +57,12 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
     }
 
     /**
-     * The presenter passes whether the user is signed in: only a signed-in user has bookings, and
-     * the row is marked while there are probable bookings not yet shown.
+     * The bookings row is marked while there are probable bookings not yet shown; a guest who taps
+     * it is asked to sign in.
      */
     override fun updateCurrentScreen(backButtonEnabled: Boolean) {
         view?.findViewById<ProfileHeader>(R.id.profileHeader)?.presenter?.update()
         view?.findViewById<TextView>(R.id.rowBookings)?.let { row ->
-            row.visibility = if (backButtonEnabled) View.VISIBLE else View.GONE
             row.setText(
                 if (appComponent().probableBookingsRepository().hasBookingsToShow()) R.string.profile_bookings_new
                 else R.string.profile_bookings

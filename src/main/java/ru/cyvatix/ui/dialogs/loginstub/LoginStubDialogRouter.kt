@@ -1,0 +1,23 @@
+package ru.cyvatix.ui.dialogs.loginstub
+
+import com.ixdelia.navigation.AppRouter
+import ru.cyvatix.mvp.router.BaseActivityRouter
+import ru.cyvatix.screen.auth.LoginFragment
+import ru.cyvatix.screen.common.activityprovider.BaseActivityProvider
+
+/**
+ * Where the login-stub dialog leads: the sign-in screen over the activity it is shown in.
+ */
+class LoginStubDialogRouter(
+    activityProvider: BaseActivityProvider,
+    private val appRouter: AppRouter
+) : BaseActivityRouter(activityProvider) {
+
+    fun openLogin() {
+        appRouter.openOverlay(LoginFragment.create(REFERRING_SCREEN))
+    }
+
+    private companion object {
+        const val REFERRING_SCREEN = "login_stub"
+    }
+}
