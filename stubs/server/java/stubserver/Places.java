@@ -247,6 +247,14 @@ public final class Places {
             .collect(Collectors.toList());
     }
 
+    /** The distance between two cities in whole kilometres, or null when either is unknown. */
+    Integer distanceKm(String fromCity, String toCity) {
+        Place from = city(fromCity);
+        Place to = city(toCity);
+        return from == null || to == null ? null
+            : (int) Math.round(distanceKm(from.latitude, from.longitude, to.latitude, to.longitude));
+    }
+
     private static boolean isRussian(String locale) {
         return locale != null && locale.toLowerCase(Locale.ROOT).startsWith("ru");
     }

@@ -1,6 +1,7 @@
 package ru.cyvatix
 
 import android.app.Application
+import android.content.Context
 import com.calbelor.core.profile.di.CoreProfileComponent
 import com.calbelor.core.profile.di.CoreProfileDependencies
 import com.ixdelia.core.amplitude.AmplitudeClient
@@ -17,8 +18,13 @@ import ru.cyvatix.di.DaggerAppComponent
  */
 class CyvatixApplication : Application() {
 
-    override fun onCreate() {
-        super.onCreate()
+    /**
+     * The graph is made once the base context is attached, before the manifest's receivers are
+     * created: the widget provider takes its manager from the graph when it is created, and
+     * Robolectric creates the receivers before [onCreate].
+     */
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
         CoreCyvatixUtils.initApplicationName(this)
         val component = DaggerAppComponent.builder()
             .application(this)
@@ -27,6 +33,11 @@ class CyvatixApplication : Application() {
             .build()
         AppComponent.init(component)
         CyvatixDependencies.init(component)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val component = AppComponent.get()
         // The hotel part's profile settings (the price per night) are read by the flight settings.
         CoreProfileComponent.init(object : CoreProfileDependencies {
             override fun application(): Application = this@CyvatixApplication

@@ -1,8 +1,10 @@
 package ru.cyvatix.ui.activity
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import com.google.gson.Gson
 import com.ixdelia.navigation.AppRouter
 import com.ixdelia.navigation.ModalBottomSheetNavigation
 import com.ixdelia.navigation.Navigator
@@ -11,8 +13,10 @@ import com.ixdelia.navigation.OverlayNavigation
 import com.ixdelia.navigation.Tab
 import com.ixdelia.navigation.TabsNavigation
 import javax.inject.Inject
+import ru.cyvatix.api.bestprices.`object`.BestPriceItem
 import ru.cyvatix.api.mobiletracking.AppInstallTracker
 import ru.cyvatix.base.R
+import ru.cyvatix.core.search.params.Segment
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.launch_features.presetdata.FacebookPresetData
 import ru.cyvatix.launch_features.presetdata.PresetDataInterface
@@ -72,10 +76,13 @@ class MainActivity : BaseActivity() {
         findViewById<View>(R.id.tabProfile).setOnClickListener { switchTab(ProfileTab) }
 
         if (savedInstanceState == null) {
+            applyBestPrice(intent)
             // The search form is the first screen.
             appRouter.openScreen(SearchTab.createRootFragment(this), SearchTab, false)
             LaunchAnimationActivity.create(this)
-            onLaunch(intent.data)
+            // The widget's intents carry their own intent: URI as data, to keep them distinct; it
+            // is no deeplink.
+            onLaunch(intent.data?.takeIf { it.isHierarchical })
         }
     }
 
@@ -102,6 +109,20 @@ class MainActivity : BaseActivity() {
         if (origin != null && destination != null) {
             searchParamsStorage.saveIatas(origin, destination)
         }
+    }
+
+    /**
+     * A best price picked in the home-screen widget (launch type 2) fills the search form with its
+     * trip from the widget's origin.
+     */
+    private fun applyBestPrice(intent: Intent) {
+        val json = intent.getStringExtra(KEY_BEST_PRICE_ITEM_JSON)
+        if (intent.getIntExtra(KEY_LAUNCH_TYPE, 0) != LAUNCH_TYPE_BEST_PRICE || json == null) {
+            return
+        }
+        val item = Gson().fromJson(json, BestPriceItem::class.java)
+        searchParamsStorage.saveIatas(AppComponent.get().bestPricesManager().origin, item.destination)
+        searchParamsStorage.saveDates(listOf(Segment().apply { date = item.departDate }, Segment().apply { date = item.returnDate }))
     }
 
     override fun onBackPressed() {
@@ -151,5 +172,8 @@ class MainActivity : BaseActivity() {
 
     companion object {
         private const val MAIN_NAV_KEY = "main_navigator"
+        private const val KEY_LAUNCH_TYPE = "KEY_LAUNCH_TYPE"
+        private const val KEY_BEST_PRICE_ITEM_JSON = "KEY_BEST_PRICE_ITEM_JSON"
+        private const val LAUNCH_TYPE_BEST_PRICE = 2
     }
 }
