@@ -203,7 +203,7 @@ class NetworkModule {
     @Provides
     @Singleton
     fun providePlacesService(builder: OkHttpClient.Builder): PlacesService =
-        BaseRetrofitBuilder.create(builder.build())
+        BaseRetrofitBuilder.create(builder.build().followingBaseUrl(PLACES_BASE_URL) { PLACES_BASE_URL })
             .baseUrl(PLACES_BASE_URL)
             .build()
             .create(PlacesService::class.java)
@@ -284,7 +284,7 @@ class NetworkModule {
     @Provides
     @Singleton
     fun provideBestPricesService(okHttpClient: OkHttpClient): BestPricesService =
-        BaseRetrofitBuilder.create(okHttpClient)
+        BaseRetrofitBuilder.create(okHttpClient.followingBaseUrl(BEST_PRICES_BASE_URL) { BEST_PRICES_BASE_URL })
             .baseUrl(BEST_PRICES_BASE_URL)
             .build()
             .create(BestPricesService::class.java)
@@ -356,10 +356,27 @@ class NetworkModule {
             .build()
             .create(SearchService::class.java)
 
+    /**
+     * Sends each request to the base URL's value at the time of the request, in place of the one
+     * the service was built with. The places and best-prices services are built as the app starts,
+     * for the home-screen widget.
+     */
+    private fun OkHttpClient.followingBaseUrl(builtUrl: String, baseUrl: () -> String): OkHttpClient =
+        newBuilder().addInterceptor { chain ->
+            val request = chain.request()
+            val url = request.url().toString()
+            if (url.startsWith(builtUrl) && baseUrl() != builtUrl) {
+                chain.proceed(request.newBuilder().url(baseUrl() + url.removePrefix(builtUrl)).build())
+            } else {
+                chain.proceed(request)
+            }
+        }.build()
+
     companion object {
         /**
          * The places API has a host of its own. Mutable so the base URL can be replaced before the
-         * service is built; a service already built keeps the old URL.
+         * service is built; a service already built keeps the old URL, except the places and best
+         * prices, which follow it.
          */
         @JvmField
         var PLACES_BASE_URL = "https://places.cyvatix.ru/"
