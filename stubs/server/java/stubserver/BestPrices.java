@@ -35,6 +35,21 @@ public final class BestPrices {
         router.add("GET", PREFIX + "best_prices", this::bestPrices);
     }
 
+    /**
+     * The cities that min_prices.txt pairs with the origin.
+     */
+    List<String> destinations(String origin) {
+        List<String> destinations = new ArrayList<>();
+        for (String[] pair : pairs) {
+            if (pair[0].equalsIgnoreCase(origin)) {
+                destinations.add(pair[1]);
+            } else if (pair[1].equalsIgnoreCase(origin)) {
+                destinations.add(pair[0]);
+            }
+        }
+        return destinations;
+    }
+
     private Reply bestPrices(Request request) {
         String origin = request.query("origin");
         LocalDate beginning;
@@ -49,14 +64,10 @@ public final class BestPrices {
             return Reply.error(400, "origin is required");
         }
         List<JsonObject> items = new ArrayList<>();
-        for (String[] pair : pairs) {
-            String destination = pair[0].equalsIgnoreCase(origin) ? pair[1]
-                : pair[1].equalsIgnoreCase(origin) ? pair[0] : null;
-            if (destination != null) {
-                JsonObject item = cheapestTrip(origin, destination, beginning);
-                if (item != null) {
-                    items.add(item);
-                }
+        for (String destination : destinations(origin)) {
+            JsonObject item = cheapestTrip(origin, destination, beginning, DAYS_SEARCHED);
+            if (item != null) {
+                items.add(item);
             }
         }
         items.sort(Comparator.comparingInt(item -> item.get("value").getAsInt()));
@@ -65,9 +76,12 @@ public final class BestPrices {
         return Reply.json(200, answer);
     }
 
-    private JsonObject cheapestTrip(String origin, String destination, LocalDate beginning) {
+    /**
+     * The cheapest week-long round trip departing in the days from beginning, or null.
+     */
+    JsonObject cheapestTrip(String origin, String destination, LocalDate beginning, int days) {
         JsonObject best = null;
-        for (int d = 0; d < DAYS_SEARCHED; d++) {
+        for (int d = 0; d < days; d++) {
             LocalDate depart = beginning.plusDays(d);
             LocalDate back = depart.plusDays(TRIP_DAYS);
             Integer there = minPrices.oneWayPrice(origin, destination, depart);

@@ -62,6 +62,9 @@ import ru.cyvatix.screen.searching.RateInteractor
 import ru.cyvatix.search.SearchManager
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.AsAppStatistics
+import ru.cyvatix.screen.explore.commondirection.DirectionViewInteractor
+import ru.cyvatix.screen.explore.statistics.ExploreStatistics
+import ru.cyvatix.ui.views.calendarv2.prices.CalendarPricesRepository
 import ru.cyvatix.ui.activity.MainActivity
 import ru.cyvatix.ui.appwidget.BestPricesManager
 import ru.cyvatix.utils.AppCrashHandler
@@ -206,6 +209,12 @@ interface AppComponent : CyvatixDependencies {
      * E-mails to support, with the device's info when asked.
      */
     fun feedbackEmailComposer(): FeedbackEmailComposer
+
+    fun exploreStatistics(): ExploreStatistics
+
+    fun directionViewInteractor(): DirectionViewInteractor
+
+    fun calendarPricesRepository(): CalendarPricesRepository
 
     @Component.Builder
     interface Builder {

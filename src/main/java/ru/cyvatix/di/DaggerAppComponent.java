@@ -52,6 +52,10 @@ import ru.cyvatix.api.mobiletracking.AppInstallTracker;
 import ru.cyvatix.api.mobiletracking.MobileTrackingService;
 import ru.cyvatix.api.mobiletracking.stats.AppInstallStatsInteractor;
 import ru.cyvatix.api.places.PlacesService;
+import ru.cyvatix.api.price_map.PriceMapService;
+import ru.cyvatix.screen.explore.commondirection.DirectionViewInteractor;
+import ru.cyvatix.screen.explore.statistics.ExploreStatistics;
+import ru.cyvatix.ui.views.calendarv2.prices.CalendarPricesRepository;
 import ru.cyvatix.core.identification.UserIdentificationPrefs;
 import ru.cyvatix.core.locale.RegionProvider;
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository;
@@ -245,6 +249,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<BestPricesManager> bestPricesManagerProvider;
 
+  public Provider<PriceMapService> providePriceMapServiceProvider;
+
+  public Provider<ExploreStatistics> exploreStatisticsProvider;
+
+  public Provider<CalendarPricesRepository> calendarPricesRepositoryProvider;
+
   public Provider<FirebaseInstanceIdInterface> provideFirebaseInstanceIdProvider;
 
   public Provider<MinPricesRepository> minPricesRepositoryProvider;
@@ -304,6 +314,38 @@ public final class DaggerAppComponent implements AppComponent {
     initializeSearch(networkModuleParam);
     initializeBuy(appModuleParam, networkModuleParam);
     initializeBookings(appModuleParam, networkModuleParam, databaseModuleParam);
+    initializeExplore(networkModuleParam);
+  }
+
+  private void initializeExplore(final NetworkModule networkModuleParam) {
+    this.providePriceMapServiceProvider = DoubleCheck.provider(NetworkModule_ProvidePriceMapServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientBuilderProvider));
+    this.exploreStatisticsProvider = DoubleCheck.provider(new Provider<ExploreStatistics>() {
+      @Override
+      public ExploreStatistics get() {
+        return new ExploreStatistics(provideStatisticsProvider.get());
+      }
+    });
+    this.calendarPricesRepositoryProvider = DoubleCheck.provider(new Provider<CalendarPricesRepository>() {
+      @Override
+      public CalendarPricesRepository get() {
+        return new CalendarPricesRepository(provideMinPricesServiceProvider.get());
+      }
+    });
+  }
+
+  @Override
+  public ExploreStatistics exploreStatistics() {
+    return exploreStatisticsProvider.get();
+  }
+
+  @Override
+  public DirectionViewInteractor directionViewInteractor() {
+    return new DirectionViewInteractor(providePriceMapServiceProvider.get(), placesRepositoryProvider.get());
+  }
+
+  @Override
+  public CalendarPricesRepository calendarPricesRepository() {
+    return calendarPricesRepositoryProvider.get();
   }
 
   public static AppComponent.Builder builder() {

@@ -38,6 +38,7 @@ import ru.cyvatix.api.mobileinfo.MobileInfoApi
 import ru.cyvatix.api.mobiletracking.MobileTrackingApi
 import ru.cyvatix.api.mobiletracking.MobileTrackingService
 import ru.cyvatix.api.places.PlacesService
+import ru.cyvatix.api.price_map.PriceMapService
 import ru.cyvatix.api.regula.RegulaService
 import ru.cyvatix.core.http.AsOkHttpClient
 import ru.cyvatix.core.search.SearchService
@@ -291,6 +292,14 @@ class NetworkModule {
 
     @Provides
     @Singleton
+    fun providePriceMapService(builder: OkHttpClient.Builder): PriceMapService =
+        BaseRetrofitBuilder.create(builder.build())
+            .baseUrl(PRICE_MAP_BASE_URL)
+            .build()
+            .create(PriceMapService::class.java)
+
+    @Provides
+    @Singleton
     fun provideMinPricesService(okHttpClient: OkHttpClient): MinPricesService =
         BaseRetrofitBuilder.create(okHttpClient)
             .baseUrl(MIN_PRICES_BASE_URL)
@@ -392,6 +401,12 @@ class NetworkModule {
          */
         @JvmField
         var BEST_PRICES_BASE_URL = "https://best-prices.cyvatix.ru/"
+
+        /**
+         * The price map API of the explore tab, replaceable the same way.
+         */
+        @JvmField
+        var PRICE_MAP_BASE_URL = "https://price-map.cyvatix.ru/"
 
         /**
          * The Regula OCR server that reads passport photos, replaceable the same way.

@@ -21,6 +21,7 @@ import ru.cyvatix.di.AppComponent
 import ru.cyvatix.launch_features.presetdata.FacebookPresetData
 import ru.cyvatix.launch_features.presetdata.PresetDataInterface
 import ru.cyvatix.misc.ReferrerPrefs
+import ru.cyvatix.navigation.ExploreTab
 import ru.cyvatix.navigation.ProfileTab
 import ru.cyvatix.navigation.SearchTab
 import ru.cyvatix.preferences.AppPreferences
@@ -73,6 +74,7 @@ class MainActivity : BaseActivity() {
         appRouter.attachActivity(this)
         appRouter.setNavigator(navigator)
         findViewById<View>(R.id.tabSearch).setOnClickListener { switchTab(SearchTab) }
+        findViewById<View>(R.id.tabExplore).setOnClickListener { switchTab(ExploreTab) }
         findViewById<View>(R.id.tabProfile).setOnClickListener { switchTab(ProfileTab) }
 
         if (savedInstanceState == null) {

@@ -1,0 +1,17 @@
+package ru.cyvatix.ui.views.calendarv2.prices
+
+import io.reactivex.Single
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import ru.cyvatix.api.min_prices.MinPricesService
+import ru.cyvatix.api.min_prices.`object`.DatePrice
+
+/**
+ * One-way min prices of a direction for each day of a month.
+ */
+class CalendarPricesRepository(private val minPricesService: MinPricesService) {
+
+    fun loadMonthPrices(origin: String, destination: String, month: Date): Single<List<DatePrice>> =
+        minPricesService.getMonthPrices(origin, destination, true, SimpleDateFormat("yyyy-MM", Locale.US).format(month), null, null)
+}
