@@ -58,12 +58,7 @@ public class ExploreTest {
 
     @Test
     public void exploreShowsDirectionsAndADirectionsOffersAndCalendar() throws Exception {
-        Segment segment = new Segment();
-        segment.setOrigin("MOW");
-        segment.setDestination("LED");
-        AppComponent.Companion.get().searchParamsStorage().saveSearchParams(new SearchParams.Builder()
-                .addSegment(segment).passengers(new Passengers(1, 0, 0)).tripClass("Y").build());
-        activity = AppLauncher.launch().get();
+        launchWithOrigin("MOW");
         click(activity.findViewById(R.id.tabExplore));
         await(() -> rows(R.id.rvExploreDirections).size() == 4);
         assertEquals("Cheapest trips from Moscow", text(R.id.tvExploreTitle));
@@ -87,6 +82,29 @@ public class ExploreTest {
         click(((RecyclerView) activity.findViewById(R.id.rvDirectionOffers)).getChildAt(0));
         await(() -> AppComponent.Companion.get().appRouter().currentScreen() instanceof ResultsFragment
                 && activity.findViewById(R.id.resultsList) != null);
+    }
+
+    @Test
+    public void destinationPickersAnywhereExploresTheTripsFromTheFormsOrigin() throws Exception {
+        launchWithOrigin("LED");
+        click(activity.findViewById(R.id.arrivalPlace));
+        await(() -> activity.findViewById(R.id.tvAnywhereOrigin) != null);
+        View row = activity.findViewById(R.id.tvAnywhereOrigin);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        click(row);
+        await(() -> rows(R.id.rvExploreDirections).size() == 3);
+        assertEquals("Cheapest trips from Saint Petersburg", text(R.id.tvExploreTitle));
+    }
+
+    private void launchWithOrigin(String origin) throws InterruptedException {
+        Segment segment = new Segment();
+        segment.setOrigin(origin);
+        segment.setDestination("IST");
+        AppComponent.Companion.get().searchParamsStorage().saveSearchParams(new SearchParams.Builder()
+                .addSegment(segment).passengers(new Passengers(1, 0, 0)).tripClass("Y").build());
+        activity = AppLauncher.launch().get();
     }
 
     private List<String> rows(int listId) {

@@ -30,7 +30,8 @@ class ExploreFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val appComponent = AppComponent.get()
-        val origin = appComponent.sharedPreferences().getString(PRICE_MAP_CITY_IATA, null)
+        val origin = arguments?.getString(ARG_ORIGIN)
+            ?: appComponent.sharedPreferences().getString(PRICE_MAP_CITY_IATA, null)
             ?: appComponent.searchParamsStorage().loadSimpleSearchSegments().firstOrNull()?.origin
         if (origin == null) {
             tvExploreTitle.setText(R.string.explore_no_origin)
@@ -58,10 +59,15 @@ class ExploreFragment : Fragment() {
         super.onDestroyView()
     }
 
-    private companion object {
+    companion object {
         /**
          * Where IatasFetcherRepository keeps the price map's city.
          */
-        const val PRICE_MAP_CITY_IATA = "default_price_map_city_iata"
+        private const val PRICE_MAP_CITY_IATA = "default_price_map_city_iata"
+        private const val ARG_ORIGIN = "origin"
+
+        fun create(origin: String?): ExploreFragment = ExploreFragment().apply {
+            arguments = Bundle().apply { putString(ARG_ORIGIN, origin) }
+        }
     }
 }

@@ -18,6 +18,7 @@ import ru.cyvatix.screen.airportselector.autocomplete_airport.view.AutocompleteV
 import ru.cyvatix.screen.airportselector.autocomplete_airport.view.SelectAirportMvpView
 import ru.cyvatix.screen.airportselector.autocomplete_airport.view.adapter.delegate.AirportItemDelegate
 import ru.cyvatix.screen.airportselector.events.AirportSelectedEvent
+import ru.cyvatix.screen.explore.ExploreFragment
 
 /**
  * The airport picker: an empty query shows the history (the origin picker with the places near
@@ -96,6 +97,15 @@ class SelectAirportPresenter @Inject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ selectPlace(place) }, ::showError)
         )
+    }
+
+    /**
+     * "Anywhere" closes the picker and explores the cheapest trips from the origin city.
+     */
+    fun onAnywhereClicked(originCity: PlaceAutocompleteItem) {
+        view?.hideKeyboard()
+        appRouter.back()
+        appRouter.openScreen(ExploreFragment.create(originCity.code))
     }
 
     private fun selectPlace(place: PlaceAutocompleteItem) {

@@ -233,7 +233,7 @@ class SelectAirportFragment : BaseMvpFragment<SelectAirportMvpView, SelectAirpor
 	}
 
 	private fun createRecyclerViewAdapter() {
-		selectAirportAdapter = SelectAirportAdapter(presenter)
+		selectAirportAdapter = SelectAirportAdapter(presenter, presenter::onAnywhereClicked)
 
 		requireView().findViewById<RecyclerView>(R.id.rvSelectedAirport).apply {
 			adapter = selectAirportAdapter

@@ -3,6 +3,7 @@ package ru.cyvatix.screen.airportselector.autocomplete_airport.view.adapter
 import androidx.recyclerview.widget.DiffUtil
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import ru.cyvatix.api.places.entity.AutocompleteItem
+import ru.cyvatix.api.places.entity.PlaceAutocompleteItem
 import ru.cyvatix.screen.airportselector.autocomplete_airport.view.adapter.delegate.AirportItemDelegate
 import ru.cyvatix.screen.airportselector.autocomplete_airport.view.adapter.delegate.AnywhereItemDelegate
 import ru.cyvatix.screen.airportselector.autocomplete_airport.view.adapter.delegate.ClosestPlaceItemDelegate
@@ -12,9 +13,12 @@ import ru.cyvatix.screen.airportselector.autocomplete_airport.view.adapter.deleg
 
 /**
  * The airport picker's rows, each kind of [AutocompleteItem] by its delegate; clicks on places go
- * to the callback.
+ * to the callback, on the "anywhere" row to [onAnywhereClicked] with its origin city.
  */
-class SelectAirportAdapter(callback: AirportItemDelegate.Callback) : ListDelegationAdapter<List<AutocompleteItem>>() {
+class SelectAirportAdapter(
+    callback: AirportItemDelegate.Callback,
+    onAnywhereClicked: (PlaceAutocompleteItem) -> Unit
+) : ListDelegationAdapter<List<AutocompleteItem>>() {
 
     private val airportItemDelegate = AirportItemDelegate(callback)
     private val closestPlaceItemDelegate = ClosestPlaceItemDelegate(callback)
@@ -33,7 +37,7 @@ class SelectAirportAdapter(callback: AirportItemDelegate.Callback) : ListDelegat
         delegatesManager
             .addDelegate(airportItemDelegate)
             .addDelegate(closestPlaceItemDelegate)
-            .addDelegate(AnywhereItemDelegate())
+            .addDelegate(AnywhereItemDelegate(onAnywhereClicked))
             .addDelegate(HeaderItemDelegate())
             .addDelegate(ProgressItemDelegate())
             .addDelegate(MessageItemDelegate())

@@ -7,12 +7,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import ru.cyvatix.api.places.entity.AutocompleteItem
+import ru.cyvatix.api.places.entity.PlaceAutocompleteItem
 import ru.cyvatix.base.R
 
 /**
- * The "anywhere" row, from the origin city when one is chosen.
+ * The "anywhere" row, from the origin city when one is chosen; a tap hands on that city.
  */
-class AnywhereItemDelegate :
+class AnywhereItemDelegate(private val onAnywhereClicked: (PlaceAutocompleteItem) -> Unit) :
     AbsListItemAdapterDelegate<AutocompleteItem.AnywhereItem, AutocompleteItem, AnywhereItemDelegate.ViewHolder>() {
 
     override fun isForViewType(
@@ -28,6 +29,7 @@ class AnywhereItemDelegate :
         val originName = item.originCity.name
         viewHolder.origin.visibility = if (originName == null) View.GONE else View.VISIBLE
         viewHolder.origin.text = originName?.let { viewHolder.itemView.context.getString(R.string.autocomplete_anywhere_from, it) }
+        viewHolder.itemView.setOnClickListener { onAnywhereClicked(item.originCity) }
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
