@@ -48,6 +48,13 @@ public final class BestPrices {
         if (origin == null) {
             return Reply.error(400, "origin is required");
         }
+        JsonArray answer = new JsonArray();
+        cheapestTrips(origin, beginning).stream().limit(limit).forEach(answer::add);
+        return Reply.json(200, answer);
+    }
+
+    /** For each city paired with the origin, its cheapest trip (as cheapestTrip); cheapest first. */
+    List<JsonObject> cheapestTrips(String origin, LocalDate beginning) {
         List<JsonObject> items = new ArrayList<>();
         for (String[] pair : pairs) {
             String destination = pair[0].equalsIgnoreCase(origin) ? pair[1]
@@ -60,9 +67,7 @@ public final class BestPrices {
             }
         }
         items.sort(Comparator.comparingInt(item -> item.get("value").getAsInt()));
-        JsonArray answer = new JsonArray();
-        items.stream().limit(limit).forEach(answer::add);
-        return Reply.json(200, answer);
+        return items;
     }
 
     private JsonObject cheapestTrip(String origin, String destination, LocalDate beginning) {

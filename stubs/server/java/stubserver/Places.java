@@ -1,7 +1,8 @@
 // Stand-in for the app's places server (PlacesService), for tests and the start command: search
 // by name, the airports closest to places without flights, and the airports nearest to a point.
 // Its endpoints sit at the server's root; the app reaches them with
-// NetworkModule.PLACES_BASE_URL = server.baseUrl(). The places come from the data file places.txt.
+// NetworkModule.PLACES_BASE_URL = server.baseUrl(). The places come from the data file places.txt;
+// the city of the request's address (this machine) from default_city.txt.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -127,23 +128,39 @@ public final class Places {
     }
 
     /**
-     * The airports with flights within NEAREST_RADIUS_KM of the point, nearest first.
+     * The airports with flights within NEAREST_RADIUS_KM of the point, nearest first. Without a
+     * point, the request's address gives it: the default city, which comes first.
      */
     private Reply nearest(Request request) {
-        double latitude;
-        double longitude;
-        try {
-            latitude = Double.parseDouble(request.query("latitude"));
-            longitude = Double.parseDouble(request.query("longitude"));
-        } catch (NullPointerException | NumberFormatException e) {
-            return Reply.error(400, "latitude and longitude are required");
-        }
         boolean ru = isRussian(request.query("locale"));
         JsonArray reply = new JsonArray();
+        double latitude;
+        double longitude;
+        if (request.query("latitude") == null && request.query("longitude") == null) {
+            Place city = city(defaultCity());
+            reply.add(toJson(city, ru));
+            latitude = city.latitude;
+            longitude = city.longitude;
+        } else {
+            try {
+                latitude = Double.parseDouble(request.query("latitude"));
+                longitude = Double.parseDouble(request.query("longitude"));
+            } catch (NullPointerException | NumberFormatException e) {
+                return Reply.error(400, "latitude and longitude are required");
+            }
+        }
         airportsByDistance(latitude, longitude).stream()
             .filter(p -> distanceKm(latitude, longitude, p.latitude, p.longitude) <= NEAREST_RADIUS_KM)
             .forEach(p -> reply.add(toJson(p, ru)));
         return Reply.json(200, reply);
+    }
+
+    /** The code of the city that every request's address lies in (default_city.txt). */
+    static String defaultCity() {
+        return StandInServer.dataLines("default_city.txt").stream()
+            .filter(line -> !line.startsWith("#"))
+            .findFirst()
+            .orElseThrow(() -> new IllegalStateException("default_city.txt names no city"));
     }
 
     private List<Place> airportsByDistance(double latitude, double longitude) {

@@ -50,7 +50,7 @@ public final class StandInServer {
         this.buy = new Buy(router, new Search(router));
         new Bookings(router, buy);
         this.buyReview = new BuyReview(router);
-        new BestPrices(router, minPrices, places);
+        new Recommendations(router, new BestPrices(router, minPrices, places));
     }
 
     public static StandInServer start() {

@@ -140,6 +140,7 @@ public class SearchFormTest {
 
     @Test
     public void openJawFormTakesTwoLegs() throws Exception {
+        leaveFormEmpty();
         launch();
         click(R.id.tabOpenJaw);
         String firstDate = DateUtils.getNextWeekdaysPlusDays(java.util.Calendar.MONDAY, 7);
@@ -163,6 +164,7 @@ public class SearchFormTest {
 
     @Test
     public void formChecksShowTheirMessages() throws Exception {
+        leaveFormEmpty();
         launch();
         click(R.id.searchButton);
         await(() -> "Choose where from and where to".equals(ShadowToast.getTextOfLatestToast()));
@@ -204,6 +206,13 @@ public class SearchFormTest {
         click(entry);
         await(() -> text(R.id.arrivalPlace).equals("Saint Petersburg (LED)"));
         assertEquals("LED", prefs().getString(SearchParamsStorage.SIMPLE_SEARCH_PARAM_DESTINATION_NAME, null));
+    }
+
+    /**
+     * A form saved before with nothing in it; a first start fills the form with a recommended trip.
+     */
+    private void leaveFormEmpty() {
+        prefs().edit().putBoolean(SearchParamsStorage.HAS_SAVED_STATE, true).commit();
     }
 
     private void launch() throws InterruptedException {

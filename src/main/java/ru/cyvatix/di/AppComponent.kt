@@ -1,7 +1,6 @@
 package ru.cyvatix.di
 
 import android.app.Application
-import android.content.SharedPreferences
 import com.calbelor.core.email.composer.FeedbackEmailComposer
 import com.ixdelia.core.amplitude.AmplitudeClient
 import com.ixdelia.navigation.AppRouter
@@ -34,7 +33,6 @@ import ru.cyvatix.BusProvider
 import ru.cyvatix.core.identification.UserIdentificationPrefs
 import ru.cyvatix.api.currencies.CurrenciesService
 import ru.cyvatix.api.mobileinfo.MobileInfoApi
-import ru.cyvatix.api.places.PlacesService
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
 import ru.cyvatix.db.CyvatixDbManager
 import ru.cyvatix.firebase.FirebaseRepository
@@ -52,7 +50,6 @@ import ru.cyvatix.repositories.searching.SearchDataRepository
 import ru.cyvatix.repositories.searching.SearchMetricsRepository
 import ru.cyvatix.repositories.searching.SearchParamsRepository
 import ru.cyvatix.repositories.ticketdetails.ProposalTicketStorage
-import ru.cyvatix.repositories.searching.SearchParamsStorage
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository
 import ru.cyvatix.screen.calendar.presenter.CalendarPickerPresenter
 import ru.cyvatix.screen.documents.PersonalInfoValidator
@@ -91,8 +88,6 @@ interface AppComponent : CyvatixDependencies {
 
     fun autofillRepository(): AutofillRepository
 
-    fun searchParamsStorage(): SearchParamsStorage
-
     fun searchManager(): SearchManager
 
     /**
@@ -110,8 +105,6 @@ interface AppComponent : CyvatixDependencies {
 
     fun deviceDataProvider(): DeviceDataProvider
 
-    fun sharedPreferences(): SharedPreferences
-
     fun statsPrefsRepository(): StatsPrefsRepository
 
     fun rxSchedulers(): RxSchedulers
@@ -125,8 +118,6 @@ interface AppComponent : CyvatixDependencies {
     fun calendarPickerPresenter(): CalendarPickerPresenter
 
     fun inject(activity: MainActivity)
-
-    fun placesService(): PlacesService
 
     fun currenciesService(): CurrenciesService
 

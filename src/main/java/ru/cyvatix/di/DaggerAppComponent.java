@@ -42,6 +42,7 @@ import ru.cyvatix.api.buyreview.BuyReviewApi;
 import ru.cyvatix.api.currencies.CurrenciesService;
 import ru.cyvatix.api.history.HistoryService;
 import ru.cyvatix.api.bestprices.BestPricesService;
+import ru.cyvatix.api.mobile_intelligence.MobileIntelligenceApi;
 import ru.cyvatix.api.mobileinfo.MobileInfoApi;
 import ru.cyvatix.api.profile.ProfileService;
 import ru.cyvatix.firebase.FirebaseRepository;
@@ -190,6 +191,8 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<RegulaService> provideRegulaServiceProvider;
 
   public Provider<MobileInfoApi.Service> provideMobileInfoServiceProvider;
+
+  public Provider<MobileIntelligenceApi.Service> provideMobileIntelligenceServiceProvider;
 
   public Provider<MobileTrackingService> provideMobileTrackingServiceProvider;
 
@@ -387,6 +390,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideMobileTrackingServiceProvider = DoubleCheck.provider(NetworkModule_ProvideMobileTrackingServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
     this.provideRegulaServiceProvider = DoubleCheck.provider(NetworkModule_ProvideRegulaServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
     this.provideMobileInfoServiceProvider = DoubleCheck.provider(NetworkModule_ProvideMobileInfoServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
+    this.provideMobileIntelligenceServiceProvider = DoubleCheck.provider(NetworkModule_ProvideMobileIntelligenceServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
     this.provideStatsPrefsRepositoryProvider = StatisticsModule_ProvideStatsPrefsRepositoryFactory.create(statisticsModuleParam, provideSharedPreferencesProvider);
     this.provideRxSchedulersProvider = DoubleCheck.provider(AppModule_ProvideRxSchedulersFactory.create(appModuleParam));
     this.provideDevSettingsProvider = DoubleCheck.provider(AppModule_ProvideDevSettingsFactory.create(appModuleParam, applicationProvider));
@@ -825,6 +829,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public MobileInfoApi.Service mobileInfoService() {
     return provideMobileInfoServiceProvider.get();
+  }
+
+  @Override
+  public MobileIntelligenceApi.Service mobileIntelligenceService() {
+    return provideMobileIntelligenceServiceProvider.get();
   }
 
   @Override

@@ -34,6 +34,7 @@ import ru.cyvatix.api.authorization.AuthService
 import ru.cyvatix.api.profile.ProfileService
 import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.api.min_prices.MinPricesService
+import ru.cyvatix.api.mobile_intelligence.MobileIntelligenceApi
 import ru.cyvatix.api.mobileinfo.MobileInfoApi
 import ru.cyvatix.api.mobiletracking.MobileTrackingApi
 import ru.cyvatix.api.mobiletracking.MobileTrackingService
@@ -299,6 +300,14 @@ class NetworkModule {
 
     @Provides
     @Singleton
+    fun provideMobileIntelligenceService(okHttpClient: OkHttpClient): MobileIntelligenceApi.Service =
+        BaseRetrofitBuilder.create(okHttpClient)
+            .baseUrl(MOBILE_INTELLIGENCE_BASE_URL)
+            .build()
+            .create(MobileIntelligenceApi.Service::class.java)
+
+    @Provides
+    @Singleton
     fun provideRegulaService(okHttpClient: OkHttpClient): RegulaService =
         BaseRetrofitBuilder.create(okHttpClient)
             .baseUrl(REGULA_BASE_URL)
@@ -386,6 +395,12 @@ class NetworkModule {
          */
         @JvmField
         var MIN_PRICES_BASE_URL = "https://min-prices.cyvatix.ru/"
+
+        /**
+         * The mobile intelligence API (search recommendations), replaceable the same way.
+         */
+        @JvmField
+        var MOBILE_INTELLIGENCE_BASE_URL = "https://mobile-intelligence.cyvatix.ru/"
 
         /**
          * The best prices API of the home-screen widget, replaceable the same way.

@@ -13,6 +13,13 @@ public final class ClientInfoUtils {
     }
 
     /**
+     * The client info of this app and device, without the user's token.
+     */
+    public static ClientInfo createClientInfo() {
+        return CoreCyvatixUtils.createClientInfoBuilder(CyvatixDependencies.Companion.get().application()).build();
+    }
+
+    /**
      * The client info of this app and device, with the user's token.
      */
     public static ClientInfo createClientInfoWithToken() {

@@ -22,6 +22,10 @@ public final class Log {
         Timber.tag(tag).e(error);
     }
 
+    public static void w(String tag, Throwable error) {
+        Timber.tag(tag).w(error);
+    }
+
     public static void e(Throwable error) {
         Timber.e(error);
     }

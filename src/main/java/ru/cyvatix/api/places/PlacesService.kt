@@ -57,4 +57,10 @@ interface PlacesService {
         @Query("longitude") longitude: Double,
         @Query("locale") locale: String
     ): Single<List<Place>>
+
+    /**
+     * Places nearest to the device, which the server finds from the request's address.
+     */
+    @GET("places/nearest")
+    fun getNearestPlaces(@Query("locale") locale: String): Single<List<Place>>
 }

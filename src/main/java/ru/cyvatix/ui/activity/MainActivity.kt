@@ -1,6 +1,7 @@
 package ru.cyvatix.ui.activity
 
 import android.content.Intent
+import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -13,6 +14,7 @@ import com.ixdelia.navigation.OverlayNavigation
 import com.ixdelia.navigation.Tab
 import com.ixdelia.navigation.TabsNavigation
 import javax.inject.Inject
+import ru.cyvatix.BusProvider
 import ru.cyvatix.api.bestprices.`object`.BestPriceItem
 import ru.cyvatix.api.mobiletracking.AppInstallTracker
 import ru.cyvatix.base.R
@@ -23,7 +25,9 @@ import ru.cyvatix.launch_features.presetdata.PresetDataInterface
 import ru.cyvatix.misc.ReferrerPrefs
 import ru.cyvatix.navigation.ProfileTab
 import ru.cyvatix.navigation.SearchTab
+import ru.cyvatix.otto_events.search.SearchParamsChangedEvent
 import ru.cyvatix.preferences.AppPreferences
+import ru.cyvatix.repositories.iatasfetcher.IatasFetcherRepository
 import ru.cyvatix.repositories.locale.LocaleRepository
 import ru.cyvatix.repositories.searching.SearchParamsStorage
 import ru.cyvatix.screen.initial.LaunchStatsInteractor
@@ -62,6 +66,16 @@ class MainActivity : BaseActivity() {
 
     private lateinit var navigator: Navigator
 
+    /**
+     * The recommended trip is saved in the background, with the form's saved state, after the form
+     * has loaded what it had; then the form loads it.
+     */
+    private val formStateSaved = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        if (key == SearchParamsStorage.HAS_SAVED_STATE) {
+            BusProvider.getInstance().post(SearchParamsChangedEvent())
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         AppComponent.get().inject(this)
         // The region and its locale apply before any screen is laid out.
@@ -93,6 +107,14 @@ class MainActivity : BaseActivity() {
         data?.encodedQuery?.let { ReferrerPrefs().saveReferrerIfDoesntExist(this, it) }
         launchStatsInteractor.sendReferralLaunchEvent(data)
         applyPresetData(FacebookPresetData(data))
+        // A form that nothing has filled yet gets a popular trip, then the server's recommendation.
+        val prefs = searchParamsStorage.sharedPreferences
+        if (!prefs.getBoolean(SearchParamsStorage.HAS_SAVED_STATE, false)
+            && prefs.getString(SearchParamsStorage.SIMPLE_SEARCH_PARAM_ORIGIN_NAME, null) == null) {
+            prefs.registerOnSharedPreferenceChangeListener(formStateSaved)
+            IatasFetcherRepository.fetchIatasForSearchForm(this)
+        }
+        IatasFetcherRepository.fetchNearestIata(this)
         tokenRelationsInteractor.makeTokenRelations()
         appInstallTracker.trackLaunch()
         AppComponent.get().statsPrefsRepository().appLaunchesCount++
@@ -144,6 +166,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        searchParamsStorage.sharedPreferences.unregisterOnSharedPreferenceChangeListener(formStateSaved)
         appRouter.detachActivity(this)
         super.onDestroy()
     }
