@@ -10,15 +10,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
 
 public final class PriceMap {
 
     public static final String PREFIX = "/price-map/";
 
-    private static final int DAYS_SEARCHED = 60;
     private static final int WEEKS = 8;
 
     private final BestPrices bestPrices;
@@ -34,16 +30,8 @@ public final class PriceMap {
         if (origin == null) {
             return Reply.error(400, "origin_iata is required");
         }
-        List<JsonObject> items = new ArrayList<>();
-        for (String destination : bestPrices.destinations(origin)) {
-            JsonObject item = bestPrices.cheapestTrip(origin, destination, LocalDate.now().plusDays(1), DAYS_SEARCHED);
-            if (item != null) {
-                items.add(item);
-            }
-        }
-        items.sort(Comparator.comparingInt(item -> item.get("value").getAsInt()));
         JsonArray answer = new JsonArray();
-        items.forEach(answer::add);
+        bestPrices.cheapestTrips(origin, LocalDate.now().plusDays(1)).forEach(answer::add);
         return Reply.json(200, answer);
     }
 

@@ -50,7 +50,9 @@ public final class StandInServer {
         this.buy = new Buy(router, new Search(router));
         new Bookings(router, buy);
         this.buyReview = new BuyReview(router);
-        new PriceMap(router, new BestPrices(router, minPrices, places));
+        BestPrices bestPrices = new BestPrices(router, minPrices, places);
+        new PriceMap(router, bestPrices);
+        new Recommendations(router, bestPrices);
     }
 
     public static StandInServer start() {
