@@ -36,6 +36,7 @@ public final class StandInServer {
     private final MobileInfo mobileInfo;
     private final Buy buy;
     private final BuyReview buyReview;
+    private final Subscriptions subscriptions;
 
     private StandInServer(HttpServer http) {
         this.http = http;
@@ -50,6 +51,7 @@ public final class StandInServer {
         this.buy = new Buy(router, new Search(router));
         new Bookings(router, buy);
         this.buyReview = new BuyReview(router);
+        this.subscriptions = new Subscriptions(router, minPrices);
         BestPrices bestPrices = new BestPrices(router, minPrices, places);
         new PriceMap(router, bestPrices);
         new Recommendations(router, bestPrices);
@@ -104,6 +106,10 @@ public final class StandInServer {
 
     public Currencies currencies() {
         return currencies;
+    }
+
+    public Subscriptions subscriptions() {
+        return subscriptions;
     }
 
     public BuyReview buyReview() {

@@ -1,7 +1,9 @@
 package ru.cyvatix
 
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Context
+import android.os.Build
 import com.calbelor.core.profile.di.CoreProfileComponent
 import com.calbelor.core.profile.di.CoreProfileDependencies
 import com.ixdelia.core.amplitude.AmplitudeClient
@@ -11,6 +13,7 @@ import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.di.AppModule
 import ru.cyvatix.di.DaggerAppComponent
+import ru.cyvatix.firebase.AsNotificationChannel
 
 /**
  * Creates and holds the app graph that the screens reach through [AppComponent.get] and the plain
@@ -46,5 +49,12 @@ class CyvatixApplication : Application() {
         })
         // A crash's time is kept, so the app does not ask to be rated the day after it crashed.
         component.appCrashHandler().install()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager::class.java).createNotificationChannels(listOf(
+                AsNotificationChannel.createSubscriptionNotificationChannel(this),
+                AsNotificationChannel.createDiscoverNotificationChannel(this),
+                AsNotificationChannel.createGeneralNotificationChannel(this)
+            ))
+        }
     }
 }

@@ -59,6 +59,9 @@ import ru.cyvatix.screen.searching.RateInteractor
 import ru.cyvatix.search.SearchManager
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.AsAppStatistics
+import ru.cyvatix.repositories.subscriptions.CommonSubscriptionsRepository
+import ru.cyvatix.repositories.subscriptions.DirectionSubscriptionsRepository
+import ru.cyvatix.subscriptions_v3.SubscriptionsDBHandler
 import ru.cyvatix.screen.explore.commondirection.DirectionViewInteractor
 import ru.cyvatix.screen.explore.statistics.ExploreStatistics
 import ru.cyvatix.ui.views.calendarv2.prices.CalendarPricesRepository
@@ -74,7 +77,8 @@ import ru.cyvatix.utils.AppCrashHandler
         HostConfigModule::class,
         RemoteConfigModule::class,
         StatisticsModule::class,
-        DatabaseModule::class
+        DatabaseModule::class,
+        SubscriptionsModule::class
     ]
 )
 interface AppComponent : CyvatixDependencies {
@@ -206,6 +210,12 @@ interface AppComponent : CyvatixDependencies {
     fun directionViewInteractor(): DirectionViewInteractor
 
     fun calendarPricesRepository(): CalendarPricesRepository
+
+    fun commonSubscriptionsRepository(): CommonSubscriptionsRepository
+
+    fun directionSubscriptionsRepository(): DirectionSubscriptionsRepository
+
+    fun subscriptionsDBHandler(): SubscriptionsDBHandler
 
     @Component.Builder
     interface Builder {

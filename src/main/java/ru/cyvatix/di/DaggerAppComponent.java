@@ -54,6 +54,12 @@ import ru.cyvatix.api.mobiletracking.MobileTrackingService;
 import ru.cyvatix.api.mobiletracking.stats.AppInstallStatsInteractor;
 import ru.cyvatix.api.places.PlacesService;
 import ru.cyvatix.api.price_map.PriceMapService;
+import ru.cyvatix.api.subscriptions.SubscriptionsService;
+import ru.cyvatix.repositories.subscriptions.CommonSubscriptionsRepository;
+import ru.cyvatix.repositories.subscriptions.DirectionSubscriptionsRepository;
+import ru.cyvatix.repositories.subscriptions.SubscriptionTasksRepository;
+import ru.cyvatix.repositories.subscriptions.SubscriptionsStatistics;
+import ru.cyvatix.subscriptions_v3.SubscriptionsDBHandler;
 import ru.cyvatix.screen.explore.commondirection.DirectionViewInteractor;
 import ru.cyvatix.screen.explore.statistics.ExploreStatistics;
 import ru.cyvatix.ui.views.calendarv2.prices.CalendarPricesRepository;
@@ -254,6 +260,18 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<PriceMapService> providePriceMapServiceProvider;
 
+  public Provider<SubscriptionsService> provideSubscriptionsServiceProvider;
+
+  public Provider<SubscriptionsDBHandler> subscriptionsDBHandlerProvider;
+
+  public Provider<SubscriptionTasksRepository> subscriptionTasksRepositoryProvider;
+
+  public Provider<SubscriptionsStatistics> subscriptionsStatisticsProvider;
+
+  public Provider<CommonSubscriptionsRepository> commonSubscriptionsRepositoryProvider;
+
+  public Provider<DirectionSubscriptionsRepository> provideDirectionSubscriptionsRepositoryProvider;
+
   public Provider<ExploreStatistics> exploreStatisticsProvider;
 
   public Provider<CalendarPricesRepository> calendarPricesRepositoryProvider;
@@ -318,6 +336,58 @@ public final class DaggerAppComponent implements AppComponent {
     initializeBuy(appModuleParam, networkModuleParam);
     initializeBookings(appModuleParam, networkModuleParam, databaseModuleParam);
     initializeExplore(networkModuleParam);
+    initializeSubscriptions(networkModuleParam);
+  }
+
+  private void initializeSubscriptions(final NetworkModule networkModuleParam) {
+    final SubscriptionsModule subscriptionsModuleParam = new SubscriptionsModule();
+    this.provideSubscriptionsServiceProvider = DoubleCheck.provider(NetworkModule_ProvideSubscriptionsServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
+    this.subscriptionsDBHandlerProvider = DoubleCheck.provider(new Provider<SubscriptionsDBHandler>() {
+      @Override
+      public SubscriptionsDBHandler get() {
+        return new SubscriptionsDBHandler(cyvatixDbManagerProvider.get());
+      }
+    });
+    final Provider<BusProvider> busProvider = new Provider<BusProvider>() {
+      @Override
+      public BusProvider get() {
+        return BusProvider.getInstance();
+      }
+    };
+    this.subscriptionTasksRepositoryProvider = DoubleCheck.provider(new Provider<SubscriptionTasksRepository>() {
+      @Override
+      public SubscriptionTasksRepository get() {
+        return new SubscriptionTasksRepository(busProvider.get());
+      }
+    });
+    this.subscriptionsStatisticsProvider = DoubleCheck.provider(new Provider<SubscriptionsStatistics>() {
+      @Override
+      public SubscriptionsStatistics get() {
+        return new SubscriptionsStatistics(provideStatisticsProvider.get());
+      }
+    });
+    this.commonSubscriptionsRepositoryProvider = DoubleCheck.provider(new Provider<CommonSubscriptionsRepository>() {
+      @Override
+      public CommonSubscriptionsRepository get() {
+        return new CommonSubscriptionsRepository(provideAuthStorageProvider.get(), provideFirebaseInstanceIdProvider.get(), provideSubscriptionsServiceProvider.get(), subscriptionsDBHandlerProvider.get(), subscriptionsStatisticsProvider.get(), subscriptionTasksRepositoryProvider.get());
+      }
+    });
+    this.provideDirectionSubscriptionsRepositoryProvider = DoubleCheck.provider(SubscriptionsModule_ProvideDirectionSubscriptionsRepositoryFactory.create(subscriptionsModuleParam, searchDataRepositoryProvider, provideSubscriptionsServiceProvider, deviceDataProvider, subscriptionTasksRepositoryProvider, subscriptionsStatisticsProvider, commonSubscriptionsRepositoryProvider, subscriptionsDBHandlerProvider, applicationProvider, busProvider));
+  }
+
+  @Override
+  public CommonSubscriptionsRepository commonSubscriptionsRepository() {
+    return commonSubscriptionsRepositoryProvider.get();
+  }
+
+  @Override
+  public DirectionSubscriptionsRepository directionSubscriptionsRepository() {
+    return provideDirectionSubscriptionsRepositoryProvider.get();
+  }
+
+  @Override
+  public SubscriptionsDBHandler subscriptionsDBHandler() {
+    return subscriptionsDBHandlerProvider.get();
   }
 
   private void initializeExplore(final NetworkModule networkModuleParam) {

@@ -41,6 +41,7 @@ import ru.cyvatix.api.mobiletracking.MobileTrackingService
 import ru.cyvatix.api.places.PlacesService
 import ru.cyvatix.api.price_map.PriceMapService
 import ru.cyvatix.api.regula.RegulaService
+import ru.cyvatix.api.subscriptions.SubscriptionsService
 import ru.cyvatix.core.http.AsOkHttpClient
 import ru.cyvatix.core.search.SearchService
 import ru.cyvatix.core.search.search_data.SearchDataGsonConverterFactory
@@ -301,6 +302,14 @@ class NetworkModule {
 
     @Provides
     @Singleton
+    fun provideSubscriptionsService(okHttpClient: OkHttpClient): SubscriptionsService =
+        BaseRetrofitBuilder.create(okHttpClient)
+            .baseUrl(SUBSCRIPTIONS_BASE_URL)
+            .build()
+            .create(SubscriptionsService::class.java)
+
+    @Provides
+    @Singleton
     fun provideMinPricesService(okHttpClient: OkHttpClient): MinPricesService =
         BaseRetrofitBuilder.create(okHttpClient)
             .baseUrl(MIN_PRICES_BASE_URL)
@@ -422,6 +431,12 @@ class NetworkModule {
          */
         @JvmField
         var PRICE_MAP_BASE_URL = "https://price-map.cyvatix.ru/"
+
+        /**
+         * The price subscriptions server, replaceable the same way.
+         */
+        @JvmField
+        var SUBSCRIPTIONS_BASE_URL = "https://subscriptions.cyvatix.ru/"
 
         /**
          * The Regula OCR server that reads passport photos, replaceable the same way.

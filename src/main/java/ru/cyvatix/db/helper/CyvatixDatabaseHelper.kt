@@ -16,6 +16,8 @@ import ru.cyvatix.db.objects.FiltersDatabaseObject
 import ru.cyvatix.db.objects.HistoryDbModel
 import ru.cyvatix.db.objects.PartnerDbModel
 import ru.cyvatix.db.objects.PersonalInfo
+import ru.cyvatix.db.objects.subscriptions.DirectionSubscriptionDBModel
+import ru.cyvatix.db.objects.subscriptions.TicketSubscriptionDBModel
 
 import timber.log.Timber
 
@@ -31,7 +33,9 @@ class CyvatixDatabaseHelper(context: Context) : OrmLiteSqliteOpenHelper(context,
             DatabasePlaceData::class.java,
             HistoryDbModel::class.java,
             PersonalInfo::class.java,
-            BookingDbModel::class.java
+            BookingDbModel::class.java,
+            DirectionSubscriptionDBModel::class.java,
+            TicketSubscriptionDBModel::class.java
     )
 
     override fun onCreate(sqliteDatabase: SQLiteDatabase, connectionSource: ConnectionSource) {
@@ -60,6 +64,6 @@ class CyvatixDatabaseHelper(context: Context) : OrmLiteSqliteOpenHelper(context,
         private const val CYVATIX_DB_HELPER_TAG = "cyvatix helper"
 
         const val DATABASE_NAME = "cyvatix.sqlite"
-        const val DATABASE_VERSION = 1
+        const val DATABASE_VERSION = 2
     }
 }

@@ -3,6 +3,7 @@ package ru.cyvatix.screen.results
 import com.hannesdorfmann.mosby.mvp.MvpPresenter
 import com.hannesdorfmann.mosby.mvp.MvpView
 import ru.cyvatix.screen.results.viewmodel.ResultsViewModel
+import ru.cyvatix.screen.searching.SubscribeButtonState
 import ru.cyvatix.sort.SortingType
 
 interface ResultsContract {
@@ -12,6 +13,10 @@ interface ResultsContract {
         fun showEmpty()
         fun showSearchError()
         fun showSortingType(type: SortingType)
+
+        fun setSubscribeButtonState(state: SubscribeButtonState)
+
+        fun showSubscriptionError()
     }
 
     interface Presenter : MvpPresenter<View> {

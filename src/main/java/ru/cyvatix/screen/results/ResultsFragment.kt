@@ -116,6 +116,14 @@ class ResultsFragment : BaseMvpFragment<ResultsContract.View, ResultsContract.Pr
         Toast.makeText(requireContext(), R.string.results_search_error, Toast.LENGTH_SHORT).show()
     }
 
+    override fun setSubscribeButtonState(state: SubscribeButtonState) {
+        sideMenu().setSubscribeButtonState(state)
+    }
+
+    override fun showSubscriptionError() {
+        Toast.makeText(requireContext(), R.string.subscription_failed, Toast.LENGTH_SHORT).show()
+    }
+
     override fun showSortingType(type: SortingType) {
         requireView().findViewById<TextView>(R.id.sortButton).text =
             getString(R.string.results_sort, getString(type.title))

@@ -6,8 +6,14 @@ import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import ru.cyvatix.BusProvider
 import ru.cyvatix.mvp.util.BasePresenter
+import ru.cyvatix.otto_events.DirectionSubscribeEvent
 import ru.cyvatix.otto_events.FiltersOpenEvent
 import ru.cyvatix.otto_events.FiltersResetClickedEvent
+import ru.cyvatix.otto_events.subscriptions.SubscriptionTaskFailedEvent
+import ru.cyvatix.otto_events.subscriptions.SubscriptionTaskSucceedEvent
+import ru.cyvatix.repositories.searching.SearchParamsRepository
+import ru.cyvatix.repositories.subscriptions.CommonSubscriptionsRepository
+import ru.cyvatix.repositories.subscriptions.DirectionSubscriptionsRepository
 import ru.cyvatix.repositories.ticketdetails.ProposalTicketStorage
 import ru.cyvatix.screen.results.ResultsInteractor.ResultsState
 import ru.cyvatix.screen.searching.RateInteractor
@@ -22,7 +28,10 @@ class ResultsPresenter @Inject constructor(
     private val router: ResultsRouter,
     private val rateInteractor: RateInteractor,
     private val rxSchedulers: RxSchedulers,
-    private val proposalTicketStorage: ProposalTicketStorage
+    private val proposalTicketStorage: ProposalTicketStorage,
+    private val directionSubscriptionsRepository: DirectionSubscriptionsRepository,
+    private val commonSubscriptionsRepository: CommonSubscriptionsRepository,
+    private val searchParamsRepository: SearchParamsRepository
 ) : BasePresenter<ResultsContract.View>(), ResultsContract.Presenter {
 
     private var rateChecked = false
@@ -30,6 +39,7 @@ class ResultsPresenter @Inject constructor(
     override fun attachView(view: ResultsContract.View) {
         super.attachView(view)
         BusProvider.getInstance().register(this)
+        showSubscribeButtonState()
         interactor.observeSortingType()
             .observeOn(rxSchedulers.ui())
             .subscribe({ getView()?.showSortingType(it) }, Timber::e)
@@ -53,6 +63,37 @@ class ResultsPresenter @Inject constructor(
     override fun ticketClicked(sign: String) {
         proposalTicketStorage.setProposalId(sign)
         if (interactor.isSapsanTicket(sign)) router.openSapsanTicket(sign) else router.openTicketDetails(sign)
+    }
+
+    /**
+     * The side menu's subscribe button follows the search's direction, or stops following it; a
+     * guest is asked to sign in first.
+     */
+    @Subscribe
+    fun onDirectionSubscribe(event: DirectionSubscribeEvent) {
+        if (!commonSubscriptionsRepository.haveAccessToSubscriptions()) {
+            router.openLoginStub()
+            return
+        }
+        directionSubscriptionsRepository.toggle(searchParamsRepository.searchParams, event.subscriptionSource)
+            .subscribe({}, Timber::e)
+            .addTo(disposables)
+        showSubscribeButtonState()
+    }
+
+    @Subscribe
+    fun onSubscriptionTaskSucceed(event: SubscriptionTaskSucceedEvent) {
+        showSubscribeButtonState()
+    }
+
+    @Subscribe
+    fun onSubscriptionTaskFailed(event: SubscriptionTaskFailedEvent) {
+        showSubscribeButtonState()
+        view?.showSubscriptionError()
+    }
+
+    private fun showSubscribeButtonState() {
+        view?.setSubscribeButtonState(directionSubscriptionsRepository.buttonState(searchParamsRepository.searchParams))
     }
 
     @Subscribe

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.ixdelia.utils.MonkeySafeClickListener
@@ -42,6 +43,11 @@ class TicketDetailsFragment : BaseMvpFragment<TicketDetailsMvpView, TicketDetail
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter = TicketDetailsAdapter { presenter.onFlightClicked(it) }
         view.findViewById<RecyclerView>(R.id.rvTicketDetails).adapter = adapter
+        view.findViewById<Button>(R.id.btnSubscribeTicket).setOnClickListener(object : MonkeySafeClickListener() {
+            override fun onSafeClick(v: View) {
+                presenter.onSubscribeTicketClicked()
+            }
+        })
         view.findViewById<Button>(R.id.btnBuy).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 presenter.onBuyButtonClicked()
@@ -55,6 +61,15 @@ class TicketDetailsFragment : BaseMvpFragment<TicketDetailsMvpView, TicketDetail
         adapter.items = model.items
         requireView().findViewById<Button>(R.id.btnBuy).text = getString(R.string.buy_button_text,
             PriceUtil.formatPriceWithCurrency(model.price, model.passengersCount))
+    }
+
+    override fun showTicketSubscribed(subscribed: Boolean) {
+        requireView().findViewById<Button>(R.id.btnSubscribeTicket)
+            .setText(if (subscribed) R.string.ticket_subscription_on else R.string.ticket_subscription_off)
+    }
+
+    override fun showSubscriptionError() {
+        Toast.makeText(requireContext(), R.string.subscription_failed, Toast.LENGTH_SHORT).show()
     }
 
     companion object {

@@ -6,4 +6,8 @@ import ru.cyvatix.screen.ticketdetails.model.TicketDetailsViewModel
 interface TicketDetailsMvpView : MvpView {
 
     fun bindData(model: TicketDetailsViewModel)
+
+    fun showTicketSubscribed(subscribed: Boolean)
+
+    fun showSubscriptionError()
 }

@@ -7,6 +7,8 @@ import javax.inject.Inject
 import ru.cyvatix.BusProvider
 import ru.cyvatix.mvp.util.BasePresenter
 import ru.cyvatix.otto_events.ticket.AgencyItemClickedEvent
+import ru.cyvatix.otto_events.subscriptions.SubscriptionTaskFailedEvent
+import ru.cyvatix.otto_events.subscriptions.SubscriptionTaskSucceedEvent
 import ru.cyvatix.otto_events.ticket.AgencyOnlyWithBaggageCheckedEvent
 import ru.cyvatix.screen.ticketdetails.interactor.TicketDetailsInteractor
 import ru.cyvatix.screen.ticketdetails.model.TicketDetailsFlightItem
@@ -39,6 +41,29 @@ class TicketDetailsPresenter @Inject constructor(
         super.detachView(retainInstance)
     }
 
+    /**
+     * Follows the ticket's price, or stops following it; a guest is asked to sign in first.
+     */
+    fun onSubscribeTicketClicked() {
+        if (!interactor.haveAccessToSubscriptions()) {
+            router.openLoginStub()
+            return
+        }
+        interactor.toggleTicketSubscription()
+            .subscribe({}, Timber::e)
+            .addTo(disposables)
+    }
+
+    @Subscribe
+    fun onSubscriptionTaskSucceed(event: SubscriptionTaskSucceedEvent) {
+        view?.showTicketSubscribed(interactor.isTicketSubscribed())
+    }
+
+    @Subscribe
+    fun onSubscriptionTaskFailed(event: SubscriptionTaskFailedEvent) {
+        view?.showSubscriptionError()
+    }
+
     fun onBuyButtonClicked() {
         val (gateKey, termsKey) = interactor.bestTerms()
         buy(gateKey, termsKey)
@@ -63,7 +88,10 @@ class TicketDetailsPresenter @Inject constructor(
         interactor.loadViewModel(onlyWithBaggage)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
-            .subscribe({ getView()?.bindData(it) }, Timber::e)
+            .subscribe({
+                getView()?.bindData(it)
+                getView()?.showTicketSubscribed(interactor.isTicketSubscribed())
+            }, Timber::e)
             .addTo(disposables)
     }
 

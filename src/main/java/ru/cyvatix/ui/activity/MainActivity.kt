@@ -26,6 +26,7 @@ import ru.cyvatix.misc.ReferrerPrefs
 import ru.cyvatix.navigation.ExploreTab
 import ru.cyvatix.navigation.ProfileTab
 import ru.cyvatix.navigation.SearchTab
+import ru.cyvatix.navigation.SubscriptionsTab
 import ru.cyvatix.otto_events.search.SearchParamsChangedEvent
 import ru.cyvatix.preferences.AppPreferences
 import ru.cyvatix.repositories.iatasfetcher.IatasFetcherRepository
@@ -89,6 +90,7 @@ class MainActivity : BaseActivity() {
         appRouter.setNavigator(navigator)
         findViewById<View>(R.id.tabSearch).setOnClickListener { switchTab(SearchTab) }
         findViewById<View>(R.id.tabExplore).setOnClickListener { switchTab(ExploreTab) }
+        findViewById<View>(R.id.tabSubscriptions).setOnClickListener { switchTab(SubscriptionsTab) }
         findViewById<View>(R.id.tabProfile).setOnClickListener { switchTab(ProfileTab) }
 
         if (savedInstanceState == null) {

@@ -1,9 +1,11 @@
 package ru.cyvatix.db.model.subscriptions_v3
 
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
+import ru.cyvatix.db.model.CommonDatabaseModel
+import ru.cyvatix.db.objects.subscriptions.DirectionSubscriptionDBModel
 
 /**
- * Built by CyvatixDbManager on the main database helper; its table comes with the subscriptions
- * area.
+ * The subscribed directions' table, built by CyvatixDbManager on the main database helper.
  */
-class SubscriptionsDirectionDatabaseModel(dbHelper: OrmLiteSqliteOpenHelper)
+class SubscriptionsDirectionDatabaseModel(dbHelper: OrmLiteSqliteOpenHelper) :
+    CommonDatabaseModel<DirectionSubscriptionDBModel, String>(dbHelper, DirectionSubscriptionDBModel::class.java)

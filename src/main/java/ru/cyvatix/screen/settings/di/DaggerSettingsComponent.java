@@ -31,7 +31,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
   }
 
   private CommonSubscriptionsRepository getCommonSubscriptionsRepository() {
-    return new CommonSubscriptionsRepository(Preconditions.checkNotNull(appComponent.profileStorage(), "Cannot return null from a non-@Nullable component method"));
+    return Preconditions.checkNotNull(appComponent.commonSubscriptionsRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   private WidgetSettingsRepository getWidgetSettingsRepository() {

@@ -30,7 +30,7 @@ public final class DaggerTicketDetailsComponent implements TicketDetailsComponen
   }
 
   private TicketDetailsInteractor getTicketDetailsInteractor() {
-    return new TicketDetailsInteractor(Preconditions.checkNotNull(appComponent.proposalTicketStorage(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.searchDataRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.searchParamsRepository(), "Cannot return null from a non-@Nullable component method"), getAgenciesViewModelComposer());
+    return new TicketDetailsInteractor(Preconditions.checkNotNull(appComponent.proposalTicketStorage(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.searchDataRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.searchParamsRepository(), "Cannot return null from a non-@Nullable component method"), getAgenciesViewModelComposer(), Preconditions.checkNotNull(appComponent.commonSubscriptionsRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private TicketDetailsRouter getTicketDetailsRouter() {

@@ -1,5 +1,6 @@
 package ru.cyvatix.screen.ticketdetails.interactor
 
+import io.reactivex.Completable
 import io.reactivex.Single
 import javax.inject.Inject
 import ru.cyvatix.core.search.`object`.Proposal
@@ -7,6 +8,7 @@ import ru.cyvatix.core.search.`object`.Terms
 import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.repositories.searching.SearchDataRepository
 import ru.cyvatix.repositories.searching.SearchParamsRepository
+import ru.cyvatix.repositories.subscriptions.CommonSubscriptionsRepository
 import ru.cyvatix.repositories.ticketdetails.ProposalTicketStorage
 import ru.cyvatix.screen.agencies.interactor.AgenciesViewModelComposer
 import ru.cyvatix.screen.agencies.model.AgencyListItem
@@ -23,13 +25,25 @@ class TicketDetailsInteractor @Inject constructor(
     private val proposalTicketStorage: ProposalTicketStorage,
     private val searchDataRepository: SearchDataRepository,
     private val searchParamsRepository: SearchParamsRepository,
-    private val agenciesViewModelComposer: AgenciesViewModelComposer
+    private val agenciesViewModelComposer: AgenciesViewModelComposer,
+    private val commonSubscriptionsRepository: CommonSubscriptionsRepository
 ) {
 
     val tripClass: String
         get() = searchParamsRepository.searchParams.tripClass
 
     fun setProposalId(proposalId: String) = proposalTicketStorage.setProposalId(proposalId)
+
+    fun haveAccessToSubscriptions(): Boolean = commonSubscriptionsRepository.haveAccessToSubscriptions()
+
+    fun isTicketSubscribed(): Boolean = commonSubscriptionsRepository.isTicketSubscribed(proposalTicketStorage.getProposal().sign)
+
+    /**
+     * Follows the ticket's price from its cheapest offer, or stops following it.
+     */
+    fun toggleTicketSubscription(): Completable = proposalTicketStorage.getProposal().let { proposal ->
+        commonSubscriptionsRepository.toggleTicket(proposal.sign, proposal.bestPrice.toInt(), searchParamsRepository.searchParams, SUBSCRIPTION_SOURCE)
+    }
 
     fun loadViewModel(onlyWithBaggage: Boolean): Single<TicketDetailsViewModel> =
         Single.fromCallable { composeViewModel(onlyWithBaggage) }
@@ -87,4 +101,8 @@ class TicketDetailsInteractor @Inject constructor(
             }
             .filter { (_, terms) -> terms.isNotEmpty() }
             .sortedBy { (_, terms) -> terms.values.first().unifiedPrice }
+
+    private companion object {
+        const val SUBSCRIPTION_SOURCE = "ticket"
+    }
 }
