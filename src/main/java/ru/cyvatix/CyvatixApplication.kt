@@ -4,8 +4,12 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
+import com.calbelor.app.di.ApplicationComponent
+import com.calbelor.app.di.DaggerApplicationComponent
 import com.calbelor.core.profile.di.CoreProfileComponent
 import com.calbelor.core.profile.di.CoreProfileDependencies
+import com.calbelor.dependencies.impl.DaggerCoreUtilsDependenciesComponent
+import com.calbelor.utils.di.CoreUtilsComponent
 import com.ixdelia.core.amplitude.AmplitudeClient
 import com.ixdelia.utils.BuildInfo
 import ru.cyvatix.core.utils.CoreCyvatixUtils
@@ -14,6 +18,7 @@ import ru.cyvatix.di.AppComponent
 import ru.cyvatix.di.AppModule
 import ru.cyvatix.di.DaggerAppComponent
 import ru.cyvatix.firebase.AsNotificationChannel
+import ru.cyvatix.hotels.HotelLaunchCallbacks
 
 /**
  * Creates and holds the app graph that the screens reach through [AppComponent.get] and the plain
@@ -47,6 +52,17 @@ class CyvatixApplication : Application() {
 
             override fun buildInfo(): BuildInfo = component.appBuildInfo()
         })
+        // The hotel part's app graph and core utils: it shares the app's build info, router and
+        // remote config, and counts the app's fresh starts.
+        val hotelApp = DaggerApplicationComponent.builder()
+            .application(this)
+            .buildInfo(component.appBuildInfo())
+            .appRouter(component.appRouter())
+            .remoteConfig(component.remoteConfig())
+            .build()
+        ApplicationComponent.init(hotelApp)
+        CoreUtilsComponent.init(DaggerCoreUtilsDependenciesComponent.builder().applicationApi(hotelApp).build())
+        registerActivityLifecycleCallbacks(HotelLaunchCallbacks(hotelApp.appLaunchTracker(), hotelApp.appPreferences()))
         // A crash's time is kept, so the app does not ask to be rated the day after it crashed.
         component.appCrashHandler().install()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

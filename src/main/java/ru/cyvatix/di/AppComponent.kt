@@ -3,6 +3,7 @@ package ru.cyvatix.di
 import android.app.Application
 import com.calbelor.core.email.composer.FeedbackEmailComposer
 import com.ixdelia.core.amplitude.AmplitudeClient
+import com.ixdelia.core.remoteconfig.RemoteConfig
 import com.ixdelia.navigation.AppRouter
 import com.ixdelia.utils.distance.UnitSystemFormatter
 import com.ixdelia.utils.rx.RxSchedulers
@@ -147,6 +148,8 @@ interface AppComponent : CyvatixDependencies {
     fun rateInteractor(): RateInteractor
 
     fun remoteConfigRepository(): AsRemoteConfigRepository
+
+    fun remoteConfig(): RemoteConfig
 
     fun referringScreenRepository(): ReferringScreenRepositoryInterface
 

@@ -704,6 +704,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public RemoteConfig remoteConfig() {
+    return provideRemoteConfigProvider.get();
+  }
+
+  @Override
   public AppRouter appRouter() {
     return provideAppRouterProvider.get();
   }

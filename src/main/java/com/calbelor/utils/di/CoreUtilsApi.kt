@@ -1,0 +1,14 @@
+package com.calbelor.utils.di
+
+import com.ixdelia.utils.resources.ColorProvider
+import com.ixdelia.utils.resources.StringProvider
+import com.ixdelia.utils.rx.RxSchedulers
+
+interface CoreUtilsApi {
+
+    fun colorProvider(): ColorProvider
+
+    fun stringProvider(): StringProvider
+
+    fun rxSchedulers(): RxSchedulers
+}

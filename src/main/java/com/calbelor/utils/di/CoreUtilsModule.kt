@@ -1,0 +1,24 @@
+package com.calbelor.utils.di
+
+import android.content.res.Resources
+import com.ixdelia.utils.resources.ColorProvider
+import com.ixdelia.utils.resources.ResourcesColorProvider
+import com.ixdelia.utils.resources.ResourcesStringProvider
+import com.ixdelia.utils.resources.StringProvider
+import com.ixdelia.utils.rx.AppRxSchedulers
+import com.ixdelia.utils.rx.RxSchedulers
+import dagger.Module
+import dagger.Provides
+
+@Module
+class CoreUtilsModule {
+
+    @Provides
+    fun provideColorProvider(resources: Resources): ColorProvider = ResourcesColorProvider(resources)
+
+    @Provides
+    fun provideStringProvider(resources: Resources): StringProvider = ResourcesStringProvider(resources)
+
+    @Provides
+    fun provideRxSchedulers(): RxSchedulers = AppRxSchedulers
+}
