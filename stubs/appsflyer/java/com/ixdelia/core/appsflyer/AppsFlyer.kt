@@ -1,7 +1,8 @@
 // Stand-in for the app's AppsFlyer wrapper: the AppsFlyer SDK is not served here and its
 // attribution service can't be had. The AppsFlyer UID is made on the device the first time it is
 // read and kept in SharedPreferences; the conversion data always reports an organic install (no
-// attribution), handed to each listener at once when it registers.
+// attribution), handed to each listener at once when it registers. Tracked in-app events are not
+// sent: they are kept, in order, so that they can be read back.
 package com.ixdelia.core.appsflyer
 
 import android.app.Application
@@ -24,6 +25,19 @@ class AppsFlyer @Inject constructor(
         get() = preferences.getString(UID, null)
             ?: "${System.currentTimeMillis()}-${Random().nextLong() and Long.MAX_VALUE}"
                 .also { preferences.edit().putString(UID, it).apply() }
+
+    private val events = mutableListOf<Pair<String, Map<String, Any>>>()
+
+    /**
+     * The in-app events tracked so far, oldest first, by the SDK's event and parameter names.
+     */
+    val trackedEvents: List<Pair<String, Map<String, Any>>>
+        @Synchronized get() = events.toList()
+
+    @Synchronized
+    fun trackEvent(event: AppsFlyerEvent, values: Map<AppsFlyerParam, Any>) {
+        events.add(event.eventName to values.mapKeys { it.key.paramName })
+    }
 
     fun registerConversionListener(listener: ConversionListener) {
         val firstLaunch = !preferences.getBoolean(CONVERSION_DELIVERED, false)
