@@ -18,7 +18,6 @@ import ru.cyvatix.di.AppComponent
 import ru.cyvatix.di.AppModule
 import ru.cyvatix.di.DaggerAppComponent
 import ru.cyvatix.firebase.AsNotificationChannel
-import ru.cyvatix.hotels.HotelLaunchCallbacks
 
 /**
  * Creates and holds the app graph that the screens reach through [AppComponent.get] and the plain
@@ -53,7 +52,7 @@ class CyvatixApplication : Application() {
             override fun buildInfo(): BuildInfo = component.appBuildInfo()
         })
         // The hotel part's app graph and core utils: it shares the app's build info, router and
-        // remote config, and counts the app's fresh starts.
+        // remote config; MainActivity counts its launches and sessions.
         val hotelApp = DaggerApplicationComponent.builder()
             .application(this)
             .buildInfo(component.appBuildInfo())
@@ -62,7 +61,6 @@ class CyvatixApplication : Application() {
             .build()
         ApplicationComponent.init(hotelApp)
         CoreUtilsComponent.init(DaggerCoreUtilsDependenciesComponent.builder().applicationApi(hotelApp).build())
-        registerActivityLifecycleCallbacks(HotelLaunchCallbacks(hotelApp.appLaunchTracker(), hotelApp.appPreferences()))
         // A crash's time is kept, so the app does not ask to be rated the day after it crashed.
         component.appCrashHandler().install()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

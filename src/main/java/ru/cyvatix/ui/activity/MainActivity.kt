@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import com.calbelor.app.di.ApplicationComponent
 import com.google.gson.Gson
 import com.ixdelia.navigation.AppRouter
 import com.ixdelia.navigation.ModalBottomSheetNavigation
@@ -122,6 +123,9 @@ class MainActivity : BaseActivity() {
         tokenRelationsInteractor.makeTokenRelations()
         appInstallTracker.trackLaunch()
         AppComponent.get().statsPrefsRepository().appLaunchesCount++
+        // A fresh start is also the hotel part's launch as expected, and one more of its sessions.
+        ApplicationComponent.get().appLaunchTracker().onAppLaunchedAsExpected()
+        ApplicationComponent.get().appPreferences().sessionsCount.increment()
         AppComponent.get().partnersInfoRepository().startUpdatePartnersTask()
         if (AppComponent.get().profileStorage().isLoggedIn) {
             AppComponent.get().probableBookingsRepository().fetchAndCacheBookings()
