@@ -62,7 +62,7 @@ open class CoreDatabaseModule {
         rxSchedulers: RxSchedulers,
         searchRepository: SearchRepository
     ): FavoritesStorage = FavoritesStorageImpl(
-        favoritesDao = database.favoritesDao(),
+        dao = database.favoritesDao(),
         rxSchedulers = rxSchedulers
     )
 
@@ -75,7 +75,7 @@ open class CoreDatabaseModule {
         database: CalbelorDatabase,
         rxSchedulers: RxSchedulers
     ): DestinationHistoryStorage = DestinationHistoryStorageImpl(
-        destinationHistoryDao = database.destinationHistoryDao(),
+        historyDao = database.destinationHistoryDao(),
         rxSchedulers = rxSchedulers
     )
 

@@ -1,0 +1,6 @@
+package com.calbelor.api.model
+
+/**
+ * One amenity of a hotel's short list.
+ */
+class AmenityShort

@@ -1,0 +1,6 @@
+package com.calbelor.api.model
+
+/**
+ * A badge shown on a hotel.
+ */
+class Badge

@@ -1,0 +1,6 @@
+package com.calbelor.api.model
+
+data class Coordinates(
+    val latitude: Double,
+    val longitude: Double
+)

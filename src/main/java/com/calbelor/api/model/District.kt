@@ -1,0 +1,6 @@
+package com.calbelor.api.model
+
+/**
+ * A district a hotel lies in.
+ */
+class District

@@ -1,0 +1,22 @@
+package com.calbelor.core.db.entity.combined
+
+import androidx.room.Embedded
+import com.calbelor.core.db.api.storage.data.FavoriteHotelData
+import com.calbelor.core.db.entity.HotelDataEntity
+import com.calbelor.core.db.entity.SearchParamsEntity
+import com.calbelor.sdk.model.SearchParams
+
+/**
+ * A favorite hotel row joined with its city's search params; the params are null when the city has
+ * none saved.
+ */
+data class HotelDataWithSearchParamsEntity(
+    @Embedded val hotel: HotelDataEntity,
+    @Embedded val searchParams: SearchParamsEntity?,
+) {
+
+    fun toHotelDataWithSearchParams(): Pair<FavoriteHotelData, SearchParams> {
+        val favorite = hotel.toFavoriteHotelData()
+        return favorite to checkNotNull(searchParams).toSearchParams(favorite.hotelData.hotel.city)
+    }
+}

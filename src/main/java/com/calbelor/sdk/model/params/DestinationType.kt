@@ -1,0 +1,5 @@
+package com.calbelor.sdk.model.params
+
+enum class DestinationType {
+    CITY
+}
