@@ -3,7 +3,11 @@ package ru.cyvatix
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Build
+import com.calbelor.core.developer.di.CoreDeveloperComponent
+import com.calbelor.core.developer.di.CoreDeveloperDependencies
+import com.calbelor.core.developer.feature.DeveloperFeatureAvailability
 import com.calbelor.core.profile.di.CoreProfileComponent
 import com.calbelor.core.profile.di.CoreProfileDependencies
 import com.ixdelia.core.amplitude.AmplitudeClient
@@ -47,6 +51,17 @@ class CyvatixApplication : Application() {
 
             override fun buildInfo(): BuildInfo = component.appBuildInfo()
         })
+        // The hotel part's developer settings (its API host, the A/B override and the marker); the
+        // settings screen is offered in debuggable builds.
+        CoreDeveloperComponent.init(
+            object : CoreDeveloperDependencies {
+                override fun application(): Application = this@CyvatixApplication
+            },
+            object : DeveloperFeatureAvailability {
+                override fun isAvailable(): Boolean =
+                    applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+            }
+        )
         // A crash's time is kept, so the app does not ask to be rated the day after it crashed.
         component.appCrashHandler().install()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
