@@ -14,6 +14,9 @@ public final class Reply {
     final JsonElement body;
     /** A page's text, sent as HTML instead of a JSON body. */
     String html;
+    /** A binary body (e.g. a protobuf message) and its content type, instead of a JSON body. */
+    byte[] bytes;
+    String contentType;
     final Map<String, String> headers = new LinkedHashMap<>();
 
     private Reply(int status, JsonElement body) {
@@ -28,6 +31,13 @@ public final class Reply {
     public static Reply html(int status, String html) {
         Reply reply = new Reply(status, null);
         reply.html = html;
+        return reply;
+    }
+
+    public static Reply bytes(int status, String contentType, byte[] bytes) {
+        Reply reply = new Reply(status, null);
+        reply.contentType = contentType;
+        reply.bytes = bytes;
         return reply;
     }
 

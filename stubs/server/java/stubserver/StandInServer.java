@@ -55,6 +55,7 @@ public final class StandInServer {
         BestPrices bestPrices = new BestPrices(router, minPrices, places);
         new PriceMap(router, bestPrices);
         new Recommendations(router, bestPrices);
+        new Hotels(router);
     }
 
     public static StandInServer start() {
@@ -162,6 +163,9 @@ public final class StandInServer {
         } else if (reply.html != null) {
             body = reply.html.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        } else if (reply.bytes != null) {
+            body = reply.bytes;
+            exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         }
         exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
