@@ -3,9 +3,13 @@ package ru.cyvatix
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.app.di.DaggerApplicationComponent
+import com.calbelor.core.developer.di.CoreDeveloperComponent
+import com.calbelor.core.developer.di.CoreDeveloperDependencies
+import com.calbelor.core.developer.feature.DeveloperFeatureAvailability
 import com.calbelor.core.profile.di.CoreProfileComponent
 import com.calbelor.core.profile.di.CoreProfileDependencies
 import com.calbelor.dependencies.impl.DaggerCoreUtilsDependenciesComponent
@@ -61,6 +65,17 @@ class CyvatixApplication : Application() {
             .build()
         ApplicationComponent.init(hotelApp)
         CoreUtilsComponent.init(DaggerCoreUtilsDependenciesComponent.builder().applicationApi(hotelApp).build())
+        // The hotel part's developer settings (its API host, the A/B override and the marker); the
+        // settings screen is offered in debuggable builds.
+        CoreDeveloperComponent.init(
+            object : CoreDeveloperDependencies {
+                override fun application(): Application = this@CyvatixApplication
+            },
+            object : DeveloperFeatureAvailability {
+                override fun isAvailable(): Boolean =
+                    applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+            }
+        )
         // A crash's time is kept, so the app does not ask to be rated the day after it crashed.
         component.appCrashHandler().install()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
