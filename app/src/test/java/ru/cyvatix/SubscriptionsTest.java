@@ -101,6 +101,11 @@ public class SubscriptionsTest {
                 .addSegment(segment).passengers(new Passengers(1, 0, 0)).tripClass("Y").build());
         activity = AppLauncher.launch().get();
         BusProvider.getInstance().register(events);
+        // Nothing followed yet: the empty view's button goes to the search form.
+        click(activity.findViewById(R.id.tabSubscriptions));
+        await(() -> activity.findViewById(R.id.directionsEmptyView) != null
+                && activity.findViewById(R.id.directionsEmptyView).getVisibility() == View.VISIBLE);
+        click(activity.findViewById(R.id.directionsEmptyView).findViewById(R.id.btn_empty_fragment_template));
         await(() -> activity.findViewById(R.id.searchButton) != null && text(R.id.departDate).equals(segment.getDate()));
         click(activity.findViewById(R.id.searchButton));
         await(() -> activity.findViewById(R.id.resultsList) != null

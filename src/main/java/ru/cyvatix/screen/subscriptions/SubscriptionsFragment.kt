@@ -20,8 +20,10 @@ import ru.cyvatix.core.search.params.Segment
 import ru.cyvatix.db.objects.subscriptions.DirectionSubscriptionDBModel
 import ru.cyvatix.db.objects.subscriptions.TicketSubscriptionDBModel
 import ru.cyvatix.di.AppComponent
+import ru.cyvatix.navigation.SearchTab
 import ru.cyvatix.otto_events.DirectionClickedEvent
 import ru.cyvatix.otto_events.DirectionRemoveClickedEvent
+import ru.cyvatix.otto_events.EmptyViewButtonClickedEvent
 import ru.cyvatix.otto_events.subscriptions.SubscriptionTaskFailedEvent
 import ru.cyvatix.otto_events.subscriptions.SubscriptionTaskSucceedEvent
 import ru.cyvatix.screen.results.ResultsFragment
@@ -31,7 +33,8 @@ import timber.log.Timber
 
 /**
  * The followed directions and tickets kept on the device, each with its price when followed; a
- * direction searches again, and either can be removed.
+ * direction searches again, and either can be removed. With none, the empty view's button opens the
+ * search form.
  */
 class SubscriptionsFragment : Fragment() {
 
@@ -77,6 +80,14 @@ class SubscriptionsFragment : Fragment() {
             .build()
         appComponent.searchManager().prepareAndStartSearch(searchParams, SearchSource.SEARCH_FORM)
         appComponent.appRouter().openScreen(ResultsFragment())
+    }
+
+    /**
+     * The empty lists' button starts a search: the search tab's form opens.
+     */
+    @Subscribe
+    fun onEmptyViewButtonClicked(event: EmptyViewButtonClickedEvent) {
+        appComponent.appRouter().openScreen(SearchTab.createRootFragment(requireActivity()), SearchTab)
     }
 
     @Subscribe
