@@ -51,6 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.cyvatix.AppLauncher.await;
+import static ru.cyvatix.AppLauncher.click;
 
 /**
  * The profile tab from the app's start: sign-in through a stand-in network and sign-out, the
@@ -259,13 +260,6 @@ public class ProfileTest {
     private void back() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         activity.onBackPressed();
-        AppLauncher.idleFor(Duration.ofMillis(50));
-    }
-
-    private void click(View view) throws InterruptedException {
-        assertNotNull(view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(view.performClick());
         AppLauncher.idleFor(Duration.ofMillis(50));
     }
 

@@ -1,7 +1,6 @@
 package ru.cyvatix;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.Calendar;
 
 import ru.cyvatix.core.search.object.SearchData;
@@ -42,6 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.cyvatix.AppLauncher.await;
+import static ru.cyvatix.AppLauncher.click;
 
 /**
  * Buying a found ticket from its ticket screen: the purchase browser opens the agency's booking page on
@@ -149,13 +148,6 @@ public class PurchaseBrowserTest {
         assertTrue(script, script.contains("f('first_name',0,\"IVAN\")"));
         assertTrue(script, script.contains("f('document_number',0,\"1234567890\")"));
         await(() -> !AppComponent.Companion.get().appRouter().isModalBottomSheetOpen());
-    }
-
-    private void click(View view) throws InterruptedException {
-        assertNotNull(view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(view.performClick());
-        AppLauncher.idleFor(Duration.ofMillis(50));
     }
 
     private String text(int id) {

@@ -2,7 +2,6 @@ package ru.cyvatix;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -39,10 +38,10 @@ import ru.cyvatix.utils.DateUtils;
 import stubserver.StandInServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.cyvatix.AppLauncher.await;
+import static ru.cyvatix.AppLauncher.click;
 
 /**
  * A Sapsan train from the results, buying it, and after an assisted booking, reporting a problem. The stand-in server knows three Sapsan trains from Moscow
@@ -198,12 +197,5 @@ public class SapsanTicketTest {
     private static String text(View row, int id) {
         TextView view = row == null ? null : row.findViewById(id);
         return view == null ? "" : view.getText().toString();
-    }
-
-    private void click(View view) throws InterruptedException {
-        assertNotNull(view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(view.performClick());
-        AppLauncher.idleFor(Duration.ofMillis(50));
     }
 }

@@ -39,10 +39,10 @@ import stubserver.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.cyvatix.AppLauncher.await;
+import static ru.cyvatix.AppLauncher.click;
 
 /**
  * A flight search from the form against the stand-in search server: the results, their orders,
@@ -298,13 +298,6 @@ public class SearchResultsTest {
 
     private Fragment modal() {
         return activity.getSupportFragmentManager().findFragmentById(com.ixdelia.navigation.R.id.bottomSheetContent);
-    }
-
-    private void click(View view) throws InterruptedException {
-        assertNotNull(view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(view.performClick());
-        AppLauncher.idleFor(Duration.ofMillis(50));
     }
 
     private String text(int id) {

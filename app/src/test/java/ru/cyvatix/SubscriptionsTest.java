@@ -1,15 +1,13 @@
 package ru.cyvatix;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static ru.cyvatix.AppLauncher.await;
+import static ru.cyvatix.AppLauncher.click;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.otto.Subscribe;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -213,13 +210,6 @@ public class SubscriptionsTest {
 
     private Fragment overlay() {
         return AppComponent.Companion.get().appRouter().currentOverlay();
-    }
-
-    private void click(View view) throws InterruptedException {
-        assertNotNull(view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(view.performClick());
-        AppLauncher.idleFor(Duration.ofMillis(50));
     }
 
     private String text(int id) {

@@ -2,6 +2,7 @@ package ru.cyvatix.mvp.router;
 
 import ru.cyvatix.screen.common.activityprovider.BaseActivityProvider;
 import ru.cyvatix.ui.activity.BaseActivity;
+import ru.cyvatix.ui.dialogs.loginstub.LoginStubDialog;
 
 /**
  * A router that navigates through the activity its screen is shown in.
@@ -21,6 +22,16 @@ public class BaseActivityRouter {
         BaseActivity activity = activityProvider.getActivity();
         if (activity != null) {
             activity.onBackPressed();
+        }
+    }
+
+    /**
+     * Asks a guest to sign in, with the login-stub dialog.
+     */
+    public void showLoginStub() {
+        BaseActivity activity = activityProvider.getActivity();
+        if (activity != null) {
+            new LoginStubDialog().show(activity.getSupportFragmentManager(), LoginStubDialog.TAG);
         }
     }
 }

@@ -72,7 +72,7 @@ class ResultsPresenter @Inject constructor(
     @Subscribe
     fun onDirectionSubscribe(event: DirectionSubscribeEvent) {
         if (!commonSubscriptionsRepository.haveAccessToSubscriptions()) {
-            router.openLoginStub()
+            router.showLoginStub()
             return
         }
         directionSubscriptionsRepository.toggle(searchParamsRepository.searchParams, event.subscriptionSource)

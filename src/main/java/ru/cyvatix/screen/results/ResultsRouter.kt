@@ -10,7 +10,6 @@ import ru.cyvatix.screen.filters.ui.sorting.picker.SortingPickerFragmentOld
 import ru.cyvatix.screen.sapsan_ticket.SapsanTrainFragment
 import ru.cyvatix.screen.ticketdetails.TicketDetailsFragment
 import ru.cyvatix.ui.dialogs.apprate.RateDialog
-import ru.cyvatix.ui.dialogs.loginstub.LoginStubDialog
 
 /**
  * The screens the results open: the filters over them, the sorting picker in the modal sheet, a
@@ -36,11 +35,6 @@ class ResultsRouter @Inject constructor(
 
     fun openSapsanTicket(sign: String) {
         appRouter.openScreen(SapsanTrainFragment.create(sign))
-    }
-
-    fun openLoginStub() {
-        val activity = activityProvider.activity ?: return
-        LoginStubDialog().show(activity.supportFragmentManager, LoginStubDialog.TAG)
     }
 
     fun showRateDialog() {

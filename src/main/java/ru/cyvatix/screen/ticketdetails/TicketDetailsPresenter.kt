@@ -46,7 +46,7 @@ class TicketDetailsPresenter @Inject constructor(
      */
     fun onSubscribeTicketClicked() {
         if (!interactor.haveAccessToSubscriptions()) {
-            router.openLoginStub()
+            router.showLoginStub()
             return
         }
         interactor.toggleTicketSubscription()

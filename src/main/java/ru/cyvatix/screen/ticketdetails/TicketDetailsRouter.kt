@@ -9,7 +9,6 @@ import ru.cyvatix.screen.assistedbooking.AssistedBookingActivity
 import ru.cyvatix.screen.browser.BrowserActivity
 import ru.cyvatix.screen.common.activityprovider.BaseActivityProvider
 import ru.cyvatix.screen.flightinfo.FlightInfoFragment
-import ru.cyvatix.ui.dialogs.loginstub.LoginStubDialog
 
 /**
  * The screens a ticket opens: a flight's info in the modal sheet, the agency's site to buy, or
@@ -26,11 +25,6 @@ class TicketDetailsRouter @Inject constructor(
             FlightInfoFragment.create(flight, tripClass, segmentPosition),
             activity.getString(R.string.flight_info_title)
         )
-    }
-
-    fun openLoginStub() {
-        val activity = activityProvider.activity ?: return
-        LoginStubDialog().show(activity.supportFragmentManager, LoginStubDialog.TAG)
     }
 
     fun openPurchaseBrowser(agencyName: String) {

@@ -14,7 +14,6 @@ import ru.cyvatix.screen.documents.view.DocumentsFragment
 import ru.cyvatix.screen.faq.FaqFragment
 import ru.cyvatix.screen.profile.support.SupportRouter
 import ru.cyvatix.screen.settings.SettingsFragment
-import ru.cyvatix.ui.dialogs.loginstub.LoginStubDialog
 
 /**
  * Opens the profile's parts above the profile.
@@ -54,14 +53,6 @@ class ProfileRouter @Inject constructor(
 
     fun showBookings() {
         appRouter.openScreen(BookingsFragment.newInstance())
-    }
-
-    /**
-     * Asks a guest to sign in for what needs an account.
-     */
-    fun showLoginStub() {
-        val activity = activityProvider.activity ?: return
-        LoginStubDialog().show(activity.supportFragmentManager, LoginStubDialog.TAG)
     }
 
     fun showDocuments() {
