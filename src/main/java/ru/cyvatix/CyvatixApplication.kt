@@ -5,6 +5,11 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Build
+import com.calbelor.analytics.app.di.AppAnalyticsComponent
+import com.calbelor.analytics.di.BaseAnalyticsComponent
+import com.calbelor.analytics.di.DaggerBaseAnalyticsComponent
+import com.calbelor.api.di.NetworkKeysComponent
+import com.calbelor.api.di.NetworkKeysModule
 import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.app.di.DaggerApplicationComponent
 import com.calbelor.core.developer.di.CoreDeveloperComponent
@@ -13,6 +18,7 @@ import com.calbelor.core.developer.feature.DeveloperFeatureAvailability
 import com.calbelor.core.profile.di.CoreProfileComponent
 import com.calbelor.core.profile.di.CoreProfileDependencies
 import com.calbelor.dependencies.impl.DaggerCoreUtilsDependenciesComponent
+import com.calbelor.dependencies.impl.DaggerNetworkKeysDependenciesComponent
 import com.calbelor.utils.di.CoreUtilsComponent
 import com.ixdelia.core.amplitude.AmplitudeClient
 import com.ixdelia.utils.BuildInfo
@@ -76,6 +82,24 @@ class CyvatixApplication : Application() {
                     applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
             }
         )
+        // The hotel API: its token and host, the trackers and app analytics that its headers and
+        // errors go to, and its clients, built on first use on the developer settings' host.
+        NetworkKeysComponent.init(
+            DaggerNetworkKeysDependenciesComponent.builder()
+                .applicationApi(hotelApp)
+                .coreUtilsApi(CoreUtilsComponent.get())
+                .build(),
+            NetworkKeysModule(null, null)
+        )
+        BaseAnalyticsComponent.init(
+            DaggerBaseAnalyticsComponent.builder()
+                .applicationApi(hotelApp)
+                .networkKeysApi(NetworkKeysComponent.get())
+                .amplitudeClient(AmplitudeClient.getInstance())
+                .appsFlyer(component.appsFlyer())
+                .build()
+        )
+        AppAnalyticsComponent.init(hotelApp, BaseAnalyticsComponent.get())
         // A crash's time is kept, so the app does not ask to be rated the day after it crashed.
         component.appCrashHandler().install()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -8,6 +8,21 @@ public interface BuildInfo {
 
     AppType getAppType();
 
+    /**
+     * Whether this is a debug build: the hotel API then logs its requests' headers.
+     */
+    boolean getDebug();
+
+    /**
+     * The affiliate marker that the hotel API's requests carry.
+     */
+    String getAffiliateMarker();
+
+    /**
+     * The base URL of the link shortener.
+     */
+    String getShortenerServiceUrl();
+
     enum AppType {
         CYVATIX,
         IXDELIA,

@@ -3,6 +3,7 @@ package ru.cyvatix.di
 import android.app.Application
 import com.calbelor.core.email.composer.FeedbackEmailComposer
 import com.ixdelia.core.amplitude.AmplitudeClient
+import com.ixdelia.core.appsflyer.AppsFlyer
 import com.ixdelia.core.remoteconfig.RemoteConfig
 import com.ixdelia.navigation.AppRouter
 import com.ixdelia.utils.distance.UnitSystemFormatter
@@ -150,6 +151,8 @@ interface AppComponent : CyvatixDependencies {
     fun remoteConfigRepository(): AsRemoteConfigRepository
 
     fun remoteConfig(): RemoteConfig
+
+    fun appsFlyer(): AppsFlyer
 
     fun referringScreenRepository(): ReferringScreenRepositoryInterface
 

@@ -864,6 +864,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public AppsFlyer appsFlyer() {
+    return appsFlyerProvider.get();
+  }
+
+  @Override
   public AppBuildInfo appBuildInfo() {
     return appBuildInfoProvider.get();
   }

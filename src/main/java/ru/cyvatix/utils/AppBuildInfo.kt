@@ -1,6 +1,7 @@
 package ru.cyvatix.utils
 
 import com.ixdelia.utils.BuildInfo
+import ru.cyvatix.core.identification.UserIdentificationPrefs
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -11,6 +12,18 @@ import javax.inject.Singleton
 class AppBuildInfo @Inject constructor() : BuildInfo {
 
     override fun getAppType() = BuildInfo.AppType.CYVATIX
+
+    /**
+     * The Maven build makes one variant, without a debug flag of its own.
+     */
+    override fun getDebug() = false
+
+    /**
+     * The hotel part's requests carry the app's default marker.
+     */
+    override fun getAffiliateMarker(): String = UserIdentificationPrefs.DEFAULT_MARKER
+
+    override fun getShortenerServiceUrl() = "https://short.calbelor.com/"
 
     /**
      * Whether the app may ask the user to rate it.

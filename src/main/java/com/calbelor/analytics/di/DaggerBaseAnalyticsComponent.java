@@ -1,20 +1,26 @@
 package com.calbelor.analytics.di;
 
 import android.app.Application;
+import com.calbelor.analytics.network.AmplitudeTracker;
 import com.calbelor.analytics.network.AppsflyerTracker;
 import com.calbelor.analytics.network.FirebaseTracker;
+import com.calbelor.analytics.network.FlurryTracker;
+import com.calbelor.analytics.prefererences.AnalyticsPreferences;
 import com.calbelor.api.di.NetworkKeysApi;
 import com.calbelor.app.ApplicationApi;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixdelia.core.amplitude.AmplitudeClient;
 import com.ixdelia.core.appsflyer.AppsFlyer;
+import com.ixdelia.utils.BuildInfo;
 import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * One FirebaseAnalytics and one Firebase tracker per component, made on first use; a new
- * AppsFlyer tracker over the app's AppsFlyer on each call.
+ * One FirebaseAnalytics, Firebase, Amplitude and Flurry tracker and one set of analytics
+ * preferences per component, made on first use; a new AppsFlyer tracker over the app's AppsFlyer
+ * on each call.
  */
 @SuppressWarnings("unchecked")
 public final class DaggerBaseAnalyticsComponent implements BaseAnalyticsComponent {
@@ -27,6 +33,16 @@ public final class DaggerBaseAnalyticsComponent implements BaseAnalyticsComponen
   public Provider<FirebaseAnalytics> provideFirebaseAnalyticsProvider;
 
   public Provider<FirebaseTracker> provideDeprecatedFirebaseTrackerProvider;
+
+  public Provider<BuildInfo> buildInfoProvider;
+
+  public Provider<AmplitudeClient> amplitudeClientProvider;
+
+  public Provider<AnalyticsPreferences> provideAnalyticsPreferencesProvider;
+
+  public Provider<AmplitudeTracker> provideAmplitudeTrackerProvider;
+
+  public Provider<FlurryTracker> provideFlurryTrackerProvider;
 
   private DaggerBaseAnalyticsComponent(BaseAnalyticsModule baseAnalyticsModuleParam,
       ApplicationApi applicationApiParam, NetworkKeysApi networkKeysApiParam,
@@ -47,6 +63,11 @@ public final class DaggerBaseAnalyticsComponent implements BaseAnalyticsComponen
     this.tokenProvider = new com_calbelor_api_di_NetworkKeysApi_token(networkKeysApiParam);
     this.provideFirebaseAnalyticsProvider = DoubleCheck.provider(BaseAnalyticsModule_ProvideFirebaseAnalyticsFactory.create(baseAnalyticsModuleParam, applicationProvider, tokenProvider));
     this.provideDeprecatedFirebaseTrackerProvider = DoubleCheck.provider(BaseAnalyticsModule_ProvideDeprecatedFirebaseTrackerFactory.create(baseAnalyticsModuleParam, provideFirebaseAnalyticsProvider, tokenProvider));
+    this.buildInfoProvider = new com_calbelor_app_ApplicationApi_buildInfo(applicationApiParam);
+    this.amplitudeClientProvider = InstanceFactory.create(amplitudeClientParam);
+    this.provideAnalyticsPreferencesProvider = DoubleCheck.provider(BaseAnalyticsModule_ProvideAnalyticsPreferencesFactory.create(baseAnalyticsModuleParam, applicationProvider));
+    this.provideAmplitudeTrackerProvider = DoubleCheck.provider(BaseAnalyticsModule_ProvideAmplitudeTrackerFactory.create(baseAnalyticsModuleParam, applicationProvider, buildInfoProvider, amplitudeClientProvider, provideAnalyticsPreferencesProvider));
+    this.provideFlurryTrackerProvider = DoubleCheck.provider(BaseAnalyticsModule_ProvideFlurryTrackerFactory.create(baseAnalyticsModuleParam, applicationProvider, buildInfoProvider));
   }
 
   @Override
@@ -57,6 +78,21 @@ public final class DaggerBaseAnalyticsComponent implements BaseAnalyticsComponen
   @Override
   public AppsflyerTracker appsflyerTracker() {
     return new AppsflyerTracker(appsFlyer);
+  }
+
+  @Override
+  public AmplitudeTracker amplitudeTracker() {
+    return provideAmplitudeTrackerProvider.get();
+  }
+
+  @Override
+  public FlurryTracker flurryTracker() {
+    return provideFlurryTrackerProvider.get();
+  }
+
+  @Override
+  public AnalyticsPreferences analyticsPreferences() {
+    return provideAnalyticsPreferencesProvider.get();
   }
 
   private static final class Builder implements BaseAnalyticsComponent.Builder {
@@ -112,6 +148,19 @@ public final class DaggerBaseAnalyticsComponent implements BaseAnalyticsComponen
     @Override
     public Application get() {
       return Preconditions.checkNotNull(applicationApi.application(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class com_calbelor_app_ApplicationApi_buildInfo implements Provider<BuildInfo> {
+    private final ApplicationApi applicationApi;
+
+    com_calbelor_app_ApplicationApi_buildInfo(ApplicationApi applicationApi) {
+      this.applicationApi = applicationApi;
+    }
+
+    @Override
+    public BuildInfo get() {
+      return Preconditions.checkNotNull(applicationApi.buildInfo(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -39,4 +39,6 @@ class AmplitudeTracker(
         val count = amplitudeClient.userProperties[name] as? Int ?: 0
         amplitudeClient.setUserProperties(mapOf(name to count + 1))
     }
+
+    fun deviceId(): String? = amplitudeClient.deviceId
 }

@@ -1,5 +1,6 @@
 package com.calbelor.utils.di
 
+import com.ixdelia.utils.DeviceInfo
 import com.ixdelia.utils.resources.ColorProvider
 import com.ixdelia.utils.resources.StringProvider
 import com.ixdelia.utils.rx.RxSchedulers
@@ -11,4 +12,6 @@ interface CoreUtilsApi {
     fun stringProvider(): StringProvider
 
     fun rxSchedulers(): RxSchedulers
+
+    fun deviceInfo(): DeviceInfo
 }

@@ -1,6 +1,7 @@
 package com.calbelor.utils.di
 
 import android.content.res.Resources
+import com.ixdelia.utils.DeviceInfo
 import com.ixdelia.utils.resources.ColorProvider
 import com.ixdelia.utils.resources.ResourcesColorProvider
 import com.ixdelia.utils.resources.ResourcesStringProvider
@@ -21,4 +22,7 @@ class CoreUtilsModule {
 
     @Provides
     fun provideRxSchedulers(): RxSchedulers = AppRxSchedulers
+
+    @Provides
+    fun provideDeviceInfo(resources: Resources): DeviceInfo = DeviceInfo(resources)
 }

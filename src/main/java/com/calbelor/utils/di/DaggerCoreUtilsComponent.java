@@ -1,5 +1,6 @@
 package com.calbelor.utils.di;
 
+import com.ixdelia.utils.DeviceInfo;
 import com.ixdelia.utils.resources.ColorProvider;
 import com.ixdelia.utils.resources.StringProvider;
 import com.ixdelia.utils.rx.RxSchedulers;
@@ -36,6 +37,11 @@ public final class DaggerCoreUtilsComponent implements CoreUtilsComponent {
   @Override
   public RxSchedulers rxSchedulers() {
     return CoreUtilsModule_ProvideRxSchedulersFactory.provideRxSchedulers(coreUtilsModule);
+  }
+
+  @Override
+  public DeviceInfo deviceInfo() {
+    return CoreUtilsModule_ProvideDeviceInfoFactory.provideDeviceInfo(coreUtilsModule, Preconditions.checkNotNull(coreUtilsDependencies.resources(), "Cannot return null from a non-@Nullable component method"));
   }
 
   public static final class Builder {

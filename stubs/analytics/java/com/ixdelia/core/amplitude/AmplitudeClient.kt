@@ -1,10 +1,11 @@
 /*
  * Stand-in for the Amplitude analytics client. The analytics service and its SDK can't be had
- * here, so this client sends nothing: it keeps the user id, user properties and events it is
- * given, in order, so that they can be read back, and logs each event.
+ * here, so this client sends nothing: it makes a device id, and keeps the user id, user properties
+ * and events it is given, in order, so that they can be read back, and logs each event.
  */
 package com.ixdelia.core.amplitude
 
+import java.util.UUID
 import timber.log.Timber
 
 class AmplitudeClient private constructor() {
@@ -16,6 +17,11 @@ class AmplitudeClient private constructor() {
 
     var userId: String? = null
         private set
+
+    /**
+     * This install's device id, made when the client is.
+     */
+    val deviceId: String = UUID.randomUUID().toString()
 
     val events: List<Event>
         @Synchronized get() = loggedEvents.toList()

@@ -1,0 +1,6 @@
+package com.calbelor.analytics
+
+/**
+ * An event that a feature's [Analytics] sends.
+ */
+abstract class AnalyticsEvent

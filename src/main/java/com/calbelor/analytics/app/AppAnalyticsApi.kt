@@ -1,0 +1,6 @@
+package com.calbelor.analytics.app
+
+interface AppAnalyticsApi {
+
+    fun appAnalytics(): AppAnalytics
+}
