@@ -1,0 +1,5 @@
+package com.calbelor.api.model
+
+data class FavoritesMigrateResponse(
+    val addedFavoriteHotels: List<FavoriteHotel>
+)
