@@ -1,0 +1,9 @@
+package com.calbelor.sdk
+
+/**
+ * The hotel search sdk's repositories.
+ */
+interface CalbelorSdkApi {
+
+    fun currencyRepository(): CurrencyRepository
+}
