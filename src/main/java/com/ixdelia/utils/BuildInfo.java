@@ -14,4 +14,22 @@ public interface BuildInfo {
         CALBELOR,
         SDK
     }
+
+    /**
+     * How the hotel part searches: the engine each hotel API request names.
+     */
+    enum HotelsSearchMode {
+        META("meta"),
+        BOOKING_EXCLUSIVE("booking_exclusive");
+
+        private final String engine;
+
+        HotelsSearchMode(String engine) {
+            this.engine = engine;
+        }
+
+        public String getEngine() {
+            return engine;
+        }
+    }
 }

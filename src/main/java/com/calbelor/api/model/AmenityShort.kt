@@ -3,4 +3,9 @@ package com.calbelor.api.model
 /**
  * One amenity of a hotel's short list.
  */
-class AmenityShort
+data class AmenityShort(
+    val id: Int,
+    val name: String,
+    val slug: String,
+    val category: String
+)

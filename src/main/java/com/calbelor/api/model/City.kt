@@ -16,5 +16,6 @@ data class City(
     val iatas: List<String>,
     val climatePart: List<Season>,
     val hotelsCount: Int,
-    val stateCode: String,
+    val stateCode: String = "",
+    val metaSearchRequired: Boolean = false,
 )

@@ -3,4 +3,8 @@ package com.calbelor.api.model
 /**
  * A district a hotel lies in.
  */
-class District
+data class District(
+    val id: Int,
+    val name: String,
+    val path: String
+)

@@ -40,6 +40,13 @@ data class Hotel(
     val poiScores: HotelPoiScores?,
     val trendingSpeed: Double,
     val city: City,
+    val metaSearchRequired: Boolean = false,
 ) {
-    enum class RentalsType
+    /**
+     * Whether the place is a hotel or a rental (apartments, houses); the API sends the ordinal.
+     */
+    enum class RentalsType {
+        HOTEL,
+        RENTAL
+    }
 }

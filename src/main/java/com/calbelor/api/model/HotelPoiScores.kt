@@ -3,4 +3,7 @@ package com.calbelor.api.model
 /**
  * A hotel's scores for the places around it.
  */
-class HotelPoiScores
+data class HotelPoiScores(
+    val scores: List<HotelPoiScore>,
+    val signals: String
+)

@@ -1,6 +1,9 @@
 package com.calbelor.api.model
 
 /**
- * Guests known to have stayed at a hotel.
+ * A guest mix (one room) a hotel is known to host.
  */
-class KnownGuests
+data class KnownGuests(
+    val adults: Int,
+    val children: Int
+)

@@ -5,5 +5,24 @@ data class Poi(
     val title: String,
     val category: String,
     val coordinates: Coordinates,
-    val distanceToHotel: Int?,
-)
+    val distanceToHotel: Int? = null,
+    val isMetaSearchRequired: Boolean = false,
+) {
+
+    /**
+     * A place made from an autocomplete item (an airport) or a hotel, named by its slug.
+     */
+    constructor(
+        id: Int,
+        name: String,
+        slug: String,
+        coordinates: Coordinates,
+        metaSearchRequired: Boolean
+    ) : this(
+        id = id,
+        title = name,
+        category = slug,
+        coordinates = coordinates,
+        isMetaSearchRequired = metaSearchRequired
+    )
+}

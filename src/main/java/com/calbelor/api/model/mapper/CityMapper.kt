@@ -16,7 +16,7 @@ object CityMapper {
         name = proto.name,
         latinName = proto.latinName,
         fullName = proto.fullName,
-        parentsNames = proto.parentsNames,
+        parentsNames = proto.parentsNamesList,
         latinFullName = proto.latinFullName,
         countryId = proto.countryId,
         countryCode = proto.countryCode,
