@@ -8,8 +8,10 @@ import android.os.Build
 import com.calbelor.analytics.app.di.AppAnalyticsComponent
 import com.calbelor.analytics.di.BaseAnalyticsComponent
 import com.calbelor.analytics.di.DaggerBaseAnalyticsComponent
+import com.calbelor.api.di.NetworkComponent
 import com.calbelor.api.di.NetworkKeysComponent
 import com.calbelor.api.di.NetworkKeysModule
+import com.calbelor.api.di.NetworkModule
 import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.app.di.DaggerApplicationComponent
 import com.calbelor.core.developer.di.CoreDeveloperComponent
@@ -18,7 +20,9 @@ import com.calbelor.core.developer.feature.DeveloperFeatureAvailability
 import com.calbelor.core.profile.di.CoreProfileComponent
 import com.calbelor.core.profile.di.CoreProfileDependencies
 import com.calbelor.dependencies.impl.DaggerCoreUtilsDependenciesComponent
+import com.calbelor.dependencies.impl.DaggerNetworkDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerNetworkKeysDependenciesComponent
+import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.utils.di.CoreUtilsComponent
 import com.ixdelia.core.amplitude.AmplitudeClient
 import com.ixdelia.utils.BuildInfo
@@ -100,6 +104,19 @@ class CyvatixApplication : Application() {
                 .build()
         )
         AppAnalyticsComponent.init(hotelApp, BaseAnalyticsComponent.get())
+        NetworkComponent.init(
+            DaggerNetworkDependenciesComponent.builder()
+                .applicationApi(hotelApp)
+                .coreUtilsApi(CoreUtilsComponent.get())
+                .networkKeysApi(NetworkKeysComponent.get())
+                .baseAnalyticsApi(BaseAnalyticsComponent.get())
+                .appAnalyticsApi(AppAnalyticsComponent.get())
+                .coreDeveloperApi(CoreDeveloperComponent.get())
+                .coreProfileApi(CoreProfileComponent.get())
+                .build(),
+            NetworkModule(null)
+        )
+        CalbelorSdkComponent.init(NetworkComponent.get())
         // A crash's time is kept, so the app does not ask to be rated the day after it crashed.
         component.appCrashHandler().install()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -1,43 +1,35 @@
 package ru.cyvatix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.calbelor.api.CalbelorService;
-import com.calbelor.api.di.provider.AnalyticsIdsProvider;
-import com.calbelor.api.interceptor.CalbelorApiInterceptor;
-import com.calbelor.api.interceptor.ForceABInterceptor;
-import com.calbelor.api.utils.HlClientDeviceInfoParams;
+import com.calbelor.api.di.NetworkComponent;
+import com.calbelor.api.model.Currency;
 import com.calbelor.core.developer.CalbelorPlatforms;
 import com.calbelor.core.developer.di.CoreDeveloperComponent;
 import com.calbelor.core.developer.preferences.DeveloperPreferences;
+import com.calbelor.sdk.CurrencyRepository;
+import com.calbelor.sdk.di.CalbelorSdkComponent;
+import com.ixdelia.core.amplitude.AmplitudeClient;
 import com.ixdelia.utils.network.ClientDeviceInfoHeaderBuilder;
 
-import okhttp3.OkHttpClient;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.protobuf.ProtoConverterFactory;
-
-import ru.cyvatix.di.AppComponent;
 import stubserver.Request;
 import stubserver.StandInServer;
 
 /**
  * The hotel API from the app's start: the hotel developer settings name its host and the A/B and
- * marker overrides. The hotel network component (NetworkModule, CalbelorApi) is not in the build
- * yet, so the client here is put together as NetworkModule.provideCalbelorApi puts it together,
- * from the app's own interceptors and CalbelorService.
+ * marker overrides, and the currencies come from it once and are kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelNetworkTest {
@@ -67,48 +59,57 @@ public class HotelNetworkTest {
         preferences.getApiUrl().set(server.baseUrl());
 
         // No overrides: the request goes as it is, with the Client-Device-Info header.
-        service(preferences).currencyRates().blockingGet();
+        CalbelorService service = NetworkComponent.Companion.get().calbelorApi().service;
+        service.currencyRates().blockingGet();
         Request plain = last("/currency/rates");
         assertNull(plain.query("force_ab"));
         assertNull(plain.query("marker"));
-        assertTrue(plain.header(ClientDeviceInfoHeaderBuilder.HEADER_NAME).contains("\"marker\":\"hotels-marker\""));
+        assertTrue(plain.header(ClientDeviceInfoHeaderBuilder.HEADER_NAME).contains("\"marker\":\"direct\""));
 
         preferences.getForceABValue().set("hotels-live-results:b");
         preferences.getForceMarkerValue().set("12345");
-        service(preferences).currencyInfo("en_US", "meta").blockingGet();
+        service.currencyInfo("en_US", "meta").blockingGet();
         Request forced = last("/currency/info");
         assertEquals("hotels-live-results:b", forced.query("force_ab"));
         assertEquals("12345", forced.query("marker"));
         assertEquals("meta", forced.query("fields"));
     }
 
-    /** CalbelorService on the developer settings' API URL, with the app's interceptors. */
-    private static CalbelorService service(DeveloperPreferences preferences) {
-        Application app = RuntimeEnvironment.getApplication();
-        AnalyticsIdsProvider analyticsIds = new AnalyticsIdsProvider() {
-            @Override
-            public String firebaseUserId() {
-                return null;
-            }
+    @Test
+    public void currenciesAreLoadedOnceAndKept() throws Exception {
+        AppLauncher.launch();
+        CurrencyRepository currencies = CalbelorSdkComponent.Companion.get().currencyRepository();
+        assertNull(currencies.getCurrency("usd"));
 
-            @Override
-            public String amplitudeDeviceId() {
-                return null;
+        List<Currency> loaded = currencies.observeCurrencies().blockingGet();
+        assertEquals(3, loaded.size());
+        Currency usd = currencies.getCurrency("usd");
+        Currency rub = currencies.getCurrency("RUB");
+        assertEquals("$", usd.getSign());
+        assertEquals(new Currency.Abbreviation(1000, "K", 1), rub.getAbbreviation());
+        assertEquals(100.0 * usd.getRate() / rub.getRate(), currencies.convertPrice(100.0, usd, rub), 1e-6);
+
+        int asked = count("/currency/info");
+        assertEquals(loaded, currencies.observeCurrencies().blockingGet());
+        assertEquals(asked, count("/currency/info"));
+    }
+
+    @Test
+    public void aFailedLoadGivesNoCurrenciesAndIsReported() throws Exception {
+        AppLauncher.launch();
+        server.stop();
+        CurrencyRepository currencies = CalbelorSdkComponent.Companion.get().currencyRepository();
+
+        assertTrue(currencies.observeCurrencies().blockingGet().isEmpty());
+        assertNull(currencies.getCurrency("usd"));
+        AmplitudeClient.Event reported = null;
+        for (AmplitudeClient.Event event : AmplitudeClient.getInstance().getEvents()) {
+            if (event.getName().equals("Api Error")) {
+                reported = event;
             }
-        };
-        HlClientDeviceInfoParams params = new HlClientDeviceInfoParams(app, "hotels-marker",
-                AppComponent.Companion.get().appBuildInfo().getAppType(), "token", app.getPackageName(), analyticsIds);
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addNetworkInterceptor(new CalbelorApiInterceptor(new ClientDeviceInfoHeaderBuilder(params)))
-                .addInterceptor(new ForceABInterceptor(AppComponent.Companion.get().appBuildInfo(), preferences))
-                .build();
-        return new Retrofit.Builder()
-                .baseUrl(preferences.getApiUrl().get())
-                .client(client)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(ProtoConverterFactory.create())
-                .build()
-                .create(CalbelorService.class);
+        }
+        assertNotNull(reported);
+        assertEquals("/currency/info", reported.getProperties().get("Path"));
     }
 
     private Request last(String path) {
@@ -119,5 +120,15 @@ public class HotelNetworkTest {
             }
         }
         return last;
+    }
+
+    private int count(String path) {
+        int count = 0;
+        for (Request request : server.requests()) {
+            if (request.path().equals(path)) {
+                count++;
+            }
+        }
+        return count;
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.calbelor.api.di.NetworkKeysComponent;
 import com.calbelor.app.di.ApplicationComponent;
 import com.calbelor.utils.di.CoreUtilsComponent;
 
@@ -43,6 +44,8 @@ public class HotelStartTest {
         ApplicationComponent hotelApp = ApplicationComponent.Companion.get();
         assertSame(RuntimeEnvironment.getApplication(), hotelApp.application());
         assertNotNull(CoreUtilsComponent.Companion.get().stringProvider());
+        // The hotel API names this app and device kind as its host.
+        assertEquals("cyvatix.android", NetworkKeysComponent.Companion.get().host());
         // The hotel part reads the app's one remote config: a hotel default.
         assertEquals("off", hotelApp.remoteConfigRepository().rateMode());
         assertFalse(hotelApp.appLaunchTracker().isAppLaunchedAsExpected());

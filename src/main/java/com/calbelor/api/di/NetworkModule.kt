@@ -233,9 +233,9 @@ open class NetworkModule(
         return urlShortener ?: DefaultUrlShortener(
             shortUrlService = ShortUrlServiceFactory.create(
                 okHttpClient = defaultOkHttpClient,
-                serviceUrl = buildInfo.shortenerServiceUrl
+                baseUrl = buildInfo.shortenerServiceUrl
             ),
-            redirectOkHttpClient = OkHttpClient.Builder()
+            client = OkHttpClient.Builder()
                 .readTimeout(300, TimeUnit.MILLISECONDS)
                 .writeTimeout(300, TimeUnit.MILLISECONDS)
                 .followRedirects(false)
