@@ -14,6 +14,8 @@ import com.calbelor.api.di.NetworkKeysModule
 import com.calbelor.api.di.NetworkModule
 import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.app.di.DaggerApplicationComponent
+import com.calbelor.core.auth.di.CoreAuthComponent
+import com.calbelor.core.auth.feature.AuthFeatureAvailability
 import com.calbelor.core.developer.di.CoreDeveloperComponent
 import com.calbelor.core.developer.di.CoreDeveloperDependencies
 import com.calbelor.core.developer.feature.DeveloperFeatureAvailability
@@ -86,6 +88,10 @@ class CyvatixApplication : Application() {
                     applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
             }
         )
+        // The hotel part offers its sign-in, as the app does.
+        CoreAuthComponent.init(object : AuthFeatureAvailability {
+            override val isAuthAvailable: Boolean = true
+        })
         // The hotel API: its token and host, the trackers and app analytics that its headers and
         // errors go to, and its clients, built on first use on the developer settings' host.
         NetworkKeysComponent.init(

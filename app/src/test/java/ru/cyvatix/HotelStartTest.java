@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.calbelor.api.di.NetworkKeysComponent;
 import com.calbelor.app.di.ApplicationComponent;
+import com.calbelor.core.auth.di.CoreAuthComponent;
 import com.calbelor.utils.di.CoreUtilsComponent;
 
 import org.junit.After;
@@ -46,6 +47,7 @@ public class HotelStartTest {
         assertNotNull(CoreUtilsComponent.Companion.get().stringProvider());
         // The hotel API names this app and device kind as its host.
         assertEquals("cyvatix.android", NetworkKeysComponent.Companion.get().host());
+        assertTrue(CoreAuthComponent.Companion.get().authAvailability().isAuthAvailable());
         // The hotel part reads the app's one remote config: a hotel default.
         assertEquals("off", hotelApp.remoteConfigRepository().rateMode());
         assertFalse(hotelApp.appLaunchTracker().isAppLaunchedAsExpected());
