@@ -116,7 +116,7 @@ class CyvatixApplication : Application() {
                 .build(),
             NetworkModule(null)
         )
-        CalbelorSdkComponent.init(NetworkComponent.get())
+        CalbelorSdkComponent.init(NetworkComponent.get(), ApplicationComponent.get(), CoreUtilsComponent.get())
         // A crash's time is kept, so the app does not ask to be rated the day after it crashed.
         component.appCrashHandler().install()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

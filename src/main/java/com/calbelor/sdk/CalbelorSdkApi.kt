@@ -6,4 +6,8 @@ package com.calbelor.sdk
 interface CalbelorSdkApi {
 
     fun currencyRepository(): CurrencyRepository
+
+    fun searchRepository(): SearchRepository
+
+    fun searchPreferences(): SearchPreferences
 }

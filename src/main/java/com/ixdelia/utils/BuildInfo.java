@@ -23,6 +23,11 @@ public interface BuildInfo {
      */
     String getShortenerServiceUrl();
 
+    /**
+     * The engine that the hotel part's searches run on.
+     */
+    HotelsSearchMode getHotelsSearchMode();
+
     enum AppType {
         CYVATIX,
         IXDELIA,

@@ -26,6 +26,11 @@ class AppBuildInfo @Inject constructor() : BuildInfo {
     override fun getShortenerServiceUrl() = "https://short.calbelor.com/"
 
     /**
+     * The flight app searches hotels on the meta engine.
+     */
+    override fun getHotelsSearchMode() = BuildInfo.HotelsSearchMode.META
+
+    /**
      * Whether the app may ask the user to rate it.
      */
     val ratingFeaturesEnabled = true

@@ -1,7 +1,9 @@
 package com.calbelor.sdk.di
 
 import com.calbelor.api.di.NetworkApi
+import com.calbelor.app.ApplicationApi
 import com.calbelor.sdk.CalbelorSdkApi
+import com.calbelor.utils.di.CoreUtilsApi
 import dagger.Component
 import javax.inject.Singleton
 
@@ -9,7 +11,7 @@ import javax.inject.Singleton
  * The hotel search sdk over the hotel API.
  */
 @Component(
-    dependencies = [NetworkApi::class],
+    dependencies = [NetworkApi::class, ApplicationApi::class, CoreUtilsApi::class],
     modules = [CalbelorSdkModule::class]
 )
 @Singleton
@@ -21,9 +23,11 @@ interface CalbelorSdkComponent : CalbelorSdkApi {
          */
         lateinit var instance: CalbelorSdkComponent
 
-        fun init(networkApi: NetworkApi) {
+        fun init(networkApi: NetworkApi, applicationApi: ApplicationApi, coreUtilsApi: CoreUtilsApi) {
             instance = DaggerCalbelorSdkComponent.builder()
                 .networkApi(networkApi)
+                .applicationApi(applicationApi)
+                .coreUtilsApi(coreUtilsApi)
                 .build()
         }
 

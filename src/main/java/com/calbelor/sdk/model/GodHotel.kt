@@ -2,12 +2,14 @@ package com.calbelor.sdk.model
 
 import com.calbelor.api.model.Badge
 import com.calbelor.api.model.Hotel
+import com.calbelor.api.model.Proposal
 
 /**
- * A hotel with what the search adds to it: its badges and its rank.
+ * A hotel with what the search adds to it: its badges, its rank and the offers received for it.
  */
 data class GodHotel(
     val hotel: Hotel,
     val badges: List<Badge>,
     val rank: Int?,
+    val offers: List<Proposal> = emptyList(),
 )

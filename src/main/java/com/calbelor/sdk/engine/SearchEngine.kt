@@ -1,0 +1,121 @@
+package com.calbelor.sdk.engine
+
+import com.calbelor.api.CalbelorApi
+import com.calbelor.api.model.Hotel
+import com.calbelor.api.model.Proposal
+import com.calbelor.api.model.SearchCreateRequest
+import com.calbelor.api.model.SearchInfo
+import com.calbelor.api.model.SearchResultResponse
+import com.calbelor.sdk.model.GodHotel
+import com.calbelor.sdk.model.Search
+import com.calbelor.sdk.model.SearchInitialData
+import com.calbelor.sdk.model.SearchParams
+import com.ixdelia.utils.BuildInfo
+import com.ixdelia.utils.rx.RxSchedulers
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.rxkotlin.Singles
+import java.util.concurrent.TimeUnit
+
+/**
+ * Runs a search on the hotel API: creates it, then polls its results until the server says stop.
+ */
+class SearchEngine(
+    private val api: CalbelorApi,
+    private val rxSchedulers: RxSchedulers,
+    private val buildInfo: BuildInfo
+) {
+
+    /**
+     * Emits Progress after the search is created and after each poll that does not stop it (with
+     * non-final Results too when the search shows live results), then the final Results.
+     */
+    fun newSearch(initialData: SearchInitialData): Observable<Search> {
+        val searchParams = initialData.searchParams
+        return Single.defer { Singles.zip(api.createSearch(createRequest(searchParams)), loadHotels(searchParams)) }
+            .flatMapObservable { (searchInfo, hotels) -> pollResults(initialData, searchInfo, hotels) }
+            .subscribeOn(rxSchedulers.io())
+    }
+
+    private fun createRequest(searchParams: SearchParams): SearchCreateRequest {
+        val destination = searchParams.destinationData
+        val city = requireNotNull(destination.city)
+        return SearchCreateRequest(
+            hotelIds = listOfNotNull(destination.hotel?.id),
+            locationIds = listOf(city.id),
+            checkIn = searchParams.checkIn,
+            checkOut = searchParams.checkOut,
+            currency = searchParams.currency,
+            marker = buildInfo.affiliateMarker,
+            rooms = listOf(
+                SearchCreateRequest.Room(
+                    adultsCount = searchParams.adults,
+                    kids = searchParams.kids.map { SearchCreateRequest.Kid(it) }
+                )
+            ),
+            searchMode = buildInfo.hotelsSearchMode,
+            flags = emptyMap(),
+            targetLocationId = city.id,
+            targetHotelId = destination.hotel?.id,
+            location = destination.poi?.coordinates
+                ?: destination.hotel?.coordinates
+                ?: city.centerCoordinates
+        )
+    }
+
+    private fun loadHotels(searchParams: SearchParams): Single<List<Hotel>> {
+        val city = requireNotNull(searchParams.destinationData.city)
+        return api.locationInfo(listOf(city.id), buildInfo.hotelsSearchMode.engine)
+            .map { response -> response.hotels.values.flatten() }
+    }
+
+    private fun pollResults(
+        initialData: SearchInitialData,
+        searchInfo: SearchInfo,
+        hotels: List<Hotel>
+    ): Observable<Search> = Observable.defer {
+        // Each poll sends the gates received so far and gets only the offers of the new ones.
+        val receivedGateIds = mutableListOf<Int>()
+        val offers = mutableMapOf<Int, List<Proposal>>()
+
+        fun results(isFinal: Boolean) = Search.Results(
+            initialData = initialData,
+            searchInfo = searchInfo,
+            hotels = hotels.map { hotel ->
+                GodHotel(
+                    hotel = hotel,
+                    badges = hotel.badges,
+                    rank = null,
+                    offers = offers[hotel.id].orEmpty()
+                )
+            },
+            isFinal = isFinal
+        )
+
+        fun progress() = Search.Progress(
+            initialData = initialData,
+            searchInfo = searchInfo,
+            gatesStatusMap = searchInfo.gates.associate { it.id to (it.id !in receivedGateIds) }
+        )
+
+        Observable.defer { api.searchResult(searchInfo, receivedGateIds.toList()).toObservable() }
+            .repeatWhen { it.delay(POLL_INTERVAL_MS, TimeUnit.MILLISECONDS, rxSchedulers.computation()) }
+            .takeUntil(SearchResultResponse::stop)
+            .concatMap { response ->
+                receivedGateIds.addAll(response.gatesIds)
+                response.proposals.forEach { (hotelId, hotelOffers) ->
+                    offers[hotelId] = offers[hotelId].orEmpty() + hotelOffers
+                }
+                when {
+                    response.stop -> Observable.just<Search>(results(isFinal = true))
+                    initialData.liveResults -> Observable.just(progress(), results(isFinal = false))
+                    else -> Observable.just<Search>(progress())
+                }
+            }
+            .startWith(progress())
+    }
+
+    private companion object {
+        const val POLL_INTERVAL_MS = 1000L
+    }
+}

@@ -1,0 +1,43 @@
+package com.calbelor.sdk.model
+
+import com.calbelor.api.model.SearchInfo
+
+/**
+ * The states of one search, each with the data it started from.
+ */
+sealed class Search {
+
+    abstract val initialData: SearchInitialData
+
+    data class Initial(
+        override val initialData: SearchInitialData
+    ) : Search()
+
+    /**
+     * [gatesStatusMap] tells, by gate id, whether the gate's results are still awaited.
+     */
+    data class Progress(
+        override val initialData: SearchInitialData,
+        val searchInfo: SearchInfo,
+        val gatesStatusMap: Map<Int, Boolean>
+    ) : Search()
+
+    /**
+     * The hotels with the offers received so far; [isFinal] once the search is over.
+     */
+    data class Results(
+        override val initialData: SearchInitialData,
+        val searchInfo: SearchInfo,
+        val hotels: List<GodHotel>,
+        val isFinal: Boolean
+    ) : Search()
+
+    data class Error(
+        override val initialData: SearchInitialData,
+        val error: Throwable
+    ) : Search()
+
+    data class Canceled(
+        override val initialData: SearchInitialData
+    ) : Search()
+}
