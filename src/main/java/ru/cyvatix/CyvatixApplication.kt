@@ -8,6 +8,7 @@ import android.os.Build
 import com.calbelor.analytics.app.di.AppAnalyticsComponent
 import com.calbelor.analytics.di.BaseAnalyticsComponent
 import com.calbelor.analytics.di.DaggerBaseAnalyticsComponent
+import com.calbelor.api.AccountApi
 import com.calbelor.api.di.NetworkComponent
 import com.calbelor.api.di.NetworkKeysComponent
 import com.calbelor.api.di.NetworkKeysModule
@@ -16,18 +17,23 @@ import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.app.di.DaggerApplicationComponent
 import com.calbelor.core.auth.di.CoreAuthComponent
 import com.calbelor.core.auth.feature.AuthFeatureAvailability
+import com.calbelor.core.db.di.CoreDatabaseComponent
+import com.calbelor.core.db.di.CoreDatabaseDependencies
 import com.calbelor.core.developer.di.CoreDeveloperComponent
 import com.calbelor.core.developer.di.CoreDeveloperDependencies
 import com.calbelor.core.developer.feature.DeveloperFeatureAvailability
 import com.calbelor.core.profile.di.CoreProfileComponent
 import com.calbelor.core.profile.di.CoreProfileDependencies
+import com.calbelor.core.profile.preferences.ProfilePreferences
 import com.calbelor.dependencies.impl.DaggerCoreUtilsDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerNetworkDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerNetworkKeysDependenciesComponent
+import com.calbelor.sdk.SearchRepository
 import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.utils.di.CoreUtilsComponent
 import com.ixdelia.core.amplitude.AmplitudeClient
 import com.ixdelia.utils.BuildInfo
+import com.ixdelia.utils.rx.RxSchedulers
 import ru.cyvatix.core.utils.CoreCyvatixUtils
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.di.AppComponent
@@ -123,6 +129,18 @@ class CyvatixApplication : Application() {
             NetworkModule(null)
         )
         CalbelorSdkComponent.init(NetworkComponent.get(), ApplicationComponent.get(), CoreUtilsComponent.get())
+        // The hotel part's database: destination history and favorite hotels.
+        CoreDatabaseComponent.init(object : CoreDatabaseDependencies {
+            override fun application(): Application = this@CyvatixApplication
+
+            override fun accountApi(): AccountApi = NetworkComponent.get().accountApi()
+
+            override fun profilePreferences(): ProfilePreferences = CoreProfileComponent.get().profilePreferences()
+
+            override fun rxSchedulers(): RxSchedulers = CoreUtilsComponent.get().rxSchedulers()
+
+            override fun searchRepository(): SearchRepository = CalbelorSdkComponent.get().searchRepository()
+        })
         // A crash's time is kept, so the app does not ask to be rated the day after it crashed.
         component.appCrashHandler().install()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
