@@ -25,6 +25,8 @@ import com.calbelor.core.developer.feature.DeveloperFeatureAvailability
 import com.calbelor.core.profile.di.CoreProfileComponent
 import com.calbelor.core.profile.di.CoreProfileDependencies
 import com.calbelor.core.profile.preferences.ProfilePreferences
+import com.calbelor.core.search.di.CoreSearchComponent
+import com.calbelor.dependencies.impl.DaggerCoreSearchDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerCoreUtilsDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerNetworkDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerNetworkKeysDependenciesComponent
@@ -129,6 +131,14 @@ class CyvatixApplication : Application() {
             NetworkModule(null)
         )
         CalbelorSdkComponent.init(NetworkComponent.get(), ApplicationComponent.get(), CoreUtilsComponent.get())
+        CoreSearchComponent.init(
+            DaggerCoreSearchDependenciesComponent.builder()
+                .applicationApi(hotelApp)
+                .calbelorSdkApi(CalbelorSdkComponent.get())
+                .coreProfileApi(CoreProfileComponent.get())
+                .coreUtilsApi(CoreUtilsComponent.get())
+                .build()
+        )
         // The hotel part's database: destination history and favorite hotels.
         CoreDatabaseComponent.init(object : CoreDatabaseDependencies {
             override fun application(): Application = this@CyvatixApplication
