@@ -3,12 +3,17 @@
 // API URL names (server.baseUrl()). It answers protobuf messages (the app's generated
 // com.calbelor.api.proto classes). /currency/info lists the currencies of hotel_currencies.txt
 // (with fields=meta) and the rate of each from currency_rates.txt: rubles per unit, one base for
-// all. /currency/rates answers its message, which has no fields yet.
+// all. /currency/rates answers its message, which has no fields yet. /complete/search finds the
+// cities of hotel_cities.txt whose code or an iata is the term, or a name of which starts with it
+// (any case), in the file's order, at most limit of them.
 package stubserver;
 
+import com.calbelor.api.proto.CompleteResponse;
+import com.calbelor.api.proto.Coords;
 import com.calbelor.api.proto.CurrencyInfoResponse;
 import com.calbelor.api.proto.CurrencyMeta;
 import com.calbelor.api.proto.CurrencyRatesResponse;
+import com.calbelor.api.proto.Location;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +28,7 @@ public final class Hotels {
 
     private final List<String[]> currencies = new ArrayList<>();
     private final Map<String, Float> rates = new LinkedHashMap<>();
+    private final List<String[]> cities = new ArrayList<>();
 
     Hotels(Router router) {
         for (String line : StandInServer.dataLines("hotel_currencies.txt")) {
@@ -36,7 +42,13 @@ public final class Hotels {
                 rates.put(fields[0].toLowerCase(Locale.US), Float.parseFloat(fields[1]));
             }
         }
+        for (String line : StandInServer.dataLines("hotel_cities.txt")) {
+            if (!line.startsWith("#")) {
+                cities.add(line.split("\\|", -1));
+            }
+        }
         router.add("GET", "/currency/info", this::currencyInfo);
+        router.add("GET", "/complete/search", this::autocomplete);
         router.add("GET", "/currency/rates", this::currencyRates);
     }
 
@@ -72,5 +84,46 @@ public final class Hotels {
 
     private Reply currencyRates(Request request) {
         return Reply.bytes(200, PROTOBUF, CurrencyRatesResponse.newBuilder().build().toByteArray());
+    }
+
+    private Reply autocomplete(Request request) {
+        String term = request.query("term");
+        if (term == null || term.isEmpty()) {
+            return Reply.error(400, "term is required");
+        }
+        String limit = request.query("limit");
+        int max = limit == null ? Integer.MAX_VALUE : Integer.parseInt(limit);
+        String lower = term.toLowerCase(Locale.ROOT);
+        CompleteResponse.Builder answer = CompleteResponse.newBuilder();
+        for (String[] city : cities) {
+            if (answer.getCitiesCount() >= max) {
+                break;
+            }
+            List<String> iatas = Arrays.asList(city[12].split(","));
+            boolean found = city[1].equalsIgnoreCase(term)
+                    || iatas.stream().anyMatch(term::equalsIgnoreCase)
+                    || city[2].toLowerCase(Locale.ROOT).startsWith(lower)
+                    || city[3].toLowerCase(Locale.ROOT).startsWith(lower);
+            if (found) {
+                answer.addCities(Location.newBuilder()
+                        .setId(Integer.parseInt(city[0]))
+                        .setCode(city[1])
+                        .setName(city[2])
+                        .setLatinName(city[3])
+                        .setFullName(city[4])
+                        .setLatinFullName(city[5])
+                        .setCountryId(Integer.parseInt(city[6]))
+                        .setCountryCode(city[7])
+                        .setCountryName(city[8])
+                        .setLatinCountryName(city[9])
+                        .setCenterCoords(Coords.newBuilder()
+                                .setLat(Float.parseFloat(city[10]))
+                                .setLon(Float.parseFloat(city[11])))
+                        .addAllIatas(iatas)
+                        .setPropertyTypesCount(Location.PropertyTypesCount.newBuilder()
+                                .setTotal(Integer.parseInt(city[13]))));
+            }
+        }
+        return Reply.bytes(200, PROTOBUF, answer.build().toByteArray());
     }
 }

@@ -16,7 +16,6 @@ import com.calbelor.core.db.api.storage.DestinationHistoryStorage;
 import com.calbelor.core.db.di.CoreDatabaseComponent;
 import com.calbelor.core.db.di.CoreDatabaseModule;
 import com.calbelor.sdk.model.params.DestinationData;
-import com.calbelor.sdk.model.params.DestinationType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -96,7 +95,7 @@ public class HotelDatabaseTest {
         City moscow = new City(12153, "MOW", "Moscow", "Moscow", "Moscow, Russia", null, "Moscow, Russia",
                 186, "RU", "Russia", "Russia", new Coordinates(55.75, 37.62), Collections.singletonList("MOW"),
                 new ArrayList<>(), 3000, "", false);
-        DestinationData destination = new DestinationData(DestinationType.CITY, moscow, null, null, true);
+        DestinationData destination = new DestinationData.City(moscow);
         history.addItem(destination).blockingAwait();
         assertEquals(Collections.singletonList(destination), history.observeHistory().blockingFirst());
 

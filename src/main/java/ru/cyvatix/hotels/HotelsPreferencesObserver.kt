@@ -85,7 +85,7 @@ class HotelsPreferencesObserver @Inject constructor(
 	}
 
 	fun handleSearchParamsUpdate(params: SearchParams) {
-		val currentSearch = hotelsSearchRepository.getSearchStream().value
+		val currentSearch = hotelsSearchRepository.searchStream.value
 		// An update is dropped while a hotel search is running or showing results, so flight
 		// searches never overwrite the hotel search the user is viewing.
 		val ignoreSearchParamsUpdate = currentSearch is Search.Results || currentSearch is Search.Progress

@@ -39,33 +39,30 @@ class SearchEngine(
 
     private fun createRequest(searchParams: SearchParams): SearchCreateRequest {
         val destination = searchParams.destinationData
-        val city = requireNotNull(destination.city)
         return SearchCreateRequest(
-            hotelIds = listOfNotNull(destination.hotel?.id),
-            locationIds = listOf(city.id),
-            checkIn = searchParams.checkIn,
-            checkOut = searchParams.checkOut,
-            currency = searchParams.currency,
+            hotelIds = listOfNotNull(destination.hotelId),
+            locationIds = listOfNotNull(destination.cityId),
+            checkIn = searchParams.calendarData.checkIn,
+            checkOut = searchParams.calendarData.checkOut,
+            currency = searchParams.additionalData.currency,
             marker = buildInfo.affiliateMarker,
             rooms = listOf(
                 SearchCreateRequest.Room(
-                    adultsCount = searchParams.adults,
-                    kids = searchParams.kids.map { SearchCreateRequest.Kid(it) }
+                    adultsCount = searchParams.guestsData.adults,
+                    kids = searchParams.guestsData.kids.map { SearchCreateRequest.Kid(it) }
                 )
             ),
             searchMode = buildInfo.hotelsSearchMode,
             flags = emptyMap(),
-            targetLocationId = city.id,
-            targetHotelId = destination.hotel?.id,
-            location = destination.poi?.coordinates
-                ?: destination.hotel?.coordinates
-                ?: city.centerCoordinates
+            targetLocationId = destination.cityId,
+            targetHotelId = destination.hotelId,
+            location = destination.location
         )
     }
 
     private fun loadHotels(searchParams: SearchParams): Single<List<Hotel>> {
-        val city = requireNotNull(searchParams.destinationData.city)
-        return api.locationInfo(listOf(city.id), buildInfo.hotelsSearchMode.engine)
+        val cityIds = listOfNotNull(searchParams.destinationData.cityId)
+        return api.locationInfo(cityIds, buildInfo.hotelsSearchMode.engine)
             .map { response -> response.hotels.values.flatten() }
     }
 

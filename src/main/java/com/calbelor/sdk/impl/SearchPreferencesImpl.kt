@@ -3,9 +3,13 @@ package com.calbelor.sdk.impl
 import android.app.Application
 import android.preference.PreferenceManager
 import com.calbelor.sdk.SearchPreferences
+import com.calbelor.api.model.Coordinates
 import com.calbelor.sdk.model.SearchParams
+import com.calbelor.sdk.model.params.AdditionalData
+import com.calbelor.sdk.model.params.CalendarData
 import com.calbelor.sdk.model.params.DestinationData
 import com.calbelor.sdk.model.params.DestinationType
+import com.calbelor.sdk.model.params.GuestsData
 import com.calbelor.utils.LocaleUtils
 import io.pritavia.typedvalue.delegate.PreferenceDelegate
 import org.threeten.bp.LocalDate
@@ -25,23 +29,17 @@ internal class SearchPreferencesImpl(app: Application) : SearchPreferences {
         const val KEY_LAST_SEARCH_SEARCH_PARAMS = "SDK_LAST_SEARCH_SEARCH_PARAMS"
 
         /**
-         * No destination yet: one night from tomorrow for two adults, in the locale's currency.
+         * No destination yet (the user's location, not known yet): one night from tomorrow for two
+         * adults, in the locale's currency.
          */
         fun defaultSearchParams(): SearchParams {
             val checkIn = LocalDate.now().plusDays(1)
             return SearchParams(
-                destinationData = DestinationData(
-                    type = DestinationType.CITY,
-                    city = null,
-                    hotel = null,
-                    poi = null,
-                    metaSearchRequired = false,
-                ),
-                checkIn = checkIn,
-                checkOut = checkIn.plusDays(1),
-                adults = 2,
-                kids = emptyList(),
-                currency = LocaleUtils.defaultCurrency(),
+                destinationData = DestinationData.MapPoint(DestinationType.USER_LOCATION, Coordinates(0.0, 0.0)),
+                calendarData = CalendarData(checkIn, checkIn.plusDays(1)),
+                guestsData = GuestsData(adults = 2, kids = emptyList()),
+                additionalData = AdditionalData(LocaleUtils.defaultCurrency()),
+                timestamp = System.currentTimeMillis(),
             )
         }
     }

@@ -1,13 +1,17 @@
 package com.calbelor.sdk.model
 
+import com.calbelor.sdk.model.params.AdditionalData
+import com.calbelor.sdk.model.params.CalendarData
 import com.calbelor.sdk.model.params.DestinationData
-import org.threeten.bp.LocalDate
+import com.calbelor.sdk.model.params.GuestsData
 
+/**
+ * A hotel search's params; [timestamp] is when they were made, in milliseconds.
+ */
 data class SearchParams(
     val destinationData: DestinationData,
-    val checkIn: LocalDate,
-    val checkOut: LocalDate,
-    val adults: Int,
-    val kids: List<Int>,
-    val currency: String,
+    val calendarData: CalendarData,
+    val guestsData: GuestsData,
+    val additionalData: AdditionalData,
+    val timestamp: Long,
 )

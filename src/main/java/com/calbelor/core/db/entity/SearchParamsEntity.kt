@@ -5,8 +5,10 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.calbelor.api.model.City
 import com.calbelor.sdk.model.SearchParams
+import com.calbelor.sdk.model.params.AdditionalData
+import com.calbelor.sdk.model.params.CalendarData
 import com.calbelor.sdk.model.params.DestinationData
-import com.calbelor.sdk.model.params.DestinationType
+import com.calbelor.sdk.model.params.GuestsData
 import org.threeten.bp.LocalDate
 
 /**
@@ -23,28 +25,21 @@ data class SearchParamsEntity(
 ) {
 
     fun toSearchParams(city: City): SearchParams = SearchParams(
-        destinationData = DestinationData(
-            type = DestinationType.CITY,
-            city = city,
-            hotel = null,
-            poi = null,
-            metaSearchRequired = true,
-        ),
-        checkIn = LocalDate.parse(checkIn),
-        checkOut = LocalDate.parse(checkOut),
-        adults = adults,
-        kids = kids,
-        currency = currency,
+        destinationData = DestinationData.City(city),
+        calendarData = CalendarData(LocalDate.parse(checkIn), LocalDate.parse(checkOut)),
+        guestsData = GuestsData(adults, kids),
+        additionalData = AdditionalData(currency),
+        timestamp = System.currentTimeMillis(),
     )
 
     companion object {
         fun create(params: SearchParams): SearchParamsEntity = SearchParamsEntity(
-            cityId = requireNotNull(params.destinationData.city).id,
-            checkIn = params.checkIn.toString(),
-            checkOut = params.checkOut.toString(),
-            adults = params.adults,
-            kids = params.kids,
-            currency = params.currency,
+            cityId = requireNotNull(params.destinationData.cityId),
+            checkIn = params.calendarData.checkIn.toString(),
+            checkOut = params.calendarData.checkOut.toString(),
+            adults = params.guestsData.adults,
+            kids = params.guestsData.kids,
+            currency = params.additionalData.currency,
         )
     }
 }

@@ -1,5 +1,13 @@
 package com.calbelor.sdk.model.params
 
+/**
+ * Kept in the hotel database by ordinal: new constants go at the end.
+ */
 enum class DestinationType {
-    CITY
+    CITY,
+    HOTEL,
+    LOCATION_POI,
+    LOCATION_AIRPORT,
+    MAP_POINT,
+    USER_LOCATION
 }
