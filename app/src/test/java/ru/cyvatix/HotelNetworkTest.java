@@ -29,7 +29,7 @@ import stubserver.StandInServer;
 
 /**
  * The hotel API from the app's start: the hotel developer settings name its host and the A/B and
- * marker overrides, and the currencies come from it once and are kept.
+ * marker overrides, and the currencies come from it once (the start loads them) and are kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelNetworkTest {
@@ -79,8 +79,6 @@ public class HotelNetworkTest {
     public void currenciesAreLoadedOnceAndKept() throws Exception {
         AppLauncher.launch();
         CurrencyRepository currencies = CalbelorSdkComponent.Companion.get().currencyRepository();
-        assertNull(currencies.getCurrency("usd"));
-
         List<Currency> loaded = currencies.observeCurrencies().blockingGet();
         assertEquals(3, loaded.size());
         Currency usd = currencies.getCurrency("usd");
@@ -96,8 +94,8 @@ public class HotelNetworkTest {
 
     @Test
     public void aFailedLoadGivesNoCurrenciesAndIsReported() throws Exception {
-        AppLauncher.launch();
         server.stop();
+        AppLauncher.launch();
         CurrencyRepository currencies = CalbelorSdkComponent.Companion.get().currencyRepository();
 
         assertTrue(currencies.observeCurrencies().blockingGet().isEmpty());

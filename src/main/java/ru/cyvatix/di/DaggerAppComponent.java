@@ -116,6 +116,7 @@ import ru.cyvatix.statistics.network.AmplitudeTracker;
 import ru.cyvatix.repositories.pricemap.PriceMapFiltersRepository;
 import ru.cyvatix.ui.activity.MainActivity;
 import ru.cyvatix.ui.appwidget.BestPricesManager;
+import ru.cyvatix.hotels.HotelsPreferencesObserver;
 import ru.cyvatix.ui.activity.MainActivity_MembersInjector;
 import ru.cyvatix.utils.AppBuildInfo;
 import ru.cyvatix.api.regula.RegulaService;
@@ -175,6 +176,8 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<Interceptor> provideClientDeviceInfoHeaderInterceptorProvider;
 
   public Provider<AppsFlyer> appsFlyerProvider;
+
+  public Provider<HotelsPreferencesObserver> hotelsPreferencesObserverProvider;
 
   public Provider<Interceptor> provideOkHttpErrorInterceptorProvider;
 
@@ -639,6 +642,12 @@ public final class DaggerAppComponent implements AppComponent {
         return new SearchParamsStorage(provideAppPreferencesProvider.get(), placesRepositoryProvider.get(), provideSharedPreferencesProvider.get());
       }
     });
+    this.hotelsPreferencesObserverProvider = DoubleCheck.provider(new Provider<HotelsPreferencesObserver>() {
+      @Override
+      public HotelsPreferencesObserver get() {
+        return new HotelsPreferencesObserver(provideAppPreferencesProvider.get(), searchParamsStorageProvider.get());
+      }
+    });
   }
 
   @SuppressWarnings("unchecked")
@@ -1042,6 +1051,7 @@ public final class DaggerAppComponent implements AppComponent {
     MainActivity_MembersInjector.injectTokenRelationsInteractor(instance, getTokenRelationsInteractor());
     MainActivity_MembersInjector.injectAppInstallTracker(instance, getAppInstallTracker());
     MainActivity_MembersInjector.injectSearchParamsStorage(instance, searchParamsStorageProvider.get());
+    MainActivity_MembersInjector.injectHotelsPreferencesObserver(instance, hotelsPreferencesObserverProvider.get());
     return instance;
   }
 

@@ -21,6 +21,7 @@ import ru.cyvatix.api.mobiletracking.AppInstallTracker
 import ru.cyvatix.base.R
 import ru.cyvatix.core.search.params.Segment
 import ru.cyvatix.di.AppComponent
+import ru.cyvatix.hotels.HotelsPreferencesObserver
 import ru.cyvatix.launch_features.presetdata.FacebookPresetData
 import ru.cyvatix.launch_features.presetdata.PresetDataInterface
 import ru.cyvatix.misc.ReferrerPrefs
@@ -67,6 +68,9 @@ class MainActivity : BaseActivity() {
     @Inject
     lateinit var searchParamsStorage: SearchParamsStorage
 
+    @Inject
+    lateinit var hotelsPreferencesObserver: HotelsPreferencesObserver
+
     private lateinit var navigator: Navigator
 
     /**
@@ -89,6 +93,8 @@ class MainActivity : BaseActivity() {
         navigator = navigatorHolder.pop(MAIN_NAV_KEY) ?: createNavigator()
         appRouter.attachActivity(this)
         appRouter.setNavigator(navigator)
+        // The hotel part follows the app's currency, unit system and simple flight searches.
+        hotelsPreferencesObserver.observePreferences()
         findViewById<View>(R.id.tabSearch).setOnClickListener { switchTab(SearchTab) }
         findViewById<View>(R.id.tabExplore).setOnClickListener { switchTab(ExploreTab) }
         findViewById<View>(R.id.tabSubscriptions).setOnClickListener { switchTab(SubscriptionsTab) }
@@ -175,6 +181,7 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         searchParamsStorage.sharedPreferences.unregisterOnSharedPreferenceChangeListener(formStateSaved)
+        hotelsPreferencesObserver.clear()
         appRouter.detachActivity(this)
         super.onDestroy()
     }

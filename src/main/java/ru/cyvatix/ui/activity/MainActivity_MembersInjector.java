@@ -10,6 +10,7 @@ import javax.inject.Provider;
 import ru.cyvatix.api.mobiletracking.AppInstallTracker;
 import ru.cyvatix.preferences.AppPreferences;
 import ru.cyvatix.repositories.locale.LocaleRepository;
+import ru.cyvatix.hotels.HotelsPreferencesObserver;
 import ru.cyvatix.repositories.searching.SearchParamsStorage;
 import ru.cyvatix.screen.initial.LaunchStatsInteractor;
 import ru.cyvatix.screen.initial.TokenRelationsInteractor;
@@ -34,6 +35,8 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   public final Provider<SearchParamsStorage> searchParamsStorageProvider;
 
+  public final Provider<HotelsPreferencesObserver> hotelsPreferencesObserverProvider;
+
   public MainActivity_MembersInjector(Provider<AppRouter> appRouterProvider,
       Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<AppPreferences> appPreferencesProvider,
@@ -41,7 +44,8 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       Provider<LaunchStatsInteractor> launchStatsInteractorProvider,
       Provider<TokenRelationsInteractor> tokenRelationsInteractorProvider,
       Provider<AppInstallTracker> appInstallTrackerProvider,
-      Provider<SearchParamsStorage> searchParamsStorageProvider) {
+      Provider<SearchParamsStorage> searchParamsStorageProvider,
+      Provider<HotelsPreferencesObserver> hotelsPreferencesObserverProvider) {
     this.appRouterProvider = appRouterProvider;
     this.navigatorHolderProvider = navigatorHolderProvider;
     this.appPreferencesProvider = appPreferencesProvider;
@@ -50,6 +54,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     this.tokenRelationsInteractorProvider = tokenRelationsInteractorProvider;
     this.appInstallTrackerProvider = appInstallTrackerProvider;
     this.searchParamsStorageProvider = searchParamsStorageProvider;
+    this.hotelsPreferencesObserverProvider = hotelsPreferencesObserverProvider;
   }
 
   public static MembersInjector<MainActivity> create(Provider<AppRouter> appRouterProvider,
@@ -59,10 +64,11 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       Provider<LaunchStatsInteractor> launchStatsInteractorProvider,
       Provider<TokenRelationsInteractor> tokenRelationsInteractorProvider,
       Provider<AppInstallTracker> appInstallTrackerProvider,
-      Provider<SearchParamsStorage> searchParamsStorageProvider) {
+      Provider<SearchParamsStorage> searchParamsStorageProvider,
+      Provider<HotelsPreferencesObserver> hotelsPreferencesObserverProvider) {
     return new MainActivity_MembersInjector(appRouterProvider, navigatorHolderProvider,
         appPreferencesProvider, localeRepositoryProvider, launchStatsInteractorProvider, tokenRelationsInteractorProvider,
-        appInstallTrackerProvider, searchParamsStorageProvider);
+        appInstallTrackerProvider, searchParamsStorageProvider, hotelsPreferencesObserverProvider);
   }
 
   @Override
@@ -75,6 +81,12 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     injectTokenRelationsInteractor(instance, tokenRelationsInteractorProvider.get());
     injectAppInstallTracker(instance, appInstallTrackerProvider.get());
     injectSearchParamsStorage(instance, searchParamsStorageProvider.get());
+    injectHotelsPreferencesObserver(instance, hotelsPreferencesObserverProvider.get());
+  }
+
+  public static void injectHotelsPreferencesObserver(MainActivity instance,
+      HotelsPreferencesObserver hotelsPreferencesObserver) {
+    instance.hotelsPreferencesObserver = hotelsPreferencesObserver;
   }
 
   public static void injectSearchParamsStorage(MainActivity instance, SearchParamsStorage searchParamsStorage) {

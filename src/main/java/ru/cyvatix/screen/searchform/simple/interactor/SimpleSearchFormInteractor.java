@@ -150,6 +150,7 @@ public class SimpleSearchFormInteractor extends BaseSearchFormInteractor {
         // Search params are read back from storage, so the form must be saved first or the search
         // runs with older values.
         SearchParams searchParams = searchParamsStorage.getSimpleSearchParams(".search");
+        searchParamsStorage.saveSimpleSearchParams(searchParams, true);
         searchManager.prepareAndStartSearch(searchParams, searchSource);
     }
 
