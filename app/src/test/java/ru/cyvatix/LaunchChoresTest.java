@@ -57,9 +57,8 @@ public class LaunchChoresTest {
     private StandInServer server;
 
     @Before
-    public void startServer() {
-        server = StandInServer.start();
-        MobileTrackingApi.INSTANCE.setTRACKING_BASE_URL(server.url("mobile-tracking/api/v1/"));
+    public void startServer() throws Exception {
+        server = AppLauncher.startServer();
     }
 
     @After

@@ -51,6 +51,8 @@ public class TicketDetailsTest {
     @Before
     public void start() throws Exception {
         server = AppLauncher.startServer();
+        // Prices in rubles: the hotel part makes an unset currency dollars.
+        AppComponent.Companion.get().appPreferences().getCurrency().set("rub");
     }
 
     @After
