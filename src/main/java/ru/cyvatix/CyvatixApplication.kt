@@ -20,12 +20,14 @@ import com.calbelor.core.auth.feature.AuthFeatureAvailability
 import com.calbelor.core.db.di.CoreDatabaseComponent
 import com.calbelor.core.db.di.CoreDatabaseDependencies
 import com.calbelor.core.developer.di.CoreDeveloperComponent
+import com.calbelor.core.location.di.CoreLocationComponent
 import com.calbelor.core.developer.di.CoreDeveloperDependencies
 import com.calbelor.core.developer.feature.DeveloperFeatureAvailability
 import com.calbelor.core.profile.di.CoreProfileComponent
 import com.calbelor.core.profile.di.CoreProfileDependencies
 import com.calbelor.core.profile.preferences.ProfilePreferences
 import com.calbelor.core.search.di.CoreSearchComponent
+import com.calbelor.dependencies.impl.DaggerCoreLocationDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerCoreSearchDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerCoreUtilsDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerNetworkDependenciesComponent
@@ -151,6 +153,14 @@ class CyvatixApplication : Application() {
 
             override fun searchRepository(): SearchRepository = CalbelorSdkComponent.get().searchRepository()
         })
+        // The hotel part's device location: the last known location and the cities nearest to it.
+        CoreLocationComponent.init(
+            DaggerCoreLocationDependenciesComponent.builder()
+                .applicationApi(hotelApp)
+                .coreUtilsApi(CoreUtilsComponent.get())
+                .networkApi(NetworkComponent.get())
+                .build()
+        )
         // A crash's time is kept, so the app does not ask to be rated the day after it crashed.
         component.appCrashHandler().install()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

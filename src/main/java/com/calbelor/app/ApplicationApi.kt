@@ -6,6 +6,7 @@ import com.calbelor.app.preferences.AppPreferences
 import com.calbelor.core.remoteconfig.HlRemoteConfigRepository
 import com.ixdelia.navigation.AppRouter
 import com.ixdelia.utils.BuildInfo
+import com.ixdelia.permissions.MrButler
 
 /**
  * What the hotel part's components take from the app as a whole.
@@ -23,4 +24,6 @@ interface ApplicationApi {
     fun appPreferences(): AppPreferences
 
     fun remoteConfigRepository(): HlRemoteConfigRepository
+
+    fun mrButler(): MrButler
 }

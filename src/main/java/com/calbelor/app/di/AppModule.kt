@@ -6,6 +6,8 @@ import com.calbelor.app.helper.AppLaunchTracker
 import com.calbelor.core.remoteconfig.HlRemoteConfigRepository
 import com.calbelor.di.qualifier.AppVersion
 import com.ixdelia.core.remoteconfig.RemoteConfig
+import com.ixdelia.permissions.MrButler
+import com.ixdelia.permissions.PermissionsActivityDelegate
 import com.ixdelia.utils.resources.ColorProvider
 import com.ixdelia.utils.resources.ResourcesColorProvider
 import com.ixdelia.utils.resources.ResourcesStringProvider
@@ -52,4 +54,12 @@ class AppModule {
     @Singleton
     fun provideRemoteConfigRepository(remoteConfig: RemoteConfig): HlRemoteConfigRepository =
         HlRemoteConfigRepository(remoteConfig)
+
+    @Provides
+    @Singleton
+    fun providePermissionsDelegate(): PermissionsActivityDelegate = PermissionsActivityDelegate()
+
+    @Provides
+    @Singleton
+    fun provideMrButler(permissionsDelegate: PermissionsActivityDelegate): MrButler = MrButler(permissionsDelegate)
 }

@@ -8,6 +8,8 @@ import com.calbelor.app.preferences.AppPreferencesImpl;
 import com.calbelor.core.remoteconfig.HlRemoteConfigRepository;
 import com.ixdelia.core.remoteconfig.RemoteConfig;
 import com.ixdelia.navigation.AppRouter;
+import com.ixdelia.permissions.MrButler;
+import com.ixdelia.permissions.PermissionsActivityDelegate;
 import com.ixdelia.utils.BuildInfo;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -38,6 +40,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   public Provider<AppLaunchTracker> provideAppLaunchTrackerProvider;
 
+  public Provider<PermissionsActivityDelegate> providePermissionsDelegateProvider;
+
+  public Provider<MrButler> provideMrButlerProvider;
+
   private DaggerApplicationComponent(AppModule appModuleParam, Application applicationParam,
       BuildInfo buildInfoParam, AppRouter appRouterParam, RemoteConfig remoteConfigParam) {
     this.appModule = appModuleParam;
@@ -65,6 +71,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.remoteConfigProvider = InstanceFactory.create(remoteConfigParam);
     this.provideRemoteConfigRepositoryProvider = DoubleCheck.provider(AppModule_ProvideRemoteConfigRepositoryFactory.create(appModuleParam, remoteConfigProvider));
     this.provideAppLaunchTrackerProvider = DoubleCheck.provider(AppModule_ProvideAppLaunchTrackerFactory.create(appModuleParam));
+    this.providePermissionsDelegateProvider = DoubleCheck.provider(AppModule_ProvidePermissionsDelegateFactory.create(appModuleParam));
+    this.provideMrButlerProvider = DoubleCheck.provider(AppModule_ProvideMrButlerFactory.create(appModuleParam, providePermissionsDelegateProvider));
   }
 
   @Override
@@ -95,6 +103,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public HlRemoteConfigRepository remoteConfigRepository() {
     return provideRemoteConfigRepositoryProvider.get();
+  }
+
+  @Override
+  public MrButler mrButler() {
+    return provideMrButlerProvider.get();
   }
 
   @Override

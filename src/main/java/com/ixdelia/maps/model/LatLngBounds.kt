@@ -1,0 +1,17 @@
+package com.ixdelia.maps.model
+
+/**
+ * Thin wrapper over the Play Services LatLngBounds.
+ */
+class LatLngBounds(internal val original: com.google.android.gms.maps.model.LatLngBounds) {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is LatLngBounds) return false
+        return original == other.original
+    }
+
+    override fun hashCode(): Int = original.hashCode()
+
+    override fun toString(): String = original.toString()
+}
