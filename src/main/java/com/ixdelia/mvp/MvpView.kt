@@ -1,0 +1,6 @@
+package com.ixdelia.mvp
+
+/**
+ * The view side of a BasePresenter.
+ */
+interface MvpView : com.hannesdorfmann.mosby.mvp.MvpView

@@ -1,0 +1,26 @@
+package com.ixdelia.mvp.presenter
+
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
+import com.ixdelia.mvp.MvpView
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * A presenter whose subscriptions end when its view detaches.
+ */
+open class BasePresenter<V : MvpView> : MvpBasePresenter<V>() {
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Subscribes now; the subscription is disposed when the view detaches.
+     */
+    fun <T> subscribeUntilDetach(observable: Observable<T>, onNext: (T) -> Unit, onError: (Throwable) -> Unit) {
+        disposables.add(observable.subscribe({ onNext(it) }, { onError(it) }))
+    }
+
+    override fun detachView(retainInstance: Boolean) {
+        disposables.clear()
+        super.detachView(retainInstance)
+    }
+}
