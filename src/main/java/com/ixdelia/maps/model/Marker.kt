@@ -23,19 +23,6 @@ class Marker(internal val original: com.google.android.gms.maps.model.Marker) {
             original.alpha = alpha
         }
 
-    var position: LatLng
+    val position: LatLng
         get() = LatLng(original.position)
-        set(position) {
-            original.position = position.original
-        }
-
-    var tag: Any?
-        get() = original.tag
-        set(tag) {
-            original.tag = tag
-        }
-
-    fun remove() {
-        original.remove()
-    }
 }
