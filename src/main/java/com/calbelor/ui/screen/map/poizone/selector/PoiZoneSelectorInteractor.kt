@@ -41,7 +41,7 @@ class PoiZoneSelectorInteractor(
                         }
                         else -> {
                             // Zones without an order go last; the "none" entry always comes first
-                            val sortedList = listOf(POI_ZONE_NONE) + list.sortedBy { it.order ?: Int.MAX_VALUE }
+                            val sortedList = listOf(POI_ZONE_NONE) + list.sortedBy { it.displayOrder ?: Int.MAX_VALUE }
                             Maybe.just(sortedList)
                         }
                     }
