@@ -1,6 +1,7 @@
 package com.calbelor.analytics.app
 
 import com.calbelor.analytics.AnalyticsEvent
+import com.calbelor.analytics.Constants
 import com.calbelor.api.error.ApiRequestError
 
 /**
@@ -9,4 +10,6 @@ import com.calbelor.api.error.ApiRequestError
 sealed class AppAnalyticsEvent : AnalyticsEvent() {
 
     data class OnApiRequestError(val error: ApiRequestError) : AppAnalyticsEvent()
+
+    data class OnContentError(val error: Constants.ContentError) : AppAnalyticsEvent()
 }

@@ -19,6 +19,19 @@ open class BasePresenter<V : MvpView> : MvpBasePresenter<V>() {
         disposables.add(observable.subscribe({ onNext(it) }, { onError(it) }))
     }
 
+    /**
+     * Subscribes now; the subscription is disposed when the view detaches.
+     */
+    @JvmName("subscribeStreamUntilDetach")
+    protected fun <T> Observable<T>.subscribeUntilDetach(onNext: (T) -> Unit) {
+        disposables.add(subscribe { onNext(it) })
+    }
+
+    @JvmName("subscribeStreamUntilDetach")
+    protected fun <T> Observable<T>.subscribeUntilDetach(onNext: (T) -> Unit, onError: (Throwable) -> Unit) {
+        disposables.add(subscribe({ onNext(it) }, { onError(it) }))
+    }
+
     override fun detachView(retainInstance: Boolean) {
         disposables.clear()
         super.detachView(retainInstance)

@@ -5,7 +5,9 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
 import com.calbelor.app.di.ApplicationComponent
+import com.calbelor.ui.navigation.HotelsTab
 import com.google.gson.Gson
 import com.ixdelia.navigation.AppRouter
 import com.ixdelia.navigation.ModalBottomSheetNavigation
@@ -14,6 +16,8 @@ import com.ixdelia.navigation.NavigatorHolder
 import com.ixdelia.navigation.OverlayNavigation
 import com.ixdelia.navigation.Tab
 import com.ixdelia.navigation.TabsNavigation
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import ru.cyvatix.BusProvider
 import ru.cyvatix.api.bestprices.`object`.BestPriceItem
@@ -37,6 +41,7 @@ import ru.cyvatix.repositories.searching.SearchParamsStorage
 import ru.cyvatix.screen.initial.LaunchStatsInteractor
 import ru.cyvatix.screen.initial.TokenRelationsInteractor
 import ru.cyvatix.screen.initial.di.LaunchAnimationActivity
+import ru.cyvatix.screen.settings.di.DaggerSettingsComponent
 
 /**
  * The launcher: plays the launch animation on a fresh start and hosts the app's screens, which it
@@ -73,6 +78,8 @@ class MainActivity : BaseActivity() {
 
     private lateinit var navigator: Navigator
 
+    private var hotelsTabEnabled: Disposable? = null
+
     /**
      * The recommended trip is saved in the background, with the form's saved state, after the form
      * has loaded what it had; then the form loads it.
@@ -99,6 +106,16 @@ class MainActivity : BaseActivity() {
         findViewById<View>(R.id.tabExplore).setOnClickListener { switchTab(ExploreTab) }
         findViewById<View>(R.id.tabSubscriptions).setOnClickListener { switchTab(SubscriptionsTab) }
         findViewById<View>(R.id.tabProfile).setOnClickListener { switchTab(ProfileTab) }
+        val tabHotels = findViewById<View>(R.id.tabHotels)
+        tabHotels.setOnClickListener { switchTab(HotelsTab) }
+        // The hotels tab shows while the developer setting has it on.
+        hotelsTabEnabled = DaggerSettingsComponent.builder()
+            .appComponent(AppComponent.get())
+            .build()
+            .settingsInteractor
+            .observeHotelsTabEnabled()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { tabHotels.isVisible = it }
 
         if (savedInstanceState == null) {
             applyBestPrice(intent)
@@ -182,6 +199,7 @@ class MainActivity : BaseActivity() {
     override fun onDestroy() {
         searchParamsStorage.sharedPreferences.unregisterOnSharedPreferenceChangeListener(formStateSaved)
         hotelsPreferencesObserver.clear()
+        hotelsTabEnabled?.dispose()
         appRouter.detachActivity(this)
         super.onDestroy()
     }

@@ -7,7 +7,7 @@ import dagger.Subcomponent
  * Child graph exposing the guests picker presenter and the shared form data interactor.
  */
 @Subcomponent
-internal interface GuestsPickerComponent {
+interface GuestsPickerComponent {
 
     fun presenter(): GuestsPickerPresenter
 

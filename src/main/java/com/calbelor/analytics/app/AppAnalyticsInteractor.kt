@@ -1,0 +1,6 @@
+package com.calbelor.analytics.app
+
+/**
+ * The app analytics, as the features hold it.
+ */
+class AppAnalyticsInteractor(private val appAnalytics: AppAnalytics)

@@ -1,0 +1,88 @@
+package com.calbelor.ui.screen.searchform.nested
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import com.calbelor.core.R
+import com.calbelor.dependencies.searchFormFeatureDependencies
+import com.calbelor.sdk.model.SearchParams
+import com.calbelor.sdk.model.params.DestinationData
+import com.calbelor.sdk.model.params.DestinationType
+import com.calbelor.ui.fragment.BaseMvpFragment
+import com.calbelor.ui.screen.searchform.nested.SearchFormFragment.Snapshot
+import com.calbelor.ui.screen.searchform.nested.SearchFormView.ViewAction
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
+import org.threeten.bp.format.DateTimeFormatter
+
+/**
+ * The hotel search form: the destination, the check-in and check-out dates and the guests, each
+ * opening its picker, and the search button.
+ */
+class SearchFormFragment : BaseMvpFragment<SearchFormView, SearchFormPresenter, Snapshot>(), SearchFormView {
+
+    companion object {
+        fun create(): SearchFormFragment = SearchFormFragment()
+    }
+
+    override val layoutId = R.layout.hl_fragment_search_form
+
+    private var component: SearchFormFeatureComponent? = null
+    private val actions = PublishRelay.create<ViewAction>()
+    private val dateFormatter = DateTimeFormatter.ofPattern("EEE, d MMM")
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        click(view, R.id.searchFormDestination, ViewAction.DestinationClicked)
+        click(view, R.id.searchFormCheckIn, ViewAction.CheckInClicked)
+        click(view, R.id.searchFormCheckOut, ViewAction.CheckOutClicked)
+        click(view, R.id.searchFormGuests, ViewAction.GuestsClicked)
+        click(view, R.id.searchFormSearch, ViewAction.SearchClicked)
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    private fun click(view: View, id: Int, action: ViewAction) {
+        view.findViewById<View>(id).setOnClickListener { actions.accept(action) }
+    }
+
+    override fun actionObservable(): Observable<ViewAction> = actions
+
+    override fun bindTo(searchParams: SearchParams) {
+        val view = requireView()
+        view.findViewById<TextView>(R.id.searchFormDestination).text = destinationName(searchParams.destinationData)
+        view.findViewById<TextView>(R.id.searchFormCheckIn).text =
+            searchParams.calendarData.checkIn.format(dateFormatter)
+        view.findViewById<TextView>(R.id.searchFormCheckOut).text =
+            searchParams.calendarData.checkOut.format(dateFormatter)
+        val guests = searchParams.guestsData
+        view.findViewById<TextView>(R.id.searchFormGuests).text =
+            resources.getQuantityString(R.plurals.hl_search_form_adults, guests.adults, guests.adults) +
+                if (guests.kids.isEmpty()) "" else ", " + resources.getQuantityString(R.plurals.hl_search_form_kids, guests.kids.size, guests.kids.size)
+    }
+
+    private fun destinationName(data: DestinationData): String =
+        when (data) {
+            is DestinationData.City -> data.city.name
+            is DestinationData.Hotel -> data.hotel.name
+            is DestinationData.Poi -> data.poiData.title
+            is DestinationData.MapPoint -> getString(
+                if (data.type == DestinationType.USER_LOCATION) R.string.hl_destination_user_location else R.string.hl_destination_map_point
+            )
+        }
+
+    override fun createPresenter(): SearchFormPresenter {
+        val component = component
+            ?: DaggerSearchFormFeatureComponent.builder()
+                .searchFormFeatureDependencies(searchFormFeatureDependencies())
+                .build()
+                .also { this.component = it }
+        return component.presenter()
+    }
+
+    override fun takeSnapshot() = Snapshot(component)
+
+    override fun restoreStateFromSnapshot(snapshot: Snapshot) {
+        this.component = snapshot.component
+    }
+
+    data class Snapshot(val component: SearchFormFeatureComponent?)
+}

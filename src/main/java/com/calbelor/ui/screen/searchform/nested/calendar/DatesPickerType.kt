@@ -1,0 +1,10 @@
+package com.calbelor.ui.screen.searchform.nested.calendar
+
+/**
+ * Which dates the dates picker changes.
+ */
+enum class DatesPickerType {
+    CHECK_IN,
+    CHECK_OUT,
+    FULL
+}
