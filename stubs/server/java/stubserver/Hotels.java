@@ -5,7 +5,9 @@
 // (with fields=meta) and the rate of each from currency_rates.txt: rubles per unit, one base for
 // all. /currency/rates answers its message, which has no fields yet. /complete/search finds the
 // cities of hotel_cities.txt whose code or an iata is the term, or a name of which starts with it
-// (any case), in the file's order, at most limit of them.
+// (any case), in the file's order, at most limit of them. /location/nearest lists the same cities,
+// nearest to coords.lat/coords.lon first (great-circle distance). /location/top and
+// /minprice/calendar check their parameters and answer their messages, which have no fields yet.
 package stubserver;
 
 import com.calbelor.api.proto.CompleteResponse;
@@ -14,9 +16,13 @@ import com.calbelor.api.proto.CurrencyInfoResponse;
 import com.calbelor.api.proto.CurrencyMeta;
 import com.calbelor.api.proto.CurrencyRatesResponse;
 import com.calbelor.api.proto.Location;
+import com.calbelor.api.proto.LocationTopResponse;
+import com.calbelor.api.proto.MinpriceCalendarResponse;
+import com.calbelor.api.proto.NearestLocationsResponse;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -50,6 +56,9 @@ public final class Hotels {
         router.add("GET", "/currency/info", this::currencyInfo);
         router.add("GET", "/complete/search", this::autocomplete);
         router.add("GET", "/currency/rates", this::currencyRates);
+        router.add("GET", "/location/nearest", this::nearestLocations);
+        router.add("GET", "/location/top", this::topLocations);
+        router.add("GET", "/minprice/calendar", this::minPrices);
     }
 
     private Reply currencyInfo(Request request) {
@@ -105,25 +114,78 @@ public final class Hotels {
                     || city[2].toLowerCase(Locale.ROOT).startsWith(lower)
                     || city[3].toLowerCase(Locale.ROOT).startsWith(lower);
             if (found) {
-                answer.addCities(Location.newBuilder()
-                        .setId(Integer.parseInt(city[0]))
-                        .setCode(city[1])
-                        .setName(city[2])
-                        .setLatinName(city[3])
-                        .setFullName(city[4])
-                        .setLatinFullName(city[5])
-                        .setCountryId(Integer.parseInt(city[6]))
-                        .setCountryCode(city[7])
-                        .setCountryName(city[8])
-                        .setLatinCountryName(city[9])
-                        .setCenterCoords(Coords.newBuilder()
-                                .setLat(Float.parseFloat(city[10]))
-                                .setLon(Float.parseFloat(city[11])))
-                        .addAllIatas(iatas)
-                        .setPropertyTypesCount(Location.PropertyTypesCount.newBuilder()
-                                .setTotal(Integer.parseInt(city[13]))));
+                answer.addCities(location(city));
             }
         }
         return Reply.bytes(200, PROTOBUF, answer.build().toByteArray());
+    }
+
+    private Reply nearestLocations(Request request) {
+        String lat = request.query("coords.lat");
+        String lon = request.query("coords.lon");
+        if (lat == null || lon == null) {
+            return Reply.error(400, "coords.lat and coords.lon are required");
+        }
+        double latitude = Double.parseDouble(lat);
+        double longitude = Double.parseDouble(lon);
+        List<String[]> sorted = new ArrayList<>(cities);
+        sorted.sort(Comparator.comparingDouble(city ->
+                distance(latitude, longitude, Double.parseDouble(city[10]), Double.parseDouble(city[11]))));
+        NearestLocationsResponse.Builder answer = NearestLocationsResponse.newBuilder();
+        for (String[] city : sorted) {
+            answer.addLocations(location(city));
+        }
+        return Reply.bytes(200, PROTOBUF, answer.build().toByteArray());
+    }
+
+    private Reply topLocations(Request request) {
+        if (request.query("locale") == null || request.query("limit") == null) {
+            return Reply.error(400, "locale and limit are required");
+        }
+        return Reply.bytes(200, PROTOBUF, LocationTopResponse.newBuilder().build().toByteArray());
+    }
+
+    private Reply minPrices(Request request) {
+        String locationId = request.query("location_id");
+        if (locationId == null || request.query("currency") == null || request.query("adults") == null) {
+            return Reply.error(400, "location_id, currency and adults are required");
+        }
+        boolean known = cities.stream().anyMatch(city -> city[0].equals(locationId));
+        if (!known) {
+            return Reply.error(404, "no such location");
+        }
+        return Reply.bytes(200, PROTOBUF, MinpriceCalendarResponse.newBuilder().build().toByteArray());
+    }
+
+    private static Location location(String[] city) {
+        return Location.newBuilder()
+                .setId(Integer.parseInt(city[0]))
+                .setCode(city[1])
+                .setName(city[2])
+                .setLatinName(city[3])
+                .setFullName(city[4])
+                .setLatinFullName(city[5])
+                .setCountryId(Integer.parseInt(city[6]))
+                .setCountryCode(city[7])
+                .setCountryName(city[8])
+                .setLatinCountryName(city[9])
+                .setCenterCoords(Coords.newBuilder()
+                        .setLat(Float.parseFloat(city[10]))
+                        .setLon(Float.parseFloat(city[11])))
+                .addAllIatas(Arrays.asList(city[12].split(",")))
+                .setPropertyTypesCount(Location.PropertyTypesCount.newBuilder()
+                        .setTotal(Integer.parseInt(city[13])))
+                .build();
+    }
+
+    /**
+     * Great-circle distance in kilometres.
+     */
+    private static double distance(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }
