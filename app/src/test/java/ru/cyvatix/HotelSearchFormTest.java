@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbelor.core.R;
+import com.calbelor.feature.locationpicker.LocationPickerFragment;
 import com.calbelor.sdk.di.CalbelorSdkComponent;
 import com.calbelor.sdk.model.SearchParams;
 import com.calbelor.sdk.model.params.DestinationData;
@@ -112,6 +113,17 @@ public class HotelSearchFormTest {
         await(() -> params().getDestinationData().getType() == DestinationType.USER_LOCATION);
         assertEquals(59.93, params().getDestinationData().getLocation().getLatitude(), 0.001);
         assertEquals("My location", text(R.id.searchFormDestination));
+
+        // A point on the map: the location picker opens where the destination is.
+        click(activity.findViewById(R.id.searchFormDestination));
+        await(() -> AppComponent.Companion.get().appRouter().currentOverlay() instanceof DestinationPickerFragment);
+        click(activity.findViewById(R.id.destinationMapPoint));
+        await(() -> AppComponent.Companion.get().appRouter().currentOverlay() instanceof LocationPickerFragment);
+        click(activity.findViewById(R.id.locationPickerChooseButton));
+        await(() -> params().getDestinationData().getType() == DestinationType.MAP_POINT);
+        assertEquals(30.31, params().getDestinationData().getLocation().getLongitude(), 0.001);
+        await(() -> AppComponent.Companion.get().appRouter().currentOverlay() == null);
+        assertEquals("Point on the map", text(R.id.searchFormDestination));
     }
 
     @Test
