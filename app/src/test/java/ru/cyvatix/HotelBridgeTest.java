@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static ru.cyvatix.AppLauncher.await;
 import static ru.cyvatix.AppLauncher.click;
 
+import android.widget.TextView;
+
 import com.calbelor.core.profile.di.CoreProfileComponent;
 import com.calbelor.sdk.di.CalbelorSdkComponent;
 import com.calbelor.sdk.model.SearchParams;
@@ -29,8 +31,8 @@ import stubserver.StandInServer;
 
 /**
  * The bridge from the flight app to the hotel part (HotelsPreferencesObserver, started with the
- * main screen): a simple flight search becomes the hotel search's city, dates and guests, and the
- * app's currency and unit system become the hotel part's.
+ * main screen): a simple flight search becomes the hotel search form's city, dates and guests,
+ * and the app's currency and unit system become the hotel part's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelBridgeTest {
@@ -74,6 +76,11 @@ public class HotelBridgeTest {
         assertEquals(LocalDate.parse(back), hotels.getCalendarData().getCheckOut());
         assertEquals(2, hotels.getGuestsData().getAdults());
         assertEquals(Arrays.asList(12, 2), hotels.getGuestsData().getKids());
+
+        // The hotel search form shows them.
+        click(activity.findViewById(R.id.tabHotels));
+        await(() -> activity.findViewById(R.id.searchFormDestination) != null
+                && ((TextView) activity.findViewById(R.id.searchFormDestination)).getText().toString().equals("Saint Petersburg"));
     }
 
     @Test
