@@ -100,8 +100,6 @@ class MainActivity : BaseActivity() {
         navigator = navigatorHolder.pop(MAIN_NAV_KEY) ?: createNavigator()
         appRouter.attachActivity(this)
         appRouter.setNavigator(navigator)
-        // The hotel part follows the app's currency, unit system and simple flight searches.
-        hotelsPreferencesObserver.observePreferences()
         findViewById<View>(R.id.tabSearch).setOnClickListener { switchTab(SearchTab) }
         findViewById<View>(R.id.tabExplore).setOnClickListener { switchTab(ExploreTab) }
         findViewById<View>(R.id.tabSubscriptions).setOnClickListener { switchTab(SubscriptionsTab) }
@@ -126,6 +124,9 @@ class MainActivity : BaseActivity() {
             // is no deeplink.
             onLaunch(intent.data?.takeIf { it.isHierarchical })
         }
+        // The hotel part follows the app's currency, unit system and simple flight searches, from
+        // the settings that the launch's presets leave.
+        hotelsPreferencesObserver.observePreferences()
     }
 
     /**
