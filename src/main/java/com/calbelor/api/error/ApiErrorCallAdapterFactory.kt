@@ -1,9 +1,5 @@
 package com.calbelor.api.error
 
-import io.reactivex.Completable
-import io.reactivex.Flowable
-import io.reactivex.Maybe
-import io.reactivex.Observable
 import io.reactivex.Single
 import java.lang.reflect.Type
 import retrofit2.Call
@@ -11,8 +7,8 @@ import retrofit2.CallAdapter
 import retrofit2.Retrofit
 
 /**
- * Adapts calls as [factory] does, and tells [errorHandler] of each call that fails before the
- * error goes on to the subscriber.
+ * Adapts calls as [factory] does, and tells [errorHandler] of each Single call that fails before
+ * the error goes on to the subscriber.
  */
 class ApiErrorCallAdapterFactory(
     private val factory: CallAdapter.Factory,
@@ -28,14 +24,9 @@ class ApiErrorCallAdapterFactory(
             override fun adapt(call: Call<Any>): Any {
                 val path = call.request().url().encodedPath()
                 val report = { error: Throwable -> errorHandler.handleApiError(ApiRequestError(path, error)) }
-                return when (val adapted = adapter.adapt(call)) {
-                    is Single<*> -> adapted.doOnError(report)
-                    is Observable<*> -> adapted.doOnError(report)
-                    is Completable -> adapted.doOnError(report)
-                    is Maybe<*> -> adapted.doOnError(report)
-                    is Flowable<*> -> adapted.doOnError(report)
-                    else -> adapted
-                }
+                // The hotel API's services return Singles only.
+                val adapted = adapter.adapt(call)
+                return if (adapted is Single<*>) adapted.doOnError(report) else adapted
             }
         }
     }

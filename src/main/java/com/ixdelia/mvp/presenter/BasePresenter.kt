@@ -28,9 +28,8 @@ open class BasePresenter<V : MvpView> : MvpBasePresenter<V>() {
     }
 
     @JvmName("subscribeStreamUntilDetach")
-    protected fun <T> Observable<T>.subscribeUntilDetach(onNext: (T) -> Unit, onError: (Throwable) -> Unit) {
-        disposables.add(subscribe({ onNext(it) }, { onError(it) }))
-    }
+    protected fun <T> Observable<T>.subscribeUntilDetach(onNext: (T) -> Unit, onError: (Throwable) -> Unit) =
+        subscribeUntilDetach(this, onNext, onError)
 
     override fun detachView(retainInstance: Boolean) {
         disposables.clear()
