@@ -8,6 +8,8 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import com.hannesdorfmann.mosby.mvp.MvpPresenter
 import com.hannesdorfmann.mosby.mvp.MvpView
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.UUID
 
 /**
@@ -22,6 +24,14 @@ abstract class BaseMvpFragment<V : MvpView, P : MvpPresenter<V>, S> : Fragment()
 
     protected lateinit var presenter: P
 
+    /**
+     * The snapshot this fragment was restored from; null for a fragment made anew.
+     */
+    protected var snapshot: S? = null
+        private set
+
+    private val viewDisposables = CompositeDisposable()
+
     abstract fun createPresenter(): P
 
     abstract fun takeSnapshot(): S
@@ -33,7 +43,9 @@ abstract class BaseMvpFragment<V : MvpView, P : MvpPresenter<V>, S> : Fragment()
         val key = savedInstanceState?.getString(SNAPSHOT_KEY)
         if (key != null && snapshots.containsKey(key)) {
             @Suppress("UNCHECKED_CAST")
-            restoreStateFromSnapshot(snapshots.remove(key) as S)
+            val restored = snapshots.remove(key) as S
+            snapshot = restored
+            restoreStateFromSnapshot(restored)
         }
     }
 
@@ -49,7 +61,15 @@ abstract class BaseMvpFragment<V : MvpView, P : MvpPresenter<V>, S> : Fragment()
         presenter.attachView(this as V)
     }
 
+    /**
+     * Keeps the subscription until the view is destroyed.
+     */
+    protected fun keepUntilDestroy(disposable: Disposable) {
+        viewDisposables.add(disposable)
+    }
+
     override fun onDestroyView() {
+        viewDisposables.clear()
         presenter.detachView(false)
         super.onDestroyView()
     }

@@ -8,6 +8,9 @@ class CameraPosition(internal val original: com.google.android.gms.maps.model.Ca
     val target: LatLng
         get() = LatLng(original.target)
 
+    val zoom: Float
+        get() = original.zoom
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is CameraPosition) return false

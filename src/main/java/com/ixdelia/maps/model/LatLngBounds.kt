@@ -5,6 +5,14 @@ package com.ixdelia.maps.model
  */
 class LatLngBounds(internal val original: com.google.android.gms.maps.model.LatLngBounds) {
 
+    val southwest: LatLng
+        get() = LatLng(original.southwest)
+
+    val northeast: LatLng
+        get() = LatLng(original.northeast)
+
+    fun contains(point: LatLng): Boolean = original.contains(point.original)
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is LatLngBounds) return false

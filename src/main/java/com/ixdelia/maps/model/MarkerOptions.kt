@@ -11,4 +11,27 @@ class MarkerOptions(internal val original: com.google.android.gms.maps.model.Mar
         original.position(position.original)
         return this
     }
+
+    fun icon(icon: BitmapDescriptor): MarkerOptions {
+        original.icon(icon.original)
+        return this
+    }
+
+    fun title(title: String?): MarkerOptions {
+        original.title(title)
+        return this
+    }
+
+    /**
+     * u and v are fractions of the icon's width and height, from its top left corner.
+     */
+    fun anchor(u: Float, v: Float): MarkerOptions {
+        original.anchor(u, v)
+        return this
+    }
+
+    fun zIndex(zIndex: Float): MarkerOptions {
+        original.zIndex(zIndex)
+        return this
+    }
 }

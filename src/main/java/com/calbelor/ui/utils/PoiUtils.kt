@@ -1,0 +1,23 @@
+package com.calbelor.ui.utils
+
+import androidx.annotation.DrawableRes
+import com.calbelor.core.R
+
+/**
+ * The map icons of points of interest, by category.
+ */
+object PoiUtils {
+
+    /**
+     * [cityId] is taken for the categories whose icon differs by city; none does yet. Without
+     * [showSearchPoint] the searched point gets the plain point icon.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @DrawableRes
+    fun mapPoiDrawableId(category: String, cityId: Int? = null, showSearchPoint: Boolean = true): Int =
+        when (category) {
+            "city_center" -> R.drawable.hl_ic_map_poi_city_center
+            "search_location" -> if (showSearchPoint) R.drawable.hl_ic_map_poi_search_point else R.drawable.hl_ic_map_poi
+            else -> R.drawable.hl_ic_map_poi
+        }
+}
