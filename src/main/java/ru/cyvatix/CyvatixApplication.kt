@@ -20,6 +20,7 @@ import com.calbelor.core.auth.feature.AuthFeatureAvailability
 import com.calbelor.core.db.di.CoreDatabaseComponent
 import com.calbelor.core.db.di.CoreDatabaseDependencies
 import com.calbelor.core.developer.di.CoreDeveloperComponent
+import com.calbelor.core.filters.di.CoreFiltersComponent
 import com.calbelor.core.location.di.CoreLocationComponent
 import com.calbelor.core.developer.di.CoreDeveloperDependencies
 import com.calbelor.core.developer.feature.DeveloperFeatureAvailability
@@ -133,6 +134,13 @@ class CyvatixApplication : Application() {
             NetworkModule(null)
         )
         CalbelorSdkComponent.init(NetworkComponent.get(), ApplicationComponent.get(), CoreUtilsComponent.get())
+        // The hotel results' filters and sort, set up anew for each search.
+        CoreFiltersComponent.init(
+            ApplicationComponent.get(),
+            CoreProfileComponent.get(),
+            CoreDeveloperComponent.get(),
+            CalbelorSdkComponent.get()
+        )
         CoreSearchComponent.init(
             DaggerCoreSearchDependenciesComponent.builder()
                 .applicationApi(hotelApp)

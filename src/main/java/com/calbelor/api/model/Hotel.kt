@@ -42,6 +42,16 @@ data class Hotel(
     val city: City,
     val metaSearchRequired: Boolean = false,
 ) {
+
+    /**
+     * The nearest place of each category with its distance to the hotel, from [nearestPois] and
+     * the distances [pois] carry; a place without a distance is left out.
+     */
+    val nearestPoisByCategory: Map<String, Pair<Poi, Int>>
+        get() = nearestPois.mapNotNull { (category, poi) ->
+            pois.firstOrNull { it.id == poi.id }?.distanceToHotel?.let { distance -> category to (poi to distance) }
+        }.toMap()
+
     /**
      * Whether the place is a hotel or a rental (apartments, houses); the API sends the ordinal.
      */

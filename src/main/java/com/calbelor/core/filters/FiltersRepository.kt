@@ -12,9 +12,9 @@ interface FiltersRepository {
     /**
      * Null when no filters exist yet.
      */
-    fun getFilters(): Filters?
+    val filters: Filters?
 
-    fun getSort(): Sort?
+    val sort: Sort?
 
     val priceFilterDataStream: BehaviorRelay<List<Double>>
 

@@ -8,11 +8,9 @@ import java.io.Serializable
  */
 interface Sort {
 
-    fun getType(): Type
+    var type: Type
 
     fun observeSortType(): Observable<Type>
-
-    fun setType(sortType: Type)
 
     fun reset()
 

@@ -12,4 +12,11 @@ data class GodHotel(
     val badges: List<Badge>,
     val rank: Int?,
     val offers: List<Proposal> = emptyList(),
-)
+    val roomsAvailability: RoomsAvailability = RoomsAvailability.UNKNOWN,
+) {
+
+    /**
+     * The cheapest offer, null without offers.
+     */
+    val minPriceOffer: Proposal? = offers.minByOrNull { it.price }
+}

@@ -1,5 +1,8 @@
 package com.calbelor.sdk.model
 
+import com.calbelor.api.model.Badge
+import com.calbelor.api.model.City
+import com.calbelor.api.model.Season
 import com.calbelor.api.model.SearchInfo
 
 /**
@@ -29,8 +32,16 @@ sealed class Search {
         override val initialData: SearchInitialData,
         val searchInfo: SearchInfo,
         val hotels: List<GodHotel>,
-        val isFinal: Boolean
-    ) : Search()
+        val isFinal: Boolean,
+        val vibeBadges: List<Badge> = emptyList()
+    ) : Search() {
+
+        /**
+         * The seasons of the hotels' cities.
+         */
+        val seasonsInCities: Map<City, List<Season>>
+            get() = hotels.map { it.hotel.city }.distinctBy { it.id }.associateWith { it.climatePart }
+    }
 
     data class Error(
         override val initialData: SearchInitialData,

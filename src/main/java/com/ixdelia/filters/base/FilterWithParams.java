@@ -20,6 +20,14 @@ public abstract class FilterWithParams<T, P> implements Filter<T> {
     @Nullable
     private P initialParams;
 
+    /**
+     * AVAILABLE once the filter has initial params; a filter that tells otherwise overrides this.
+     */
+    @Override
+    public Filter.State getState() {
+        return initialParams == null ? Filter.State.NOT_INITIALIZED : Filter.State.AVAILABLE;
+    }
+
     @Nullable
     public P getParams() {
         return params;

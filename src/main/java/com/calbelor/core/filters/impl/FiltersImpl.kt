@@ -94,7 +94,7 @@ internal class FiltersImpl(
 
     private fun initWithFinalResults(results: Search.Results) {
         // Guarantees the hotel-based filters exist before proposal filters are built, because the
-        // final property-type step reads propertyTypeLiveFilters as its bindsMap.
+        // final property-type step reads propertyTypeLiveFilters as its liveFilters.
         if (!initializedWithLiveResults.get()) {
             initWithLiveResults(results)
         }
@@ -118,16 +118,16 @@ internal class FiltersImpl(
         // filters as they stand after the live step.
         PropertyTypeFinalFiltersInitializer.initFinal(
             filters = propertyTypeFinalFilters,
-            bindsMap = propertyTypeLiveFilters,
-            proposalsAndHotels = allProposalsAndHotels
+            liveFilters = propertyTypeLiveFilters,
+            offersWithHotel = allProposalsAndHotels
         )
         PropertyTypeLiveFiltersInitializer.initFinal(propertyTypeLiveFilters)
         RoomAmenityFiltersInitializer.init(
-            filters = roomAmenityFilters,
+            filter = roomAmenityFilters,
             profilePreferences = profilePreferences,
             developerPreferences = developerPreferences,
             remoteConfigRepository = remoteConfigRepository,
-            proposalsAndHotels = allProposalsAndHotels
+            items = allProposalsAndHotels
         )
     }
 

@@ -12,13 +12,13 @@ import timber.log.Timber
  */
 internal class FiltersSnapshotValue(
         delegate: KeyValueDelegate, key: String
-) : TypedValue<Map<String, Any?>>(delegate, key, emptyMap()) {
+) : TypedValue<Map<String, Any>>(delegate, key, emptyMap()) {
 
     private val serializer = SnapshotSerializer(
             strategy = NativeSerializationStrategy(
-                    byteArrayToBase64 = { Base64.encodeToString(it, Base64.DEFAULT) },
-                    base64ToByteArray = { Base64.decode(it, Base64.DEFAULT) },
-                    errorLogger = { error -> Timber.tag("SnapshotSerializer").w(error) }
+                    base64Encoder = { Base64.encodeToString(it, Base64.DEFAULT) },
+                    base64Decoder = { Base64.decode(it, Base64.DEFAULT) },
+                    errorHandler = { error -> Timber.tag("SnapshotSerializer").w(error) }
             )
     )
 
@@ -26,13 +26,13 @@ internal class FiltersSnapshotValue(
      * A missing key gives an empty map without reaching the serializer; a null deserialize result
      * also becomes an empty map.
      */
-    override fun get(): Map<String, Any?> =
+    override fun get(): Map<String, Any> =
         delegate.takeIf { it.contains(key) }
                 ?.let { it.getString(key, "") }
                 ?.let(serializer::deserialize)
                 .orEmpty()
 
-    override fun set(value: Map<String, Any?>) {
+    override fun set(value: Map<String, Any>) {
         // A null serialize result is written as an empty string, so the key exists afterward and
         // get passes that empty string to deserialize.
         delegate.putString(key, serializer.serialize(value).orEmpty())

@@ -7,6 +7,6 @@ class ReviewsCountComparator : Comparator<GodHotel> {
         // The arguments are swapped, so order is descending. Hotels with a null review count go
         // last.
         return compareBy<Int?> { it }
-            .compare(hotel2.hotel.ratingReviewsCount, hotel1.hotel.ratingReviewsCount)
+            .compare(hotel2.hotel.reviewsCount, hotel1.hotel.reviewsCount)
     }
 }

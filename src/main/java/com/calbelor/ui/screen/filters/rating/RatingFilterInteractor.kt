@@ -19,7 +19,7 @@ class RatingFilterInteractor @Inject constructor(
      * merged into viewModel().
      */
     private val viewModelRelay: PublishRelay<RatingFilterViewModel> = PublishRelay.create()
-    private val ratingFilter: RatingFilter = filters.getRatingFilter()
+    private val ratingFilter: RatingFilter = filters.ratingFilter
 
     override fun viewModel(): Observable<RatingFilterViewModel> {
         // Emits again on every filter change and every search emission; the search value itself is
