@@ -1,5 +1,7 @@
 package com.calbelor.api.model
 
+import java.io.Serializable
+
 data class Poi(
     val id: Int,
     val title: String,
@@ -7,7 +9,7 @@ data class Poi(
     val coordinates: Coordinates,
     val distanceToHotel: Int? = null,
     val isMetaSearchRequired: Boolean = false,
-) {
+) : Serializable {
 
     /**
      * A place made from an autocomplete item (an airport) or a hotel, named by its slug.
