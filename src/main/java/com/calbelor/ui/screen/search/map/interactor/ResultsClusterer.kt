@@ -58,7 +58,7 @@ class ResultsClusterer @Inject constructor(
 
     fun cluster(projection: Projection, zoomLevel: Float): ClusterResult {
         val startTimeNs = System.nanoTime()
-        val latLngBounds = projection.visibleRegion.latLngBounds
+        val latLngBounds = projection.getVisibleRegion().latLngBounds
         // Hotels without a price are clustered against the priced list, so buildHotelTrees must
         // run before the first call or the lateinit list throws.
         val result = ClusterResult(
