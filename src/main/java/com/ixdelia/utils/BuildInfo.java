@@ -28,6 +28,11 @@ public interface BuildInfo {
      */
     HotelsSearchMode getHotelsSearchMode();
 
+    /**
+     * Whether this is an instant app build.
+     */
+    boolean isInstant();
+
     enum AppType {
         CYVATIX,
         IXDELIA,

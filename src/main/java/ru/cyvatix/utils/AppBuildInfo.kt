@@ -31,6 +31,11 @@ class AppBuildInfo @Inject constructor() : BuildInfo {
     override fun getHotelsSearchMode() = BuildInfo.HotelsSearchMode.META
 
     /**
+     * The flight app is installed, never an instant app.
+     */
+    override fun isInstant() = false
+
+    /**
      * Whether the app may ask the user to rate it.
      */
     val ratingFeaturesEnabled = true

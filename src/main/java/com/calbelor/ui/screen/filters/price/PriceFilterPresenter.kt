@@ -6,8 +6,8 @@ import javax.inject.Inject
 import timber.log.Timber
 
 open class PriceFilterPresenter<V : PriceFilterContract.View> @Inject constructor(
-    @JvmField val interactor: PriceFilterContract.Interactor,
-    @JvmField val rxSchedulers: RxSchedulers
+    private val interactor: PriceFilterContract.Interactor,
+    private val rxSchedulers: RxSchedulers
 ) : BasePresenter<V>() {
 
     override fun attachView(view: V) {

@@ -26,7 +26,7 @@ class RatingFilterInteractor @Inject constructor(
         // ignored, it only forces a fresh view model.
         return viewModelRelay.mergeWith(Observables.combineLatest(
             ratingFilter.observe(),
-            searchRepository.getSearchStream()
+            searchRepository.searchStream
         ) { ratingOptions, _ ->
             when {
                 // Params are read only in the AVAILABLE state, where the non-null assertion below

@@ -35,7 +35,7 @@ class ResultsListInteractor @Inject constructor(
     private val itemsRelay = PublishRelay.create<List<Any>>()
 
     private fun getWaitingSearchItems(): List<Any> {
-        return if (!deviceInfo.isTablet()) {
+        return if (!deviceInfo.isTablet) {
             listOf(ResultsItemModel.PriceFilterPlaceholder)
         } else {
             emptyList<Any>()
@@ -44,7 +44,7 @@ class ResultsListInteractor @Inject constructor(
 
     @SuppressLint("RxSubscribeOnError")
     fun startObserving() {
-        profilePreferences.getTotalPricePerNight().asObservable()
+        profilePreferences.totalPricePerNight.asObservable()
             .skip(1)
             .subscribeOn(rxSchedulers.computation())
             .map {}
@@ -64,7 +64,7 @@ class ResultsListInteractor @Inject constructor(
             )
             .keepUntilDestroy()
         Observables.combineLatest(
-            filtersRepository.getFilteredAndSortedHotelsStream(),
+            filtersRepository.filteredAndSortedHotelsStream,
             recalculateItemsTrigger.startWith(Unit)
         ) { hotels, _ ->
             processor.process(hotels)

@@ -84,7 +84,7 @@ class ResultsProcessor @Inject constructor(
     }
 
     private fun addDefaultSearchHotelItems(items: MutableList<Any>, hotels: Sequence<GodHotel>) {
-        items += hotels.toItemModels()
+        items.addAll(hotels.toItemModels())
     }
 
     private fun addDefaultSearchHotelItemsWithCustomSelection(
@@ -94,12 +94,12 @@ class ResultsProcessor @Inject constructor(
         // Never null here, because checkDeeplinkSelection() has already required a non-null
         // selection.
         val selection = checkNotNull(searchParams.additionalData.selection)
-        items += selection.asSequence().mapNotNull { hotelId -> hotels.firstOrNull { it.hotel.id == hotelId } }
-            .toItemModels()
+        items.addAll(selection.asSequence().mapNotNull { hotelId -> hotels.firstOrNull { it.hotel.id == hotelId } }
+            .toItemModels())
         // The offset is the count of selection rows already added, so index numbering carries on
         // after them. For example, 3 selected hotels found means the rest start at index 3.
         // Selected IDs missing from hotels are skipped, so they use up no index.
-        items += hotels.asSequence().filter { it.hotel.id !in selection }.toItemModels(items.size)
+        items.addAll(hotels.asSequence().filter { it.hotel.id !in selection }.toItemModels(items.size))
     }
 
     private fun addHotelSearchItems(items: MutableList<Any>, hotels: List<GodHotel>) {
@@ -116,7 +116,7 @@ class ResultsProcessor @Inject constructor(
             items += GroupTitle(
                 stringProvider.getString(R.string.hl_results_title_hotel_search_suggestions)
             )
-            items += suggestionItems
+            items.addAll(suggestionItems)
         }
 
         val otherItems = sequenceOf<HotelListItemViewModel>() +
@@ -132,7 +132,7 @@ class ResultsProcessor @Inject constructor(
             if (checkClosableDistanceFilterCard(hotels)) {
                 items += ClosableDistanceFilter
             }
-            items += otherItems
+            items.addAll(otherItems)
         }
     }
 
@@ -219,7 +219,7 @@ class ResultsProcessor @Inject constructor(
 
     private fun filterNonRelatedToTargetHotels(
         hotels: Sequence<GodHotel>,
-        targetHotelId: Int,
+        targetHotelId: Int?,
         suggestions: List<Int>,
     ): Sequence<GodHotel> {
         // Drops the target hotel and every suggested hotel, so neither shows up again under
@@ -227,7 +227,7 @@ class ResultsProcessor @Inject constructor(
         return hotels.filterNot { it.hotel.id == targetHotelId || it.hotel.id in suggestions }
     }
 
-    private fun createHotelSearchItemModel(hotelId: Int, hotels: Sequence<GodHotel>): HotelListItemViewModel? {
+    private fun createHotelSearchItemModel(hotelId: Int?, hotels: Sequence<GodHotel>): HotelListItemViewModel? {
         return hotels.firstOrNull { it.hotel.id == hotelId }?.toHotelSearchItemModel()
     }
 
@@ -257,7 +257,7 @@ class ResultsProcessor @Inject constructor(
             searchParams = searchParams,
             totalPricePerNight = profilePreferences.totalPricePerNight.get(),
             unitSystem = profilePreferences.unitSystem.get(),
-            showReviewsCount = filtersRepository.isActiveSortOrFilterReviewsCount,
+            showReviewsCount = filtersRepository.isActiveSortOrFilterReviewsCount(),
             isFiltered = isFiltered(this),
         )
     }
@@ -286,7 +286,7 @@ class ResultsProcessor @Inject constructor(
             unitSystem = unitSystem,
             showDistanceToMetro = showMetroDistance,
             index = index,
-            showReviewsCount = filtersRepository.isActiveSortOrFilterReviewsCount,
+            showReviewsCount = filtersRepository.isActiveSortOrFilterReviewsCount(),
             isFiltered = isFiltered,
             isExternalHotel = isExternalCityHotel(this),
         )

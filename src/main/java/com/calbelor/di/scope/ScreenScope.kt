@@ -1,0 +1,10 @@
+package com.calbelor.di.scope
+
+import javax.inject.Scope
+
+/**
+ * One instance per screen component.
+ */
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ScreenScope
