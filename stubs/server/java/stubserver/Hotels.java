@@ -8,18 +8,44 @@
 // (any case), in the file's order, at most limit of them. /location/nearest lists the same cities,
 // nearest to coords.lat/coords.lon first (great-circle distance). /location/top and
 // /minprice/calendar check their parameters and answer their messages, which have no fields yet.
+// Search: /location/info answers the hotels of hotels.txt in the cities asked for (locations_ids),
+// with their cities, districts and amenities (hotel_amenities.txt). /search/create keeps the
+// search (cities or hotels, nights, guests, currency) under the request's uuid and answers the
+// gates of hotel_gates.txt. Each /search/result answers the gates of the first poll (1, 2, 3) whose
+// gates are not all among received_gates_ids, with their offers of the search's hotels (prices from
+// the nights and guests, see hotel_gates.txt), and stop with the last poll's gates (or when all
+// came). /search/display_data ranks the search's hotels by rating and gives hotels rated 90 or more
+// a "top" badge. Kazan has no hotels, so its search ends with none.
 package stubserver;
 
+import com.calbelor.api.proto.Amenity;
+import com.calbelor.api.proto.Badge;
+import com.calbelor.api.proto.BadgeRef;
 import com.calbelor.api.proto.CompleteResponse;
 import com.calbelor.api.proto.Coords;
 import com.calbelor.api.proto.CurrencyInfoResponse;
 import com.calbelor.api.proto.CurrencyMeta;
 import com.calbelor.api.proto.CurrencyRatesResponse;
+import com.calbelor.api.proto.District;
+import com.calbelor.api.proto.Gate;
+import com.calbelor.api.proto.Hotel;
+import com.calbelor.api.proto.HotelBadges;
+import com.calbelor.api.proto.HotelOffers;
 import com.calbelor.api.proto.Location;
+import com.calbelor.api.proto.LocationInfoResponse;
 import com.calbelor.api.proto.LocationTopResponse;
 import com.calbelor.api.proto.MinpriceCalendarResponse;
 import com.calbelor.api.proto.NearestLocationsResponse;
+import com.calbelor.api.proto.Offer;
+import com.calbelor.api.proto.Room;
+import com.calbelor.api.proto.SearchCreateRequest;
+import com.calbelor.api.proto.SearchCreateResponse;
+import com.calbelor.api.proto.SearchDisplayDataResponse;
+import com.calbelor.api.proto.SearchResultResponse;
+import com.google.protobuf.InvalidProtocolBufferException;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -27,6 +53,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
 
 public final class Hotels {
 
@@ -35,6 +63,10 @@ public final class Hotels {
     private final List<String[]> currencies = new ArrayList<>();
     private final Map<String, Float> rates = new LinkedHashMap<>();
     private final List<String[]> cities = new ArrayList<>();
+    private final List<String[]> hotels = new ArrayList<>();
+    private final List<String[]> amenities = new ArrayList<>();
+    private final List<String[]> gates = new ArrayList<>();
+    private final Map<String, SearchCreateRequest> searches = new ConcurrentHashMap<>();
 
     Hotels(Router router) {
         for (String line : StandInServer.dataLines("hotel_currencies.txt")) {
@@ -59,6 +91,185 @@ public final class Hotels {
         router.add("GET", "/location/nearest", this::nearestLocations);
         router.add("GET", "/location/top", this::topLocations);
         router.add("GET", "/minprice/calendar", this::minPrices);
+        hotels.addAll(table("hotels.txt"));
+        amenities.addAll(table("hotel_amenities.txt"));
+        gates.addAll(table("hotel_gates.txt"));
+        router.add("GET", "/location/info", this::locationInfo);
+        router.add("POST", "/search/create", this::createSearch);
+        router.add("GET", "/search/result", this::searchResult);
+        router.add("GET", "/search/display_data", this::searchDisplayData);
+    }
+
+    private static List<String[]> table(String name) {
+        List<String[]> rows = new ArrayList<>();
+        for (String line : StandInServer.dataLines(name)) {
+            if (!line.startsWith("#")) {
+                rows.add(line.split("\\|", -1));
+            }
+        }
+        return rows;
+    }
+
+    private Reply locationInfo(Request request) {
+        List<String> ids = request.queries("locations_ids");
+        if (ids.isEmpty() || request.query("fields") == null) {
+            return Reply.error(400, "locations_ids and fields are required");
+        }
+        LocationInfoResponse.Builder answer = LocationInfoResponse.newBuilder();
+        for (String[] city : cities) {
+            if (ids.contains(city[0])) {
+                answer.putLocations(Integer.parseInt(city[0]), location(city));
+            }
+        }
+        for (String[] hotel : hotels) {
+            if (ids.contains(hotel[1])) {
+                putHotel(answer, hotel);
+            }
+        }
+        return Reply.bytes(200, PROTOBUF, answer.build().toByteArray());
+    }
+
+    private void putHotel(LocationInfoResponse.Builder answer, String[] hotel) {
+        int id = Integer.parseInt(hotel[0]);
+        int cityId = Integer.parseInt(hotel[1]);
+        String[] city = cities.stream().filter(c -> c[0].equals(hotel[1])).findFirst().orElseThrow(IllegalStateException::new);
+        // A district's id is its city's id * 100 plus its place among the city's districts.
+        List<String> districts = hotels.stream().filter(h -> h[1].equals(hotel[1])).map(h -> h[8])
+                .distinct().collect(Collectors.toList());
+        int districtId = cityId * 100 + districts.indexOf(hotel[8]) + 1;
+        answer.putDistricts(districtId, District.newBuilder().setId(districtId).setName(hotel[8]).build());
+        float lat = Float.parseFloat(hotel[3]);
+        float lon = Float.parseFloat(hotel[4]);
+        Hotel.Builder item = Hotel.newBuilder()
+                .setId(id)
+                .setName(hotel[2])
+                .setLatinName(hotel[2])
+                .setFullName(hotel[2] + ", " + city[2])
+                .setLatinFullName(hotel[2] + ", " + city[3])
+                .setMedianMinPrice(Double.parseDouble(hotel[10]))
+                .setAddress(hotel[8] + ", " + city[2])
+                .setLocation(Coords.newBuilder().setLat(lat).setLon(lon))
+                .setCheckIn("14:00")
+                .setCheckOut("12:00")
+                .setPopularity(Integer.parseInt(hotel[7]))
+                .setRating(Integer.parseInt(hotel[6]))
+                .setStars(Integer.parseInt(hotel[5]))
+                .setRoomsCount(20)
+                .setReviewsCount(Integer.parseInt(hotel[7]))
+                .setPropertyType(Integer.parseInt(hotel[11]))
+                .setDistanceToCenter((int) Math.round(1000 * distance(lat, lon,
+                        Double.parseDouble(city[10]), Double.parseDouble(city[11]))))
+                .addDistricts(districtId)
+                .setLocationId(cityId);
+        for (String amenityId : hotel[9].split(",")) {
+            int amenity = Integer.parseInt(amenityId);
+            item.addAmenities(amenity);
+            for (String[] row : amenities) {
+                if (row[0].equals(amenityId)) {
+                    answer.putHotelsAmenities(amenity, Amenity.newBuilder()
+                            .setSlug(row[1]).setName(row[2]).setCategory(row[3]).build());
+                    item.setAmenitiesV2(item.getAmenitiesV2().toBuilder()
+                            .addHotel(Hotel.AmenityV2.newBuilder().setSlug(row[1]).setName(row[2])));
+                }
+            }
+        }
+        answer.putHotels(id, item.build());
+    }
+
+    private Reply createSearch(Request request) {
+        SearchCreateRequest search;
+        try {
+            search = SearchCreateRequest.parseFrom(request.bodyBytes());
+        } catch (InvalidProtocolBufferException e) {
+            return Reply.error(400, "not a SearchCreateRequest");
+        }
+        if (search.getLocationsIdsCount() + search.getHotelsIdsCount() == 0 || search.getRoomsCount() == 0
+                || search.getCheckIn().isEmpty() || search.getCheckOut().isEmpty() || search.getCurrency().isEmpty()) {
+            return Reply.error(400, "locations or hotels, rooms, dates and currency are required");
+        }
+        searches.put(search.getUuid(), search);
+        SearchCreateResponse.Builder answer = SearchCreateResponse.newBuilder()
+                .setSearchId(search.getUuid())
+                .setResultsTtl(15 * 60 * 1000L);
+        for (String[] gate : gates) {
+            answer.addGates(Gate.newBuilder()
+                    .setId(Integer.parseInt(gate[0]))
+                    .setName(gate[1])
+                    .setOrder(Integer.parseInt(gate[2]))
+                    .setShowToUser(gate[3].equals("1")));
+        }
+        return Reply.bytes(200, PROTOBUF, answer.build().toByteArray());
+    }
+
+    private Reply searchResult(Request request) {
+        SearchCreateRequest search = searches.get(String.valueOf(request.query("search_id")));
+        if (search == null) {
+            return Reply.error(404, "no such search");
+        }
+        List<String> received = request.queries("received_gates_ids");
+        int lastPoll = gates.stream().mapToInt(gate -> Integer.parseInt(gate[4])).max().orElse(0);
+        int poll = 1;
+        while (poll <= lastPoll && pollGates(poll).stream().allMatch(gate -> received.contains(gate[0]))) {
+            poll++;
+        }
+        SearchResultResponse.Builder answer = SearchResultResponse.newBuilder().setStop(poll >= lastPoll);
+        if (poll > lastPoll) {
+            return Reply.bytes(200, PROTOBUF, answer.build().toByteArray());
+        }
+        long nights = ChronoUnit.DAYS.between(LocalDate.parse(search.getCheckIn()), LocalDate.parse(search.getCheckOut()));
+        double guests = 0;
+        for (Room room : search.getRoomsList()) {
+            guests += 1 + 0.6 * (room.getAdults() - 1) + 0.3 * room.getChildrenCount();
+        }
+        float rate = rates.getOrDefault(search.getCurrency().toLowerCase(Locale.US), 1f);
+        for (String[] gate : pollGates(poll)) {
+            int gateId = Integer.parseInt(gate[0]);
+            answer.addGates(gateId);
+            double markup = 1 + Integer.parseInt(gate[5]) / 100.0;
+            for (String[] hotel : searchedHotels(search)) {
+                int hotelId = Integer.parseInt(hotel[0]);
+                if ((hotelId + gateId) % 4 == 0) {
+                    continue;
+                }
+                double price = Double.parseDouble(hotel[10]) * nights * guests * markup / rate;
+                HotelOffers.Builder offers = answer.getHotelsOrDefault(hotelId, HotelOffers.getDefaultInstance()).toBuilder()
+                        .addOffers(Offer.newBuilder().setRoomId(hotelId * 10 + 1).setGateId(gateId).setPrice(Math.round(price)))
+                        .addOffers(Offer.newBuilder().setRoomId(hotelId * 10 + 2).setGateId(gateId).setPrice(Math.round(price * 1.3)));
+                answer.putHotels(hotelId, offers.build());
+            }
+        }
+        return Reply.bytes(200, PROTOBUF, answer.build().toByteArray());
+    }
+
+    private Reply searchDisplayData(Request request) {
+        SearchCreateRequest search = searches.get(String.valueOf(request.query("search_id")));
+        if (search == null) {
+            return Reply.error(404, "no such search");
+        }
+        SearchDisplayDataResponse.Builder answer = SearchDisplayDataResponse.newBuilder()
+                .putBadges("top", Badge.newBuilder().setType("top").setLabel("Top rated").setColor("#2E7D32").build());
+        List<String[]> ranked = new ArrayList<>(searchedHotels(search));
+        ranked.sort(Comparator.comparingInt((String[] hotel) -> -Integer.parseInt(hotel[6])));
+        for (int i = 0; i < ranked.size(); i++) {
+            int hotelId = Integer.parseInt(ranked.get(i)[0]);
+            answer.putHotelsRank(hotelId, i + 1);
+            if (Integer.parseInt(ranked.get(i)[6]) >= 90) {
+                answer.putHotelsBadges(hotelId, HotelBadges.newBuilder()
+                        .addBadges(BadgeRef.newBuilder().setCode("top").setShowOnSearchCard(true)).build());
+            }
+        }
+        return Reply.bytes(200, PROTOBUF, answer.build().toByteArray());
+    }
+
+    private List<String[]> pollGates(int poll) {
+        return gates.stream().filter(gate -> Integer.parseInt(gate[4]) == poll).collect(Collectors.toList());
+    }
+
+    private List<String[]> searchedHotels(SearchCreateRequest search) {
+        return hotels.stream()
+                .filter(hotel -> search.getLocationsIdsList().contains(Integer.parseInt(hotel[1]))
+                        || search.getHotelsIdsList().contains(Integer.parseInt(hotel[0])))
+                .collect(Collectors.toList());
     }
 
     private Reply currencyInfo(Request request) {

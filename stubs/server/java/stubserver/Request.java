@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -20,11 +21,11 @@ public final class Request {
     private final String rawPath;
     private final String rawQuery;
     private final Map<String, List<String>> headers;
-    private final String body;
+    private final byte[] body;
     Map<String, String> params = Collections.emptyMap();
     volatile int status;
 
-    Request(String method, String rawPath, String rawQuery, Map<String, List<String>> headers, String body) {
+    Request(String method, String rawPath, String rawQuery, Map<String, List<String>> headers, byte[] body) {
         this.method = method;
         this.rawPath = rawPath;
         this.rawQuery = rawQuery;
@@ -69,13 +70,16 @@ public final class Request {
         return null;
     }
 
-    /** The body as sent. */
-    public String body() { return body; }
+    /** The body as sent, as UTF-8 text. */
+    public String body() { return new String(body, StandardCharsets.UTF_8); }
+
+    /** The body as sent, its bytes (e.g. a protobuf message). */
+    public byte[] bodyBytes() { return body; }
 
     /** The body as a JSON object, or null when it is empty or not a JSON object. */
     public JsonObject json() {
         try {
-            JsonElement element = JsonParser.parseString(body);
+            JsonElement element = JsonParser.parseString(body());
             return element.isJsonObject() ? element.getAsJsonObject() : null;
         } catch (JsonParseException e) {
             return null;
