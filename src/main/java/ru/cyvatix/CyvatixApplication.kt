@@ -8,6 +8,7 @@ import android.os.Build
 import com.calbelor.analytics.app.di.AppAnalyticsComponent
 import com.calbelor.analytics.di.BaseAnalyticsComponent
 import com.calbelor.analytics.di.DaggerBaseAnalyticsComponent
+import com.calbelor.analytics.search.di.SearchAnalyticsComponent
 import com.calbelor.api.AccountApi
 import com.calbelor.api.di.NetworkComponent
 import com.calbelor.api.di.NetworkKeysComponent
@@ -32,6 +33,7 @@ import com.calbelor.dependencies.impl.DaggerCoreSearchDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerCoreUtilsDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerNetworkDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerNetworkKeysDependenciesComponent
+import com.calbelor.notifier.di.SearchResultsNotifierComponent
 import com.calbelor.sdk.SearchRepository
 import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.utils.di.CoreUtilsComponent
@@ -133,6 +135,9 @@ class CyvatixApplication : Application() {
             NetworkModule(null)
         )
         CalbelorSdkComponent.init(NetworkComponent.get(), ApplicationComponent.get(), CoreUtilsComponent.get())
+        // The search-finished notice (posted while the app is in the background) and its analytics.
+        SearchAnalyticsComponent.init(BaseAnalyticsComponent.get())
+        SearchResultsNotifierComponent.init(hotelApp, CalbelorSdkComponent.get(), CoreUtilsComponent.get(), SearchAnalyticsComponent.get())
         CoreSearchComponent.init(
             DaggerCoreSearchDependenciesComponent.builder()
                 .applicationApi(hotelApp)

@@ -84,7 +84,7 @@ class SearchResultsNotifier @Inject constructor(
             application,
             NOTIFICATION_ID,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val notification = NotificationCompat.Builder(application, NOTIFICATION_CHANNEL_ID)
@@ -131,7 +131,7 @@ class SearchResultsNotifier @Inject constructor(
         // search finished
         searchRepository
             .searchStream
-            .filter { (it is Search.Results) && it.isFinal() && canNotify.get() }
+            .filter { (it is Search.Results) && it.isFinal && canNotify.get() }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribeBy(
@@ -148,7 +148,7 @@ class SearchResultsNotifier @Inject constructor(
         // other events
         searchRepository
             .searchStream
-            .filter { it !is Search.Results || !it.isFinal() }
+            .filter { it !is Search.Results || !it.isFinal }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribeBy(

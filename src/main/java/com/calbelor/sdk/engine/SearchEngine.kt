@@ -32,12 +32,13 @@ class SearchEngine(
      */
     fun newSearch(initialData: SearchInitialData): Observable<Search> {
         val searchParams = initialData.searchParams
-        return Single.defer { Singles.zip(api.createSearch(createRequest(searchParams)), loadHotels(searchParams)) }
+        return Single.defer { Singles.zip(api.createSearch(createRequest(initialData)), loadHotels(searchParams)) }
             .flatMapObservable { (searchInfo, hotels) -> pollResults(initialData, searchInfo, hotels) }
             .subscribeOn(rxSchedulers.io())
     }
 
-    private fun createRequest(searchParams: SearchParams): SearchCreateRequest {
+    private fun createRequest(initialData: SearchInitialData): SearchCreateRequest {
+        val searchParams = initialData.searchParams
         val destination = searchParams.destinationData
         return SearchCreateRequest(
             hotelIds = listOfNotNull(destination.hotelId),
@@ -53,7 +54,7 @@ class SearchEngine(
                 )
             ),
             searchMode = buildInfo.hotelsSearchMode,
-            flags = emptyMap(),
+            flags = initialData.requestFlags.flags,
             targetLocationId = destination.cityId,
             targetHotelId = destination.hotelId,
             location = destination.location

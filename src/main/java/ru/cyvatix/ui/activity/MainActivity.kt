@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import com.calbelor.app.di.ApplicationComponent
+import com.calbelor.notifier.di.SearchResultsNotifierComponent
 import com.calbelor.ui.navigation.HotelsTab
 import com.google.gson.Gson
 import com.ixdelia.navigation.AppRouter
@@ -127,6 +128,8 @@ class MainActivity : BaseActivity() {
         // The hotel part follows the app's currency, unit system and simple flight searches, from
         // the settings that the launch's presets leave.
         hotelsPreferencesObserver.observePreferences()
+        // A hotel search that ends while the app is in the background posts a notice that opens this activity.
+        SearchResultsNotifierComponent.get().searchResultsNotifier().init(this)
     }
 
     /**
