@@ -29,7 +29,7 @@ class GatesPresenter @Inject constructor(
         // takeUntil passes the Canceled or Error item downstream before completing, so the filter
         // below drops it and the view never receives it.
         val searchDisposable = searchRepository
-            .getSearchStream()
+            .searchStream
             .takeUntil { it is Search.Canceled || it is Search.Error }
             .filter { it !is Search.Canceled && it !is Search.Error }
             .map {
