@@ -27,13 +27,15 @@ sealed class Search {
 
     /**
      * The hotels with the offers received so far; [isFinal] once the search is over.
+     * [suggestions] are the ids of the hotels suggested beside a searched hotel.
      */
     data class Results(
         override val initialData: SearchInitialData,
         val searchInfo: SearchInfo,
         val hotels: List<GodHotel>,
         val isFinal: Boolean,
-        val vibeBadges: List<Badge> = emptyList()
+        val vibeBadges: List<Badge> = emptyList(),
+        val suggestions: List<Int> = emptyList()
     ) : Search() {
 
         /**
