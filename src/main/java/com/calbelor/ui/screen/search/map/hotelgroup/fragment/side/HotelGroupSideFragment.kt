@@ -28,8 +28,8 @@ class HotelGroupSideFragment :
      */
     private val viewActions = PublishRelay.create<ViewAction>()
 
-    @LayoutRes
-    override fun getLayoutId(): Int = R.layout.hl_fragment_results_map_hotel_group_side
+    @get:LayoutRes
+    override val layoutId: Int get() = R.layout.hl_fragment_results_map_hotel_group_side
 
     override fun bindTo(model: ViewModel) {
         // Requires the view to exist; called only while the view is bound, otherwise the non-null

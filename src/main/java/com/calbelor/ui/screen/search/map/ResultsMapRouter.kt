@@ -1,0 +1,68 @@
+package com.calbelor.ui.screen.search.map
+
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import com.calbelor.core.R
+import com.calbelor.di.scope.ScreenScope
+import com.calbelor.sdk.model.GodHotel
+import com.calbelor.ui.screen.search.map.hotelgroup.HotelGroupComponent
+import com.calbelor.ui.screen.search.map.hotelgroup.HotelGroupModel
+import com.calbelor.ui.screen.search.map.hotelgroup.fragment.bottomsheet.HotelGroupBottomSheetFragment
+import com.calbelor.ui.screen.search.map.hotelgroup.fragment.side.HotelGroupSideFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.ixdelia.utils.DeviceInfo
+import javax.inject.Inject
+
+/**
+ * Opens and closes the hotel group over the map: in the bottom sheet on a phone, beside the map
+ * on a tablet. Acts only while a map fragment is attached as its host.
+ */
+@ScreenScope
+class ResultsMapRouter @Inject constructor(
+    private val hotelGroupComponentFactory: HotelGroupComponent.Factory,
+    private val deviceInfo: DeviceInfo,
+) {
+
+    private var host: Fragment? = null
+
+    fun attach(host: Fragment) {
+        this.host = host
+    }
+
+    fun detach() {
+        host = null
+    }
+
+    fun openHotelGroup(hotels: List<GodHotel>) {
+        val host = host ?: return
+        val component = hotelGroupComponentFactory.create(HotelGroupModel.InitialData(hotels))
+        if (deviceInfo.isTablet) {
+            host.requireView().findViewById<View>(R.id.hotelGroupSideContainer).isVisible = true
+            host.childFragmentManager.beginTransaction()
+                .replace(R.id.hotelGroupSideContainer, HotelGroupSideFragment.create(component))
+                .commit()
+        } else {
+            host.childFragmentManager.beginTransaction()
+                .replace(R.id.persistent_bottom_sheet_frame, HotelGroupBottomSheetFragment.create(component))
+                .commit()
+        }
+    }
+
+    fun closeHotelGroup() {
+        val host = host ?: return
+        val fragmentManager = host.childFragmentManager
+        val transaction = fragmentManager.beginTransaction()
+        listOfNotNull(
+            fragmentManager.findFragmentById(R.id.hotelGroupSideContainer),
+            fragmentManager.findFragmentById(R.id.persistent_bottom_sheet_frame)
+        ).forEach { transaction.remove(it) }
+        transaction.commit()
+        host.requireView().findViewById<View>(R.id.hotelGroupSideContainer).isVisible = false
+        BottomSheetBehavior.from(host.requireView().findViewById<View>(R.id.persistent_bottom_sheet_frame)).state =
+            BottomSheetBehavior.STATE_HIDDEN
+    }
+
+    fun openHotel(hotel: GodHotel) {
+    }
+}
