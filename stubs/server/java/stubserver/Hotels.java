@@ -10,8 +10,8 @@
 // /minprice/calendar check their parameters and answer their messages, which have no fields yet.
 // Search: /location/info answers the hotels of hotels.txt in the cities asked for (locations_ids),
 // with their cities, districts and amenities (hotel_amenities.txt). /search/create keeps the
-// search (cities or hotels, nights, guests, currency) under the request's uuid and answers the
-// gates of hotel_gates.txt. Each /search/result answers the gates of the first poll (1, 2, 3) whose
+// search (cities or hotels, or else a point and the hotels within 50 km of it; nights, guests,
+// currency) under the request's uuid and answers the gates of hotel_gates.txt. Each /search/result answers the gates of the first poll (1, 2, 3) whose
 // gates are not all among received_gates_ids, with their offers of the search's hotels (prices from
 // the nights and guests, see hotel_gates.txt), and stop with the last poll's gates (or when all
 // came). /search/display_data ranks the search's hotels by rating and gives hotels rated 90 or more
@@ -112,8 +112,8 @@ public final class Hotels {
 
     private Reply locationInfo(Request request) {
         List<String> ids = request.queries("locations_ids");
-        if (ids.isEmpty() || request.query("fields") == null) {
-            return Reply.error(400, "locations_ids and fields are required");
+        if (request.query("fields") == null) {
+            return Reply.error(400, "fields is required");
         }
         LocationInfoResponse.Builder answer = LocationInfoResponse.newBuilder();
         for (String[] city : cities) {
@@ -183,9 +183,9 @@ public final class Hotels {
         } catch (InvalidProtocolBufferException e) {
             return Reply.error(400, "not a SearchCreateRequest");
         }
-        if (search.getLocationsIdsCount() + search.getHotelsIdsCount() == 0 || search.getRoomsCount() == 0
-                || search.getCheckIn().isEmpty() || search.getCheckOut().isEmpty() || search.getCurrency().isEmpty()) {
-            return Reply.error(400, "locations or hotels, rooms, dates and currency are required");
+        if (search.getRoomsCount() == 0 || search.getCheckIn().isEmpty() || search.getCheckOut().isEmpty()
+                || search.getCurrency().isEmpty()) {
+            return Reply.error(400, "rooms, dates and currency are required");
         }
         searches.put(search.getUuid(), search);
         SearchCreateResponse.Builder answer = SearchCreateResponse.newBuilder()
@@ -265,10 +265,17 @@ public final class Hotels {
         return gates.stream().filter(gate -> Integer.parseInt(gate[4]) == poll).collect(Collectors.toList());
     }
 
+    /**
+     * The hotels of the search's cities and hotels; a search for a point alone (no city, no hotel)
+     * gets the hotels within 50 km of it.
+     */
     private List<String[]> searchedHotels(SearchCreateRequest search) {
+        boolean point = search.getLocationsIdsCount() + search.getHotelsIdsCount() == 0;
         return hotels.stream()
                 .filter(hotel -> search.getLocationsIdsList().contains(Integer.parseInt(hotel[1]))
-                        || search.getHotelsIdsList().contains(Integer.parseInt(hotel[0])))
+                        || search.getHotelsIdsList().contains(Integer.parseInt(hotel[0]))
+                        || point && distance(search.getCoords().getLat(), search.getCoords().getLon(),
+                                Double.parseDouble(hotel[3]), Double.parseDouble(hotel[4])) <= 50)
                 .collect(Collectors.toList());
     }
 
