@@ -57,7 +57,7 @@ fun SearchRepository.startCitySearch(
 
     // Only destination and dates are compared, so a search differing just in other params still
     // counts as repeated; unset last params give false.
-    val isRepeatedSearch = searchPreferences.lastSearchSearchParams.takeIf { it.isSet }?.get()
+    val isRepeatedSearch = searchPreferences.lastSearchSearchParams.takeIf { it.isSet() }?.get()
         ?.equalsTo(searchParams) ?: false
 
     startSearch(
