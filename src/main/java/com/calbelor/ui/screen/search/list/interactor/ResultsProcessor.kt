@@ -122,7 +122,7 @@ class ResultsProcessor @Inject constructor(
         val otherItems = sequenceOf<HotelListItemViewModel>() +
             filterNonRelatedToTargetHotels(hotels.asSequence(), searchParams.destinationData.hotelId, suggestions(searchRepository))
                 .toItemModels(items.size)
-        // The sequence is lazy. any() and the later += each map from the start, building view
+        // The sequence is lazy. any() and the later addAll each map from the start, building view
         // models again, but with the same indexes.
         if (otherItems.any()) {
             items += GroupTitle(stringProvider.getString(R.string.hl_results_title_hotel_search_other))
