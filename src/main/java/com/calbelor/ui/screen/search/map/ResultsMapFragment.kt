@@ -167,6 +167,7 @@ class ResultsMapFragment :
     override fun onStart() {
         super.onStart()
         mapView.onStart()
+        component.router().onHostStarted()
     }
 
     override fun onResume() {
@@ -180,6 +181,7 @@ class ResultsMapFragment :
     }
 
     override fun onStop() {
+        component.router().onHostStopped()
         mapView.onStop()
         super.onStop()
     }

@@ -16,7 +16,8 @@ import javax.inject.Inject
 
 /**
  * Opens and closes the hotel group over the map: in the bottom sheet on a phone, beside the map
- * on a tablet. Acts only while a map fragment is attached as its host.
+ * on a tablet. Acts only while a map fragment is attached as its host. An open group is taken
+ * down while the host is stopped, before the sheet it sits in can go, and shown again on start.
  */
 @ScreenScope
 class ResultsMapRouter @Inject constructor(
@@ -25,6 +26,8 @@ class ResultsMapRouter @Inject constructor(
 ) {
 
     private var host: Fragment? = null
+
+    private var openGroup: HotelGroupModel.InitialData? = null
 
     fun attach(host: Fragment) {
         this.host = host
@@ -35,8 +38,24 @@ class ResultsMapRouter @Inject constructor(
     }
 
     fun openHotelGroup(hotels: List<GodHotel>) {
+        openGroup = HotelGroupModel.InitialData(hotels)
+        showGroup()
+    }
+
+    fun onHostStarted() {
+        showGroup()
+    }
+
+    fun onHostStopped() {
         val host = host ?: return
-        val component = hotelGroupComponentFactory.create(HotelGroupModel.InitialData(hotels))
+        removeGroup(host)
+        host.childFragmentManager.executePendingTransactions()
+    }
+
+    private fun showGroup() {
+        val host = host ?: return
+        val initialData = openGroup ?: return
+        val component = hotelGroupComponentFactory.create(initialData)
         if (deviceInfo.isTablet) {
             host.requireView().findViewById<View>(R.id.hotelGroupSideContainer).isVisible = true
             host.childFragmentManager.beginTransaction()
@@ -50,17 +69,22 @@ class ResultsMapRouter @Inject constructor(
     }
 
     fun closeHotelGroup() {
+        openGroup = null
         val host = host ?: return
+        removeGroup(host)
+        host.requireView().findViewById<View>(R.id.hotelGroupSideContainer).isVisible = false
+        BottomSheetBehavior.from(host.requireView().findViewById<View>(R.id.persistent_bottom_sheet_frame)).state =
+            BottomSheetBehavior.STATE_HIDDEN
+    }
+
+    private fun removeGroup(host: Fragment) {
         val fragmentManager = host.childFragmentManager
         val transaction = fragmentManager.beginTransaction()
         listOfNotNull(
             fragmentManager.findFragmentById(R.id.hotelGroupSideContainer),
             fragmentManager.findFragmentById(R.id.persistent_bottom_sheet_frame)
         ).forEach { transaction.remove(it) }
-        transaction.commit()
-        host.requireView().findViewById<View>(R.id.hotelGroupSideContainer).isVisible = false
-        BottomSheetBehavior.from(host.requireView().findViewById<View>(R.id.persistent_bottom_sheet_frame)).state =
-            BottomSheetBehavior.STATE_HIDDEN
+        transaction.commitAllowingStateLoss()
     }
 
     fun openHotel(hotel: GodHotel) {
