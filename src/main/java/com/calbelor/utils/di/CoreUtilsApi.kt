@@ -1,5 +1,6 @@
 package com.calbelor.utils.di
 
+import com.calbelor.utils.DistanceFormatter
 import com.ixdelia.utils.DeviceInfo
 import com.ixdelia.utils.resources.ColorProvider
 import com.ixdelia.utils.resources.StringProvider
@@ -14,4 +15,6 @@ interface CoreUtilsApi {
     fun rxSchedulers(): RxSchedulers
 
     fun deviceInfo(): DeviceInfo
+
+    fun distanceFormatter(): DistanceFormatter
 }

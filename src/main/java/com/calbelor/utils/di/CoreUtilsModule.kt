@@ -1,6 +1,7 @@
 package com.calbelor.utils.di
 
 import android.content.res.Resources
+import com.calbelor.utils.DistanceFormatter
 import com.ixdelia.utils.DeviceInfo
 import com.ixdelia.utils.resources.ColorProvider
 import com.ixdelia.utils.resources.ResourcesColorProvider
@@ -25,4 +26,7 @@ class CoreUtilsModule {
 
     @Provides
     fun provideDeviceInfo(resources: Resources): DeviceInfo = DeviceInfo(resources)
+
+    @Provides
+    fun provideDistanceFormatter(stringProvider: StringProvider): DistanceFormatter = DistanceFormatter(stringProvider)
 }

@@ -1,5 +1,6 @@
 package com.calbelor.utils.di;
 
+import com.calbelor.utils.DistanceFormatter;
 import com.ixdelia.utils.DeviceInfo;
 import com.ixdelia.utils.resources.ColorProvider;
 import com.ixdelia.utils.resources.StringProvider;
@@ -42,6 +43,11 @@ public final class DaggerCoreUtilsComponent implements CoreUtilsComponent {
   @Override
   public DeviceInfo deviceInfo() {
     return CoreUtilsModule_ProvideDeviceInfoFactory.provideDeviceInfo(coreUtilsModule, Preconditions.checkNotNull(coreUtilsDependencies.resources(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public DistanceFormatter distanceFormatter() {
+    return CoreUtilsModule_ProvideDistanceFormatterFactory.provideDistanceFormatter(coreUtilsModule, stringProvider());
   }
 
   public static final class Builder {

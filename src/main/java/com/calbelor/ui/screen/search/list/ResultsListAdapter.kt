@@ -1,7 +1,8 @@
 package com.calbelor.ui.screen.search.list
 
 import android.animation.ValueAnimator
-import com.calbelor.ui.screen.search.list.card.SimpleFilterCardView
+import com.calbelor.ui.screen.search.list.card.distancefilter.DistanceFilterCardView
+import com.calbelor.ui.screen.search.list.card.distancetarget.DistanceTargetCardView
 import com.calbelor.ui.screen.search.list.card.price.PriceFilterCardPlaceholderView
 import com.calbelor.ui.screen.search.list.card.price.PriceFilterCardView
 import com.calbelor.ui.screen.search.list.card.rating.RatingFilterCardView
@@ -48,8 +49,12 @@ class ResultsListAdapter(private val shimmerAnimator: ValueAnimator) : ListDeleg
         delegatesManager.addDelegate(ResultsCardDelegate<ResultsItemModel.RatingFilter>(
             { it == ResultsItemModel.RatingFilter }, RatingFilterCardView::create
         ))
-        delegatesManager.addDelegate(ResultsCardDelegate<ResultsItemModel>(
-            { it in FILTER_CARDS }, { parent -> SimpleFilterCardView.create(parent, cardActions) }
+        delegatesManager.addDelegate(ResultsCardDelegate<ResultsItemModel.DistanceFilter>(
+            { it == ResultsItemModel.DistanceFilter }, DistanceFilterCardView::create
+        ))
+        delegatesManager.addDelegate(ResultsCardDelegate<ResultsItemModel.ClosableDistanceFilter>(
+            { it == ResultsItemModel.ClosableDistanceFilter },
+            { parent -> DistanceTargetCardView.create(parent, cardActions) }
         ))
         items = emptyList()
     }
@@ -64,11 +69,4 @@ class ResultsListAdapter(private val shimmerAnimator: ValueAnimator) : ListDeleg
         hotelActions.ofType(HotelListItemViewAction.Clicked::class.java)
             .map { ResultsListView.ViewAction.HotelClicked(it.model, it.page) }
     )
-
-    private companion object {
-        val FILTER_CARDS = setOf(
-            ResultsItemModel.DistanceFilter,
-            ResultsItemModel.ClosableDistanceFilter
-        )
-    }
 }
