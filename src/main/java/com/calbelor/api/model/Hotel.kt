@@ -53,6 +53,12 @@ data class Hotel(
         }.toMap()
 
     /**
+     * The room photos' ids by room type id.
+     */
+    val photoIdsByRoomType: Map<Int, List<Long>>
+        get() = photoIdsBy
+
+    /**
      * Whether the place is a hotel or a rental (apartments, houses); the API sends the ordinal.
      */
     enum class RentalsType {

@@ -10,7 +10,8 @@ data class Proposal(
     val price: Double,
     val discount: Discount?,
     val highlight: SearchResultResponse.Highlight?,
-    val options: Options = Options()
+    val options: Options = Options(),
+    val roomType: RoomType? = null
 ) {
 
     /**

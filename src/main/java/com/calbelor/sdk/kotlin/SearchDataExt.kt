@@ -47,7 +47,7 @@ fun Hotel.roomPhotoIds(offer: Proposal): List<Long> =
     offer.roomType?.let { photoIdsByRoomType[it.id] } ?: emptyList()
 
 fun List<Proposal>.bestMinOffer(hotel: Hotel): Proposal? {
-    return minWith(defaultOffersComparator(hotel))
+    return minWithOrNull(defaultOffersComparator(hotel))
 }
 
 fun List<Proposal>.sortedByDefault(hotel: Hotel): List<Proposal> {
