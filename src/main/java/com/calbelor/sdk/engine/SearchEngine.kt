@@ -6,7 +6,9 @@ import com.calbelor.api.model.Proposal
 import com.calbelor.api.model.SearchCreateRequest
 import com.calbelor.api.model.SearchInfo
 import com.calbelor.api.model.SearchResultResponse
+import com.calbelor.sdk.kotlin.getRoomAvailability
 import com.calbelor.sdk.model.GodHotel
+import com.calbelor.sdk.model.RoomsAvailability
 import com.calbelor.sdk.model.Search
 import com.calbelor.sdk.model.SearchInitialData
 import com.calbelor.sdk.model.SearchParams
@@ -80,11 +82,18 @@ class SearchEngine(
             initialData = initialData,
             searchInfo = searchInfo,
             hotels = hotels.map { hotel ->
+                val hotelOffers = offers[hotel.id].orEmpty()
                 GodHotel(
                     hotel = hotel,
                     badges = hotel.badges,
                     rank = null,
-                    offers = offers[hotel.id].orEmpty()
+                    offers = hotelOffers,
+                    // A hotel whose offers may still come is loading until the search is over.
+                    roomsAvailability = if (isFinal || hotelOffers.isNotEmpty()) {
+                        hotel.getRoomAvailability(hotelOffers, initialData.searchParams, trustResults = isFinal)
+                    } else {
+                        RoomsAvailability.LOADING
+                    }
                 )
             },
             isFinal = isFinal
