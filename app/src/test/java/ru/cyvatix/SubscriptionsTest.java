@@ -76,7 +76,7 @@ public class SubscriptionsTest {
     }
 
     @Test
-    public void theThreeNotificationChannelsExistWithTheirNames() throws Exception {
+    public void theNotificationChannelsExistWithTheirNames() throws Exception {
         AppLauncher.launch();
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -84,7 +84,8 @@ public class SubscriptionsTest {
         for (NotificationChannel channel : notifications.getNotificationChannels()) {
             channels.put(channel.getId(), channel.getName().toString());
         }
-        assertEquals("{ru.cyvatix.channel.discovery=Discoveries, ru.cyvatix.channel.general=General, "
+        // The flight app's three, and the hotel search's notice.
+        assertEquals("{com.calbelor.channel=Hotel search, ru.cyvatix.channel.discovery=Discoveries, ru.cyvatix.channel.general=General, "
                 + "ru.cyvatix.channel.subscriptions=Price subscriptions}", channels.toString());
     }
 

@@ -1,0 +1,236 @@
+package ru.cyvatix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.cyvatix.AppLauncher.await;
+import static ru.cyvatix.AppLauncher.click;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calbelor.core.R;
+import com.calbelor.notifier.SearchResultsNotifier;
+import com.calbelor.sdk.di.CalbelorSdkComponent;
+import com.calbelor.sdk.model.GodHotel;
+import com.calbelor.sdk.model.Search;
+import com.calbelor.ui.screen.search.SearchFragment;
+import com.calbelor.ui.screen.search.map.ResultsMapFragment;
+import com.calbelor.ui.screen.search.map.ResultsMapModel;
+import com.calbelor.ui.screen.search.map.hotelgroup.fragment.bottomsheet.HotelGroupBottomSheetFragment;
+import com.calbelor.ui.screen.searchform.nested.SearchFormFragment;
+import com.calbelor.ui.screen.searchform.nested.destination.DestinationPickerFragment;
+import com.jakewharton.rxrelay2.Relay;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import ru.cyvatix.di.AppComponent;
+import ru.cyvatix.ui.activity.MainActivity;
+import stubserver.StandInServer;
+
+/**
+ * The hotel search from the hotel search form: the stand-in's hotels listed with the top card and
+ * their prices, on the map with a hotel group, the searched gates, the notice of a search that ends
+ * in the background, and the empty state of a city without hotels.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class HotelSearchTest {
+
+    private StandInServer server;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = AppLauncher.startServer();
+    }
+
+    @After
+    public void stop() {
+        AppLauncher.destroyAll();
+        server.stop();
+    }
+
+    @Test
+    public void aCitySearchListsItsHotelsWithTheTopCardAndPrices() throws Exception {
+        search("par", "Paris");
+        awaitFinalResults();
+        await(() -> rowNames().containsAll(Arrays.asList("Hotel du Louvre", "Montmartre Inn", "Marais Hostel")));
+        assertEquals("Paris", toolbarTitle());
+        // Not sorted by price, so the price filter card leads the list.
+        assertNotNull(list().getChildAt(0).findViewById(R.id.minPriceSeekBar));
+        assertTrue(price("Hotel du Louvre").startsWith("$"));
+        assertTrue(amount("Hotel du Louvre") > amount("Montmartre Inn"));
+        assertTrue(amount("Montmartre Inn") > amount("Marais Hostel"));
+    }
+
+    @Test
+    public void theMapOpensAHotelGroup() throws Exception {
+        search("par", "Paris");
+        awaitFinalResults();
+        click(activity.findViewById(R.id.searchMapButton));
+        await(() -> mapFragment() != null && mapFragment().isResumed());
+
+        // What the map's marker click hands on for a cluster of the found hotels.
+        List<ResultsMapModel.ViewModel.MapItem> items = new ArrayList<>();
+        for (GodHotel hotel : ((Search.Results) search()).getHotels()) {
+            items.add(new ResultsMapModel.ViewModel.MapItem.Hotel.HotelWithPrice(hotel, false));
+        }
+        Relay<ResultsMapModel.ViewAction> actions = (Relay<ResultsMapModel.ViewAction>) mapFragment().observeViewActions();
+        actions.accept(new ResultsMapModel.ViewAction.OnMapItemsClicked(items));
+        await(() -> mapFragment().getChildFragmentManager().findFragmentById(R.id.persistent_bottom_sheet_frame)
+            instanceof HotelGroupBottomSheetFragment);
+        Fragment group = mapFragment().getChildFragmentManager().findFragmentById(R.id.persistent_bottom_sheet_frame);
+        await(() -> texts(group.requireView()).containsAll(Arrays.asList("Hotel du Louvre", "Marais Hostel")));
+    }
+
+    @Test
+    public void theSearchedGatesShowWhileTheSearchRuns() throws Exception {
+        search("par", "Paris");
+        RecyclerView gates = activity.findViewById(R.id.searchGates);
+        await(() -> gates.isShown() && texts(gates).contains("BookFast"));
+        List<String> names = texts(gates);
+        assertTrue(names.containsAll(Arrays.asList("HotelPartner", "RoomDirect", "TravelMart", "StayWise")));
+        // The gate that is not shown to the user stays out.
+        assertFalse(names.contains("AgencyPool"));
+
+        awaitFinalResults();
+        await(() -> !gates.isShown());
+        click(activity.findViewById(R.id.searchGatesButton));
+        assertTrue(gates.isShown());
+    }
+
+    @Test
+    public void aSearchEndingInTheBackgroundPostsTheNotice() throws Exception {
+        search("kaz", "Kazan");
+        controller.pause().stop();
+        awaitFinalResults();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+            .getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> shadowOf(manager).getAllNotifications().size() == 1);
+        Notification notice = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(SearchResultsNotifier.NOTIFICATION_CHANNEL_ID, notice.getChannelId());
+        assertEquals("Hotel search finished", shadowOf(notice).getContentTitle().toString());
+        assertEquals(SearchResultsNotifier.ACTION_LAUNCH_HOTELS,
+            shadowOf(notice.contentIntent).getSavedIntent().getAction());
+        controller.start().resume();
+    }
+
+    @Test
+    public void aSearchWithoutResultsShowsTheNoHotelsCard() throws Exception {
+        search("kaz", "Kazan");
+        awaitFinalResults();
+        await(() -> texts(list()).contains("No hotels found"));
+        assertTrue(rowNames().isEmpty());
+    }
+
+    private void search(String query, String city) throws InterruptedException {
+        controller = AppLauncher.launch();
+        activity = controller.get();
+        await(() -> activity.findViewById(R.id.tabHotels).isShown());
+        click(activity.findViewById(R.id.tabHotels));
+        await(() -> AppComponent.Companion.get().appRouter().currentScreen() instanceof SearchFormFragment);
+        click(activity.findViewById(R.id.searchFormDestination));
+        await(() -> AppComponent.Companion.get().appRouter().currentOverlay() instanceof DestinationPickerFragment);
+        ((EditText) activity.findViewById(R.id.destinationQuery)).setText(query);
+        await(() -> destination(city) != null);
+        click(destination(city));
+        await(() -> AppComponent.Companion.get().appRouter().currentOverlay() == null);
+        click(activity.findViewById(R.id.searchFormSearch));
+        await(() -> AppComponent.Companion.get().appRouter().currentScreen() instanceof SearchFragment);
+    }
+
+    private Search search() {
+        return CalbelorSdkComponent.Companion.get().searchRepository().getSearchStream().getValue();
+    }
+
+    private void awaitFinalResults() throws InterruptedException {
+        await(() -> search() instanceof Search.Results && ((Search.Results) search()).isFinal());
+    }
+
+    private View destination(String title) {
+        RecyclerView list = activity.findViewById(R.id.destinationList);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView rowTitle = list.getChildAt(i).findViewById(R.id.destinationTitle);
+            if (rowTitle != null && rowTitle.getText().toString().equals(title)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private RecyclerView list() {
+        return activity.findViewById(R.id.recyclerView);
+    }
+
+    private ResultsMapFragment mapFragment() {
+        SearchFragment search = (SearchFragment) AppComponent.Companion.get().appRouter().currentScreen();
+        Fragment content = search.getChildFragmentManager().findFragmentById(R.id.searchContent);
+        return content instanceof ResultsMapFragment ? (ResultsMapFragment) content : null;
+    }
+
+    private String toolbarTitle() {
+        return String.valueOf(((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.searchToolbar)).getTitle());
+    }
+
+    private List<String> rowNames() {
+        List<String> names = new ArrayList<>();
+        RecyclerView list = list();
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.nameView);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    private String price(String hotel) {
+        RecyclerView list = list();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.nameView);
+            if (name != null && name.getText().toString().equals(hotel)) {
+                return ((TextView) list.getChildAt(i).findViewById(R.id.priceView)).getText().toString();
+            }
+        }
+        return "";
+    }
+
+    private long amount(String hotel) {
+        return Long.parseLong(price(hotel).replaceAll("[^0-9]", ""));
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root instanceof TextView) {
+            texts.add(((TextView) root).getText().toString());
+        } else if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
