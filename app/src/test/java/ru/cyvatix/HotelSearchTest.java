@@ -19,6 +19,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbelor.core.R;
+import com.calbelor.core.filters.Sort;
+import com.calbelor.core.filters.di.CoreFiltersComponent;
+import com.calbelor.core.filters.filter.PriceFilter;
 import com.calbelor.notifier.SearchResultsNotifier;
 import com.calbelor.sdk.di.CalbelorSdkComponent;
 import com.calbelor.sdk.model.GodHotel;
@@ -51,7 +54,8 @@ import stubserver.StandInServer;
 /**
  * The hotel search from the hotel search form: the stand-in's hotels listed with the top card and
  * their prices, on the map with a hotel group, the searched gates, the notice of a search that ends
- * in the background, and the empty state of a city without hotels.
+ * in the background, and the empty state of a city without hotels; then the list's rules: the sort
+ * orders the rows and picks the top card, and a filter that hides hotels adds the adjust card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -143,6 +147,37 @@ public class HotelSearchTest {
         awaitFinalResults();
         await(() -> texts(list()).contains("No hotels found"));
         assertTrue(rowNames().isEmpty());
+    }
+
+    @Test
+    public void sortingByPriceOrdersTheRowsAndPutsTheRatingCardOnTop() throws Exception {
+        search("par", "Paris");
+        awaitFinalResults();
+        await(() -> rowNames().size() == 3);
+        CoreFiltersComponent.Companion.get().filtersRepository().getSort().setType(Sort.Type.ByPrice.INSTANCE);
+        await(() -> rowNames().equals(Arrays.asList("Marais Hostel", "Montmartre Inn", "Hotel du Louvre")));
+        // Sorted by price, the price card gives way to the rating card.
+        assertNotNull(list().getChildAt(0).findViewById(R.id.ratingSeekBar));
+    }
+
+    @Test
+    public void aPriceRangeHidesTheDearerHotelAndOffersToAdjustTheFilters() throws Exception {
+        search("par", "Paris");
+        awaitFinalResults();
+        await(() -> rowNames().size() == 3);
+        double montmartreMax = 0;
+        for (GodHotel hotel : ((Search.Results) search()).getHotels()) {
+            if (hotel.getHotel().getName().equals("Montmartre Inn")) {
+                for (com.calbelor.api.model.Proposal offer : hotel.getOffers()) {
+                    montmartreMax = Math.max(montmartreMax, offer.getPrice());
+                }
+            }
+        }
+        PriceFilter price = CoreFiltersComponent.Companion.get().filtersRepository().getFilters().getPriceFilter();
+        price.setParams(new PriceFilter.Params(price.getInitialParams().getStart(), montmartreMax));
+        await(() -> rowNames().equals(Arrays.asList("Montmartre Inn", "Marais Hostel"))
+            || rowNames().equals(Arrays.asList("Marais Hostel", "Montmartre Inn")));
+        await(() -> texts(list()).contains("Not all hotels are shown"));
     }
 
     private void search(String query, String city) throws InterruptedException {
