@@ -8,6 +8,7 @@ import android.os.Build
 import com.calbelor.analytics.app.di.AppAnalyticsComponent
 import com.calbelor.analytics.di.BaseAnalyticsComponent
 import com.calbelor.analytics.di.DaggerBaseAnalyticsComponent
+import com.calbelor.analytics.filters.di.FiltersAnalyticsComponent
 import com.calbelor.analytics.search.di.SearchAnalyticsComponent
 import com.calbelor.api.AccountApi
 import com.calbelor.api.di.NetworkComponent
@@ -145,6 +146,7 @@ class CyvatixApplication : Application() {
         )
         // The search-finished notice (posted while the app is in the background) and its analytics.
         SearchAnalyticsComponent.init(BaseAnalyticsComponent.get())
+        FiltersAnalyticsComponent.init()
         SearchResultsNotifierComponent.init(hotelApp, CalbelorSdkComponent.get(), CoreUtilsComponent.get(), SearchAnalyticsComponent.get())
         CoreSearchComponent.init(
             DaggerCoreSearchDependenciesComponent.builder()

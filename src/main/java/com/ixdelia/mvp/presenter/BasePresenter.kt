@@ -32,7 +32,14 @@ open class BasePresenter<V : MvpView> : MvpBasePresenter<V>() {
         subscribeUntilDetach(this, onNext, onError)
 
     override fun detachView(retainInstance: Boolean) {
+        detachView()
+    }
+
+    /**
+     * The view detaches: subscriptions end and the view is let go.
+     */
+    open fun detachView() {
         disposables.clear()
-        super.detachView(retainInstance)
+        super.detachView(false)
     }
 }

@@ -1,0 +1,8 @@
+package com.calbelor.analytics.filters
+
+interface FiltersAnalyticsApi {
+
+    fun filtersAnalytics(): FiltersAnalytics
+
+    fun filtersAnalyticsData(): FiltersAnalyticsData
+}
