@@ -5,7 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import com.calbelor.app.di.ApplicationComponent
+import com.calbelor.core.R
 import com.hannesdorfmann.mosby.mvp.MvpPresenter
 import com.hannesdorfmann.mosby.mvp.MvpView
 import io.reactivex.disposables.CompositeDisposable
@@ -46,8 +49,22 @@ abstract class BaseMvpFragment<V : MvpView, P : MvpPresenter<V>, S> : Fragment()
             val restored = snapshots.remove(key) as S
             snapshot = restored
             restoreStateFromSnapshot(restored)
+        } else {
+            injectDependencies()
         }
     }
+
+    /**
+     * Builds what the fragment needs when it is not restored from a snapshot.
+     */
+    open fun injectDependencies() {}
+
+    open fun hasSupportActionBar(): Boolean = false
+
+    /**
+     * The app bar's navigation icon (an `appBar` toolbar in the layout) goes back.
+     */
+    open fun onNavigationIconClicked(): Unit? = ApplicationComponent.get().appRouter().back()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(layoutId, container, false)
@@ -57,6 +74,7 @@ abstract class BaseMvpFragment<V : MvpView, P : MvpPresenter<V>, S> : Fragment()
         if (!this::presenter.isInitialized) {
             presenter = createPresenter()
         }
+        view.findViewById<Toolbar?>(R.id.appBar)?.setNavigationOnClickListener { onNavigationIconClicked() }
         @Suppress("UNCHECKED_CAST")
         presenter.attachView(this as V)
     }
@@ -66,6 +84,11 @@ abstract class BaseMvpFragment<V : MvpView, P : MvpPresenter<V>, S> : Fragment()
      */
     protected fun keepUntilDestroy(disposable: Disposable) {
         viewDisposables.add(disposable)
+    }
+
+    @JvmName("keepDisposableUntilDestroy")
+    protected fun Disposable.keepUntilDestroy() {
+        keepUntilDestroy(this)
     }
 
     override fun onDestroyView() {

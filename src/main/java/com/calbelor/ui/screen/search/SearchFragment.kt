@@ -8,12 +8,15 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.common.search.startCitySearch
 import com.calbelor.core.R
+import com.calbelor.core.filters.di.CoreFiltersComponent
 import com.calbelor.sdk.model.Search
 import com.calbelor.sdk.model.SearchParams
 import com.calbelor.sdk.model.params.DestinationData
 import com.calbelor.sdk.model.params.DestinationType
+import com.calbelor.ui.screen.filters.FiltersFragment
 import com.calbelor.ui.screen.search.gates.GatesListView
 import com.calbelor.ui.screen.search.gates.GatesPresenter
 import com.calbelor.ui.screen.search.list.ResultsListFragment
@@ -65,6 +68,7 @@ class SearchFragment : Fragment() {
         view.findViewById<View>(R.id.searchListButton).setOnClickListener { showList() }
         view.findViewById<View>(R.id.searchMapButton).setOnClickListener { showMap() }
         view.findViewById<View>(R.id.searchGatesButton).setOnClickListener { gatesView.isVisible = !gatesView.isVisible }
+        view.findViewById<View>(R.id.searchFiltersButton).setOnClickListener { showFilters() }
         if (savedInstanceState == null) {
             showList()
         }
@@ -109,6 +113,15 @@ class SearchFragment : Fragment() {
         val key = java.util.UUID.randomUUID().toString()
         snapshots[key] = dependencies
         outState.putString(SNAPSHOT_KEY, key)
+    }
+
+    /**
+     * The filters screen is built from the current filters, so it opens once the search has them.
+     */
+    private fun showFilters() {
+        if (CoreFiltersComponent.get().filtersRepository().filters != null) {
+            ApplicationComponent.get().appRouter().openOverlay(FiltersFragment())
+        }
     }
 
     private fun showList() {

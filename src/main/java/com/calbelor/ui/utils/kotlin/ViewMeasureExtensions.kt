@@ -33,3 +33,12 @@ fun View.getVerticalMargins(): Int {
     val layoutParams = layoutParams as? ViewGroup.MarginLayoutParams ?: return 0
     return layoutParams.topMargin + layoutParams.bottomMargin
 }
+
+fun View.getBottomMargin(): Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+
+/**
+ * Adds to the view's bottom padding, keeping the other sides.
+ */
+fun View.addBottomPadding(padding: Int) {
+    setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom + padding)
+}

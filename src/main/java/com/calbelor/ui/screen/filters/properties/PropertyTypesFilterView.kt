@@ -1,0 +1,17 @@
+package com.calbelor.ui.screen.filters.properties
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.TextView
+import com.calbelor.ui.screen.filters.FiltersComponent
+import com.calbelor.ui.view.recycler.ItemView
+
+// Placeholder row so FiltersAdapter compiles: shows the filter's name only; replaced by the real row view.
+class PropertyTypesFilterView(context: Context) : TextView(context), ItemView<Any> {
+
+    companion object {
+
+        fun create(parent: ViewGroup, component: FiltersComponent, shimmerAnimator: ValueAnimator): PropertyTypesFilterView = PropertyTypesFilterView(parent.context).apply { text = "Property types" }
+    }
+}

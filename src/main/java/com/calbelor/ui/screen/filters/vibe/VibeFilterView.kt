@@ -1,0 +1,16 @@
+package com.calbelor.ui.screen.filters.vibe
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.TextView
+import com.calbelor.ui.screen.filters.FiltersComponent
+import com.calbelor.ui.view.recycler.ItemView
+
+// Placeholder row so FiltersAdapter compiles: shows the filter's name only; replaced by the real row view.
+class VibeFilterView(context: Context) : TextView(context), ItemView<Any> {
+
+    companion object {
+
+        fun create(parent: ViewGroup, component: FiltersComponent): VibeFilterView = VibeFilterView(parent.context).apply { text = "Vibe" }
+    }
+}
