@@ -75,10 +75,10 @@ internal class PropertyTypesFilterInteractor @Inject constructor(
 
     private fun createViewModel(
         search: Search,
-        propertyTypeLiveFilters: FilterGroup,
-        propertyTypeFinalFilters: FilterGroup,
-        notDormitoryFilter: FilterWithParams,
-        notSoldOutFilter: FilterWithParams
+        propertyTypeLiveFilters: FilterGroup<*, *>,
+        propertyTypeFinalFilters: FilterGroup<*, *>,
+        notDormitoryFilter: FilterWithParams<*, *>,
+        notSoldOutFilter: FilterWithParams<*, *>
     ): PropertyTypesFilterViewModel =
         if (propertyTypeLiveFilters.state == NOT_INITIALIZED && propertyTypeFinalFilters.state == NOT_INITIALIZED) {
             createNotInitializedViewModel(search)

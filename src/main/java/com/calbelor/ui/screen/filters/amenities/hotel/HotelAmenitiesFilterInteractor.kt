@@ -96,7 +96,7 @@ class HotelAmenitiesFilterInteractor @Inject constructor(
     override fun viewModel(): Observable<HotelAmenitiesFilterViewModel> {
         return Observable.combineLatest(
                 hotelAmenityFilters.observe(),
-                searchRepository.getSearchStream(),
+                searchRepository.searchStream,
                 BiFunction { hotelAmenityFilters, search ->
                     if (hotelAmenityFilters.state == Filter.State.AVAILABLE) createInitializedViewModel() else createNotInitializedViewModel()
                 }
