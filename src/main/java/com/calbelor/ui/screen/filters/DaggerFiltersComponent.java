@@ -45,7 +45,7 @@ public final class DaggerFiltersComponent implements FiltersComponent {
   }
 
   private FiltersInteractor getFiltersInteractor() {
-    return new FiltersInteractor(Preconditions.checkNotNull(filtersDependencies.filtersRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(filtersDependencies.searchRepository(), "Cannot return null from a non-@Nullable component method"), getFilters(), getSort());
+    return new FiltersInteractor(Preconditions.checkNotNull(filtersDependencies.buildInfo(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(filtersDependencies.deviceInfo(), "Cannot return null from a non-@Nullable component method"), getFilters(), Preconditions.checkNotNull(filtersDependencies.filtersRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(filtersDependencies.searchRepository(), "Cannot return null from a non-@Nullable component method"), getSort(), Preconditions.checkNotNull(filtersDependencies.stringProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private FiltersAnalyticsInteractor getFiltersAnalyticsInteractor() {

@@ -6,14 +6,20 @@ import com.calbelor.core.filters.Sort
 import com.calbelor.sdk.SearchRepository
 import com.calbelor.sdk.model.Search
 import com.ixdelia.filters.base.Filter
+import com.ixdelia.utils.BuildInfo
+import com.ixdelia.utils.DeviceInfo
+import com.ixdelia.utils.resources.StringProvider
 import io.reactivex.Observable
 import javax.inject.Inject
 
 class FiltersInteractor @Inject constructor(
+    private val buildInfo: BuildInfo,
+    private val deviceInfo: DeviceInfo,
+    private val filters: Filters,
     private val filtersRepository: FiltersRepository,
     private val searchRepository: SearchRepository,
-    private val filters: Filters,
-    private val sort: Sort
+    private val sort: Sort,
+    private val stringProvider: StringProvider
 ) {
 
     /**

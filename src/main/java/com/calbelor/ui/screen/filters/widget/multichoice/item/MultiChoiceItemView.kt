@@ -31,13 +31,13 @@ class MultiChoiceItemView(context: Context, attrs: AttributeSet? = null) :
         super.onAttachedToWindow()
         // Subscribed on each attach and cleared on detach, so a recycled view never holds more
         // than one click subscription.
-        keepUntilDestroy(singleClicks().subscribeBy(
+        singleClicks().subscribeBy(
             onError = Timber::w,
             onNext = {
                 model.checked = isChecked
                 viewActions.accept(OnItemClick(model))
             }
-        ))
+        ).keepUntilDestroy()
     }
 
     override fun onDetachedFromWindow() {
