@@ -20,4 +20,19 @@ object PoiUtils {
             "search_location" -> if (showSearchPoint) R.drawable.hl_ic_map_poi_search_point else R.drawable.hl_ic_map_poi
             else -> R.drawable.hl_ic_map_poi
         }
+
+    /**
+     * The small icon of a distance target's category, as the hotel cards show it; [cityId] as in
+     * [mapPoiDrawableId].
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @DrawableRes
+    fun badgePoiDrawableId(category: String, cityId: Int? = null): Int = R.drawable.hl_ic_poi_badge
+
+    /**
+     * The icon of a distance target's category in the target lists.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @DrawableRes
+    fun badgePoiInfoDrawableId(category: String, cityId: Int? = null): Int = R.drawable.hl_ic_poi_info
 }

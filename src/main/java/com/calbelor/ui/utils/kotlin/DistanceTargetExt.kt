@@ -30,7 +30,7 @@ fun DistanceTarget.title(strings: StringProvider): String =
         is SingleLocation.UserLocation -> strings.getString(R.string.hl_my_location)
         is SingleLocation.CityCenter -> "${strings.getString(R.string.hl_city_center)}${locationName?.let { " ($locationName)" } ?: ""}"
         is SingleLocation.Hotel -> hotel.name
-        is SingleLocation.Poi -> poi.name
+        is SingleLocation.Poi -> poi.title
         is SingleLocation.SearchPoint -> locationName ?: strings.getString(R.string.hl_search_point_distance_target)
         is MultipleLocations -> {
             // Only these three categories have a localized plural label. Any other category is
@@ -57,7 +57,7 @@ fun DistanceTarget.cardTitle(strings: StringProvider): String =
         is SingleLocation.UserLocation -> strings.getString(R.string.hl_search_hotels_near_your_location)
         is SingleLocation.CityCenter -> strings.getString(R.string.hl_search_hotels_near_city_center)
         is SingleLocation.Airport -> "${strings.getString(R.string.hl_distance_to)} $locationName"
-        is SingleLocation.Poi -> "${strings.getString(R.string.hl_distance_to)} ${poi.name}"
+        is SingleLocation.Poi -> "${strings.getString(R.string.hl_distance_to)} ${poi.title}"
         is SingleLocation.Hotel -> "${strings.getString(R.string.hl_distance_to)} ${hotel.name}"
         is SingleLocation.SearchPoint -> strings.getString(R.string.hl_search_hotels_near_location_search)
         is MultipleLocations -> {
@@ -134,7 +134,7 @@ fun DistanceTarget.badgeTitle(strings: StringProvider, hotel: Hotel): String =
         is SingleLocation.UserLocation -> strings.getString(R.string.hl_my_location)
         is SingleLocation.CityCenter -> "${strings.getString(R.string.hl_city_center)}${locationName?.let { " ($locationName)" } ?: ""}"
         is SingleLocation.Hotel -> this.hotel.name
-        is SingleLocation.Poi -> poi.name
+        is SingleLocation.Poi -> poi.title
         is SingleLocation.SearchPoint -> locationName ?: strings.getString(R.string.hl_search_point_distance_target)
-        is MultipleLocations -> hotel.nearestPoisByCategory[category]?.first?.name ?: ""
+        is MultipleLocations -> hotel.nearestPoisByCategory[category]?.first?.title ?: ""
     }

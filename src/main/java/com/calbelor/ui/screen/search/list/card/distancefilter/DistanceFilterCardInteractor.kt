@@ -2,7 +2,7 @@ package com.calbelor.ui.screen.search.list.card.distancefilter
 
 import com.calbelor.core.filters.FiltersRepository
 import com.calbelor.core.profile.preferences.ProfilePreferences
-import com.calbelor.ui.screen.search.list.card.distancetarget.targetTitle
+import com.calbelor.ui.utils.kotlin.title
 import com.calbelor.utils.DistanceFormatter
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixdelia.filters.base.Filter
@@ -43,7 +43,7 @@ class DistanceFilterCardInteractor(
         val params = checkNotNull(filter.params)
         return DistanceFilterCardContract.ViewModel.Initialized(
             label = format(params.distance),
-            targetTitle = params.distanceTarget.targetTitle(stringProvider),
+            targetTitle = params.distanceTarget.title(stringProvider),
             sliderValue = params.distance,
             sliderRange = checkNotNull(filter.availableDistanceRange)
         )

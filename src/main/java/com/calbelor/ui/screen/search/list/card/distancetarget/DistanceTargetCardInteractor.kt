@@ -7,6 +7,7 @@ import com.calbelor.core.filters.filter.distance.DistanceFilter
 import com.calbelor.core.profile.preferences.ProfilePreferences
 import com.calbelor.sdk.SearchRepository
 import com.calbelor.sdk.model.Search
+import com.calbelor.ui.utils.kotlin.title
 import com.calbelor.utils.DistanceFormatter
 import com.ixdelia.filters.base.Filter
 import com.ixdelia.utils.resources.StringProvider
@@ -41,13 +42,13 @@ class DistanceTargetCardInteractor(
         }
         val params = checkNotNull(filter.params)
         return DistanceTargetCardContract.ViewModel.Initialized(
-            title = params.distanceTarget.targetTitle(stringProvider),
+            title = params.distanceTarget.title(stringProvider),
             distanceLabel = distanceFormatter.formatShortWithFirstKmScaledToMeters(
                 params.distance.toInt(),
                 profilePreferences.unitSystem.get()
             ),
             targets = targets(filter).map {
-                DistanceTargetCardContract.Target(it, it.targetTitle(stringProvider), it == params.distanceTarget)
+                DistanceTargetCardContract.Target(it, it.title(stringProvider), it == params.distanceTarget)
             }
         )
     }
