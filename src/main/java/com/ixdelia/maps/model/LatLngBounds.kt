@@ -11,6 +11,9 @@ class LatLngBounds(internal val original: com.google.android.gms.maps.model.LatL
     val northeast: LatLng
         get() = LatLng(original.northeast)
 
+    val center: LatLng
+        get() = LatLng(original.center)
+
     fun contains(point: LatLng): Boolean = original.contains(point.original)
 
     override fun equals(other: Any?): Boolean {

@@ -23,6 +23,13 @@ class Marker(internal val original: com.google.android.gms.maps.model.Marker) {
             original.alpha = alpha
         }
 
-    val position: LatLng
+    var position: LatLng
         get() = LatLng(original.position)
+        set(position) {
+            original.position = position.original
+        }
+
+    fun remove() {
+        original.remove()
+    }
 }

@@ -48,7 +48,7 @@ class LocationPickerInteractor @Inject constructor(
     private val filteredResults: Observable<List<GodHotel>> = searchRepository.searchStream
         .ofType(Search.Results::class.java)
         .map { searchResult ->
-            applyFilters(searchResult.hotels, filters.items.minus(filters.distanceFilter))
+            searchResult.hotels.applyFilters(filters.items.minus(filters.distanceFilter))
         }.let {
             // Rebuild the quad tree only when the filtered hotel list changes
             val lastValue = AtomicReference<List<GodHotel>>()
@@ -80,7 +80,7 @@ class LocationPickerInteractor @Inject constructor(
         // Only a picker opened from filters sets a radius; one opened from sort stores the point
         // with a null distance.
         filters.distanceFilter.setParams(
-            target = target,
+            distanceTarget = target,
             distance = distance.takeIf { openSource == LocationPickerOpenSource.FILTERS }
         )
         // Sorting follows the new point when the picker came from sort, or when sorting by
@@ -140,7 +140,7 @@ class LocationPickerInteractor @Inject constructor(
     ).map { radius ->
         ViewModel.RadiusLabel(
             text = distanceFormatter.formatShortWithFirstKmScaledToMeters(
-                distanceMeters = radius.roundToInt(),
+                distanceInMeters = radius.roundToInt(),
                 unitSystem = profilePreferences.unitSystem.get(),
             )
         )

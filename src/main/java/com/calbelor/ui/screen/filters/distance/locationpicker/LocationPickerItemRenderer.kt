@@ -1,7 +1,7 @@
 package com.calbelor.ui.screen.filters.distance.locationpicker
 
 import com.ixdelia.maps.JetMap
-import com.ixdelia.maps.clustering.quadtree.QuadTreePoint
+import com.ixdelia.maps.clustering.ClusterItem as QuadTreePoint
 import com.ixdelia.maps.model.BitmapDescriptor
 import com.ixdelia.maps.model.Marker
 import com.ixdelia.maps.model.MarkerOptions
