@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calbelor.ui.screen.filters.distance.targetpicker.item.DestinationPointView
 import com.calbelor.ui.screen.filters.distance.targetpicker.item.GroupTitleView
 import com.calbelor.ui.screen.filters.distance.targetpicker.item.PoiView
+import com.calbelor.ui.screen.filters.distance.targetpicker.item.UserLocationView
 import com.jakewharton.rxrelay2.PublishRelay
 
 class DistanceTargetPickerAdapter(
@@ -26,6 +27,7 @@ class DistanceTargetPickerAdapter(
             is DistanceTargetPickerItemModel.GroupTitle -> TYPE_GROUP_TITLE
             is DistanceTargetPickerItemModel.DestinationPoint -> TYPE_DESTINATION_POINT
             is DistanceTargetPickerItemModel.Poi -> TYPE_POI
+            is DistanceTargetPickerItemModel.UserLocation -> TYPE_USER_LOCATION
         }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
@@ -33,6 +35,7 @@ class DistanceTargetPickerAdapter(
             when (viewType) {
                 TYPE_GROUP_TITLE -> GroupTitleView.create(parent)
                 TYPE_DESTINATION_POINT -> DestinationPointView.create(parent, viewActions)
+                TYPE_USER_LOCATION -> UserLocationView.create(parent, viewActions)
                 else -> PoiView.create(parent, viewActions)
             }
         )
@@ -42,6 +45,7 @@ class DistanceTargetPickerAdapter(
             is DistanceTargetPickerItemModel.GroupTitle -> (holder.itemView as GroupTitleView).bindTo(item)
             is DistanceTargetPickerItemModel.DestinationPoint -> (holder.itemView as DestinationPointView).bindTo(item)
             is DistanceTargetPickerItemModel.Poi -> (holder.itemView as PoiView).bindTo(item)
+            is DistanceTargetPickerItemModel.UserLocation -> (holder.itemView as UserLocationView).bindTo(item)
         }
     }
 
@@ -51,5 +55,6 @@ class DistanceTargetPickerAdapter(
         const val TYPE_GROUP_TITLE = 0
         const val TYPE_DESTINATION_POINT = 1
         const val TYPE_POI = 2
+        const val TYPE_USER_LOCATION = 3
     }
 }

@@ -14,8 +14,8 @@ import io.reactivex.Observable
 import javax.inject.Inject
 
 /**
- * The targets a distance can be measured to: the searched destination and a point on the map,
- * then each kind of place the found hotels have a nearest point of. A chosen target goes to the
+ * The targets a distance can be measured to: the searched destination, a point on the map, the
+ * user's location, then each kind of place the found hotels have a nearest point of. A chosen target goes to the
  * distance filter (from the filters) and to the distance sort (from the sort, or when the sort is
  * by distance already), as the location picker does.
  */
@@ -59,7 +59,8 @@ class DistanceTargetPickerInteractor @Inject constructor(
         val destination = results.initialData.searchParams.destinationData
         val destinationTarget = filters.distanceFilter.initialParams?.distanceTarget
         val destinationItems = listOfNotNull(destinationTarget).map { DistanceTargetPickerItemModel.DestinationPoint(it) } +
-            DistanceTargetPickerItemModel.DestinationPoint(DistanceTarget.SingleLocation.MapPoint(destination.location))
+            DistanceTargetPickerItemModel.DestinationPoint(DistanceTarget.SingleLocation.MapPoint(destination.location)) +
+            DistanceTargetPickerItemModel.UserLocation
         val poiItems = results.hotels
             .flatMap { it.hotel.nearestPoisByCategory.keys }
             .distinct()

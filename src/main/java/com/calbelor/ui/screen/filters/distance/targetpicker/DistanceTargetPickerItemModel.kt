@@ -12,6 +12,8 @@ sealed class DistanceTargetPickerItemModel {
      */
     data class DestinationPoint(val target: DistanceTarget) : DistanceTargetPickerItemModel()
 
+    object UserLocation : DistanceTargetPickerItemModel()
+
     /**
      * A kind of place the found hotels have a nearest point of; [locationId] is the searched city.
      */
