@@ -1,7 +1,9 @@
 package com.calbelor.ui.screen.filters.distance.locationpicker
 
-// Placeholder so FiltersRouter compiles; replaced by the real one from L-dist.
+/**
+ * Where the location picker was opened from: the distance sort or the filters.
+ */
 enum class LocationPickerOpenSource {
-    FILTERS,
-    SORT
+    SORT,
+    FILTERS
 }

@@ -1,7 +1,9 @@
 package com.calbelor.ui.screen.filters.distance.targetpicker
 
-// Placeholder so FiltersRouter compiles; replaced by the real one from L-dist.
+/**
+ * Where the picker was opened from: the filters' distance item or the distance sort choice.
+ */
 enum class DistanceTargetPickerOpenSource {
-    FILTERS,
-    SORT
+    SORT,
+    FILTERS
 }
