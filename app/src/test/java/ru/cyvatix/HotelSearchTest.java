@@ -12,7 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,15 +22,12 @@ import com.calbelor.core.filters.Sort;
 import com.calbelor.core.filters.di.CoreFiltersComponent;
 import com.calbelor.core.filters.filter.PriceFilter;
 import com.calbelor.notifier.SearchResultsNotifier;
-import com.calbelor.sdk.di.CalbelorSdkComponent;
 import com.calbelor.sdk.model.GodHotel;
 import com.calbelor.sdk.model.Search;
 import com.calbelor.ui.screen.search.SearchFragment;
 import com.calbelor.ui.screen.search.map.ResultsMapFragment;
 import com.calbelor.ui.screen.search.map.ResultsMapModel;
 import com.calbelor.ui.screen.search.map.hotelgroup.fragment.bottomsheet.HotelGroupBottomSheetFragment;
-import com.calbelor.ui.screen.searchform.nested.SearchFormFragment;
-import com.calbelor.ui.screen.searchform.nested.destination.DestinationPickerFragment;
 import com.jakewharton.rxrelay2.Relay;
 
 import java.util.ArrayList;
@@ -64,6 +60,7 @@ public class HotelSearchTest {
     private StandInServer server;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
+    private HotelResults results;
 
     @Before
     public void start() throws Exception {
@@ -181,42 +178,25 @@ public class HotelSearchTest {
     }
 
     private void search(String query, String city) throws InterruptedException {
-        controller = AppLauncher.launch();
-        activity = controller.get();
-        await(() -> activity.findViewById(R.id.tabHotels).isShown());
-        click(activity.findViewById(R.id.tabHotels));
-        await(() -> AppComponent.Companion.get().appRouter().currentScreen() instanceof SearchFormFragment);
-        click(activity.findViewById(R.id.searchFormDestination));
-        await(() -> AppComponent.Companion.get().appRouter().currentOverlay() instanceof DestinationPickerFragment);
-        ((EditText) activity.findViewById(R.id.destinationQuery)).setText(query);
-        await(() -> destination(city) != null);
-        click(destination(city));
-        await(() -> AppComponent.Companion.get().appRouter().currentOverlay() == null);
-        click(activity.findViewById(R.id.searchFormSearch));
-        await(() -> AppComponent.Companion.get().appRouter().currentScreen() instanceof SearchFragment);
+        results = HotelResults.search(query, city);
+        controller = results.controller;
+        activity = results.activity;
     }
 
     private Search search() {
-        return CalbelorSdkComponent.Companion.get().searchRepository().getSearchStream().getValue();
+        return HotelResults.current();
     }
 
     private void awaitFinalResults() throws InterruptedException {
-        await(() -> search() instanceof Search.Results && ((Search.Results) search()).isFinal());
-    }
-
-    private View destination(String title) {
-        RecyclerView list = activity.findViewById(R.id.destinationList);
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            TextView rowTitle = list.getChildAt(i).findViewById(R.id.destinationTitle);
-            if (rowTitle != null && rowTitle.getText().toString().equals(title)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
+        HotelResults.awaitFinal();
     }
 
     private RecyclerView list() {
-        return activity.findViewById(R.id.recyclerView);
+        return results.list();
+    }
+
+    private List<String> rowNames() {
+        return results.rowNames();
     }
 
     private ResultsMapFragment mapFragment() {
@@ -227,18 +207,6 @@ public class HotelSearchTest {
 
     private String toolbarTitle() {
         return String.valueOf(((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.searchToolbar)).getTitle());
-    }
-
-    private List<String> rowNames() {
-        List<String> names = new ArrayList<>();
-        RecyclerView list = list();
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.nameView);
-            if (name != null) {
-                names.add(name.getText().toString());
-            }
-        }
-        return names;
     }
 
     private String price(String hotel) {
@@ -257,15 +225,6 @@ public class HotelSearchTest {
     }
 
     private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        if (root instanceof TextView) {
-            texts.add(((TextView) root).getText().toString());
-        } else if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                texts.addAll(texts(group.getChildAt(i)));
-            }
-        }
-        return texts;
+        return HotelResults.texts(root);
     }
 }
