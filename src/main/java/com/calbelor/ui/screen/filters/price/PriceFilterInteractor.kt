@@ -10,12 +10,13 @@ import com.ixdelia.filters.base.Filter
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
+import javax.inject.Inject
 
 /**
  * The price filter of the current results: its range, what is selected, and the selected prices
  * in the search currency (per night when the profile asks for it).
  */
-open class PriceFilterInteractor(
+open class PriceFilterInteractor @Inject constructor(
     private val searchRepository: SearchRepository,
     private val filtersRepository: FiltersRepository,
     private val priceFormatter: PriceFormatter,
