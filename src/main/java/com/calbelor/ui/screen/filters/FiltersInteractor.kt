@@ -36,6 +36,10 @@ class FiltersInteractor @Inject constructor(
         sort.reset()
     }
 
+    fun restoreFiltersFromPreviousSearchSnapshot() {
+        filtersRepository.restoreFiltersFromPreviousSearchSnapshot()
+    }
+
     private fun content(): Observable<FiltersViewModel> =
         Observable.fromCallable { FiltersViewModel.Content(items()) }
 
