@@ -5,12 +5,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calbelor.ui.view.recycler.ItemView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.jakewharton.rxrelay2.PublishRelay
 
 /**
  * A delegate whose rows are views made by createView; a row that is an ItemView is bound to its
- * item.
+ * item. Given a clickRelay, a tap on a row passes the row's item to it.
  */
-abstract class BaseAdapterDelegate<T, V : View> : AdapterDelegate<List<Any>>() {
+abstract class BaseAdapterDelegate<T, V : View>(
+    private val clickRelay: PublishRelay<T>? = null
+) : AdapterDelegate<List<Any>>() {
 
     abstract fun createView(parent: ViewGroup): V
 
@@ -29,5 +32,10 @@ abstract class BaseAdapterDelegate<T, V : View> : AdapterDelegate<List<Any>>() {
     ) {
         @Suppress("UNCHECKED_CAST")
         (holder.itemView as? ItemView<Any>)?.bindTo(items[position])
+        if (clickRelay != null) {
+            @Suppress("UNCHECKED_CAST")
+            val item = items[position] as T
+            holder.itemView.setOnClickListener { clickRelay.accept(item) }
+        }
     }
 }
