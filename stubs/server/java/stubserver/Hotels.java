@@ -67,6 +67,8 @@ public final class Hotels {
     private final List<String[]> amenities = new ArrayList<>();
     private final List<String[]> gates = new ArrayList<>();
     private final Map<String, SearchCreateRequest> searches = new ConcurrentHashMap<>();
+    // Chain name by hotel id, from hotel_chains.txt (hotel id|chain id|chain name).
+    private final Map<String, String> chains = new LinkedHashMap<>();
 
     Hotels(Router router) {
         for (String line : StandInServer.dataLines("hotel_currencies.txt")) {
@@ -94,6 +96,9 @@ public final class Hotels {
         hotels.addAll(table("hotels.txt"));
         amenities.addAll(table("hotel_amenities.txt"));
         gates.addAll(table("hotel_gates.txt"));
+        for (String[] row : table("hotel_chains.txt")) {
+            chains.put(row[0], row[2]);
+        }
         router.add("GET", "/location/info", this::locationInfo);
         router.add("POST", "/search/create", this::createSearch);
         router.add("GET", "/search/result", this::searchResult);
@@ -160,6 +165,7 @@ public final class Hotels {
                 .setDistanceToCenter((int) Math.round(1000 * distance(lat, lon,
                         Double.parseDouble(city[10]), Double.parseDouble(city[11]))))
                 .addDistricts(districtId)
+                .setChain(chains.getOrDefault(hotel[0], ""))
                 .setLocationId(cityId);
         for (String amenityId : hotel[9].split(",")) {
             int amenity = Integer.parseInt(amenityId);
