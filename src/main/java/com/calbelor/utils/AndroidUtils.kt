@@ -10,4 +10,11 @@ object AndroidUtils {
     @JvmStatic
     fun isPhone(context: Context?): Boolean =
         context == null || context.resources.configuration.smallestScreenWidthDp < 600
+
+    /**
+     * [dp] in pixels of the context's display, rounded.
+     */
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int =
+        Math.round(dp * context.resources.displayMetrics.density)
 }

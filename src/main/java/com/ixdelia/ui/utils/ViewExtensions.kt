@@ -1,8 +1,10 @@
 package com.ixdelia.ui.utils
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 
 /**
@@ -10,3 +12,8 @@ import androidx.core.content.ContextCompat
  */
 @ColorInt
 fun View.getColor(@ColorRes colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+
+/**
+ * The drawable resource resolved with the view's context and theme.
+ */
+fun View.getDrawable(@DrawableRes drawableRes: Int): Drawable = checkNotNull(ContextCompat.getDrawable(context, drawableRes))
