@@ -15,7 +15,9 @@
 // gates are not all among received_gates_ids, with their offers of the search's hotels (prices from
 // the nights and guests, see hotel_gates.txt), and stop with the last poll's gates (or when all
 // came). /search/display_data ranks the search's hotels by rating and gives hotels rated 90 or more
-// a "top" badge. Kazan has no hotels, so its search ends with none.
+// a "top" badge. Kazan has no hotels, so its search ends with none. hotel_filter_extras.txt adds what
+// the filters need: vibe badges, amenity slugs and the reviews' languages of each hotel (/location/info),
+// and the meal and terms of each of its rooms (/search/result's offers).
 package stubserver;
 
 import com.calbelor.api.proto.Amenity;
@@ -42,6 +44,7 @@ import com.calbelor.api.proto.SearchCreateRequest;
 import com.calbelor.api.proto.SearchCreateResponse;
 import com.calbelor.api.proto.SearchDisplayDataResponse;
 import com.calbelor.api.proto.SearchResultResponse;
+import com.calbelor.api.proto.Trustyou;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.time.LocalDate;
@@ -67,6 +70,7 @@ public final class Hotels {
     private final List<String[]> amenities = new ArrayList<>();
     private final List<String[]> gates = new ArrayList<>();
     private final Map<String, SearchCreateRequest> searches = new ConcurrentHashMap<>();
+    private final List<String[]> filterExtras = new ArrayList<>();
 
     Hotels(Router router) {
         for (String line : StandInServer.dataLines("hotel_currencies.txt")) {
@@ -94,6 +98,7 @@ public final class Hotels {
         hotels.addAll(table("hotels.txt"));
         amenities.addAll(table("hotel_amenities.txt"));
         gates.addAll(table("hotel_gates.txt"));
+        filterExtras.addAll(table("hotel_filter_extras.txt"));
         router.add("GET", "/location/info", this::locationInfo);
         router.add("POST", "/search/create", this::createSearch);
         router.add("GET", "/search/result", this::searchResult);
@@ -173,7 +178,60 @@ public final class Hotels {
                 }
             }
         }
+        putFilterExtras(answer, item, hotel[0]);
         answer.putHotels(id, item.build());
+    }
+
+    /**
+     * The hotel's vibe badges, extra amenity slugs and reviews' languages of hotel_filter_extras.txt.
+     */
+    private void putFilterExtras(LocationInfoResponse.Builder answer, Hotel.Builder item, String hotelId) {
+        for (String[] extra : filterExtras) {
+            if (!extra[0].equals("hotel") || !extra[1].equals(hotelId)) {
+                continue;
+            }
+            for (String code : extra[2].split(",")) {
+                for (String[] vibe : filterExtras) {
+                    if (vibe[0].equals("vibe") && vibe[1].equals(code)) {
+                        answer.putBadges(code, Badge.newBuilder().setType("vibe").setLabel(vibe[2]).setColor(vibe[3]).build());
+                        item.addBadges(BadgeRef.newBuilder().setCode(code));
+                    }
+                }
+            }
+            for (String slug : extra[3].split(",")) {
+                if (!slug.isEmpty()) {
+                    item.setAmenitiesV2(item.getAmenitiesV2().toBuilder()
+                            .addHotel(Hotel.AmenityV2.newBuilder().setSlug(slug).setName(slug.replace('_', ' '))));
+                }
+            }
+            Trustyou.Builder reviews = Trustyou.newBuilder();
+            for (String share : extra[4].split(",")) {
+                String[] language = share.split(":");
+                reviews.putLanguageSplit(language[0],
+                        Trustyou.LanguageSplit.newBuilder().setPercentage(Integer.parseInt(language[1])).build());
+            }
+            answer.putTrustyou(item.getId(), reviews.build());
+        }
+    }
+
+    /**
+     * The offer with the meal and terms hotel_filter_extras.txt gives the room (1 standard, 2 superior).
+     */
+    private Offer.Builder withRoomOptions(Offer.Builder offer, int hotelId, int room) {
+        for (String[] extra : filterExtras) {
+            if (extra[0].equals("hotel") && extra[1].equals(String.valueOf(hotelId))) {
+                String[] options = extra[4 + room].split(":", -1);
+                List<String> terms = Arrays.asList(options[1].split(","));
+                offer.setMealType(options[0].equals("NONE") ? "" : options[0])
+                        .setRefundable(terms.contains("refundable"))
+                        .setPayLater(terms.contains("pay_later"))
+                        .setPayNow(terms.contains("pay_now"))
+                        .setFreeWifi(terms.contains("free_wifi"))
+                        .setPrivatePool(terms.contains("private_pool"))
+                        .setViewSentence(terms.contains("view") ? "City view" : "");
+            }
+        }
+        return offer;
     }
 
     private Reply createSearch(Request request) {
@@ -233,8 +291,8 @@ public final class Hotels {
                 }
                 double price = Double.parseDouble(hotel[10]) * nights * guests * markup / rate;
                 HotelOffers.Builder offers = answer.getHotelsOrDefault(hotelId, HotelOffers.getDefaultInstance()).toBuilder()
-                        .addOffers(Offer.newBuilder().setRoomId(hotelId * 10 + 1).setGateId(gateId).setPrice(Math.round(price)))
-                        .addOffers(Offer.newBuilder().setRoomId(hotelId * 10 + 2).setGateId(gateId).setPrice(Math.round(price * 1.3)));
+                        .addOffers(withRoomOptions(Offer.newBuilder().setRoomId(hotelId * 10 + 1).setGateId(gateId).setPrice(Math.round(price)), hotelId, 1))
+                        .addOffers(withRoomOptions(Offer.newBuilder().setRoomId(hotelId * 10 + 2).setGateId(gateId).setPrice(Math.round(price * 1.3)), hotelId, 2));
                 answer.putHotels(hotelId, offers.build());
             }
         }

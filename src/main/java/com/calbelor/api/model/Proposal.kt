@@ -15,8 +15,8 @@ data class Proposal(
 ) {
 
     /**
-     * What the room of the offer comes with; the search results do not carry these yet, so an
-     * offer has the defaults.
+     * What the room of the offer comes with; the search results carry the meal, the payment terms,
+     * free Wi-Fi, a private pool and the view, the rest keep their defaults.
      */
     data class Options(
         val mealType: MealType = MealType.NONE,

@@ -30,7 +30,8 @@ class SearchEngine(
 
     /**
      * Emits Progress after the search is created and after each poll that does not stop it (with
-     * non-final Results too when the search shows live results), then the final Results.
+     * non-final Results too when the search shows live results), then the final Results. The
+     * results' vibes are the hotels' badges of the "vibe" type.
      */
     fun newSearch(initialData: SearchInitialData): Observable<Search> {
         val searchParams = initialData.searchParams
@@ -96,7 +97,8 @@ class SearchEngine(
                     }
                 )
             },
-            isFinal = isFinal
+            isFinal = isFinal,
+            vibeBadges = hotels.flatMap { it.badges }.filter { it.type == VIBE_BADGE_TYPE }.distinctBy { it.code }
         )
 
         fun progress() = Search.Progress(
@@ -124,5 +126,6 @@ class SearchEngine(
 
     private companion object {
         const val POLL_INTERVAL_MS = 1000L
+        const val VIBE_BADGE_TYPE = "vibe"
     }
 }

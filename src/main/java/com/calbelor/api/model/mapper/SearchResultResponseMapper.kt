@@ -11,7 +11,8 @@ object SearchResultResponseMapper {
     /**
      * Offers take their gate from the search's gates; an offer of a gate the search does not know
      * is logged and dropped. A discount or highlight belongs to the offer with the same room and
-     * gate; a highlight the app does not know is left out.
+     * gate; a highlight the app does not know is left out, and so is a meal type (the offer then has
+     * none).
      */
     fun map(proto: SearchResultResponseProto, searchInfo: SearchInfo): SearchResultResponse {
         val gatesById = searchInfo.gates.associateBy { it.id }
@@ -39,7 +40,16 @@ object SearchResultResponseMapper {
                             ?.let { highlight ->
                                 SearchResultResponse.Highlight.values()
                                     .find { it.name.equals(highlight.highlight, ignoreCase = true) }
-                            }
+                            },
+                        options = Proposal.Options(
+                            mealType = Proposal.MealType.values().find { it.name == offer.mealType } ?: Proposal.MealType.NONE,
+                            refundable = offer.refundable,
+                            payLater = offer.payLater,
+                            payNow = offer.payNow,
+                            freeWifi = offer.freeWifi,
+                            privatePool = offer.privatePool,
+                            viewSentence = offer.viewSentence
+                        )
                     )
                 }
             }
