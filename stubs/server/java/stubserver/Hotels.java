@@ -16,7 +16,8 @@
 // the nights and guests, see hotel_gates.txt), and stop with the last poll's gates (or when all
 // came). /search/display_data ranks the search's hotels by rating and gives hotels rated 90 or more
 // a "top" badge. Kazan has no hotels, so its search ends with none. hotel_filter_extras.txt adds what
-// the filters need: vibe badges, amenity slugs and the reviews' languages of each hotel (/location/info),
+// the filters need: vibe badges, amenity slugs and the reviews' languages of each hotel (/location/info)
+// (and each hotel's extended property type follows its property type),
 // and the meal and terms of each of its rooms (/search/result's offers).
 package stubserver;
 
@@ -183,9 +184,12 @@ public final class Hotels {
     }
 
     /**
-     * The hotel's vibe badges, extra amenity slugs and reviews' languages of hotel_filter_extras.txt.
+     * The hotel's vibe badges, extra amenity slugs and reviews' languages of hotel_filter_extras.txt,
+     * and its extended property type, from its property type (hotels.txt): hotel, motel, hostel, and
+     * apartment for a property (ordinals of PropertyType.Extended).
      */
     private void putFilterExtras(LocationInfoResponse.Builder answer, Hotel.Builder item, String hotelId) {
+        item.setExtendedPropertyType(new int[] {6, 8, 5, 1}[item.getPropertyType()]);
         for (String[] extra : filterExtras) {
             if (!extra[0].equals("hotel") || !extra[1].equals(hotelId)) {
                 continue;
