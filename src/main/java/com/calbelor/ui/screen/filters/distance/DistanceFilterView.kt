@@ -74,7 +74,9 @@ class DistanceFilterView(
     override fun bindTo(viewModel: DistanceFilterViewModel) {
         when (viewModel) {
             is DistanceFilterViewModel.Initialized -> {
-                seekBar.isEnabled = viewModel.enabled
+                // enabled tells whether the filter cuts any hotel: the label shows it.
+                seekBar.isEnabled = true
+                labelView.isActivated = viewModel.enabled
                 seekBar.setRangeValues(viewModel.sliderRange.start, viewModel.sliderRange.endInclusive)
                 seekBar.setSelectedMaxValue(viewModel.sliderValue)
                 labelView.text = viewModel.label
