@@ -1,24 +1,12 @@
 package com.calbelor.ui.screen.filters.agencies
 
 import com.calbelor.ui.screen.filters.FiltersItemModel
-import com.calbelor.ui.screen.filters.widget.multichoice.MultiChoiceFilterModel
+import com.calbelor.ui.screen.filters.widget.multichoice.MultiChoiceFilterContract
 import com.calbelor.ui.view.recycler.ItemView
-import com.ixdelia.mvp.MvpView
-import io.reactivex.Observable
 
 interface AgenciesFilterContract {
 
-    interface View : MvpView, ItemView<FiltersItemModel.AgenciesFilter> {
+    interface View : MultiChoiceFilterContract.View, ItemView<FiltersItemModel.AgenciesFilter>
 
-        fun clicks(): Observable<Unit>
-
-        fun bindTo(viewModel: MultiChoiceFilterModel)
-    }
-
-    interface Interactor {
-
-        val viewModel: Observable<MultiChoiceFilterModel>
-
-        fun toggleItem(item: MultiChoiceFilterModel.Item)
-    }
+    interface Interactor : MultiChoiceFilterContract.Interactor
 }

@@ -1,13 +1,5 @@
 package com.calbelor.ui.screen.filters.districts.choice
 
-import com.calbelor.ui.screen.filters.widget.multichoice.MultiChoiceFilterModel
-import com.calbelor.ui.screen.filters.widget.multichoice.item.MultiChoiceItemView
-import com.ixdelia.mvp.MvpView
-import io.reactivex.Observable
+import com.calbelor.ui.screen.filters.widget.multichoice.MultiChoicePickerView
 
-interface DistrictsPickerView : MvpView {
-
-    val itemsClicks: Observable<MultiChoiceItemView.OnItemClick>
-
-    fun bindTo(model: MultiChoiceFilterModel.Initialized)
-}
+interface DistrictsPickerView : MultiChoicePickerView
