@@ -4,8 +4,8 @@ package com.calbelor.api.model
  * A hotel's score for one kind of place around it, with the nearest places of that kind.
  */
 data class HotelPoiScore(
-    val key: String,
+    val id: String,
     val title: String,
-    val value: Float,
-    val pois: List<HotelPoi>
+    val score: Float,
+    val nearestPois: List<HotelPoi>
 )

@@ -14,10 +14,10 @@ object HotelPoiScoresMapper {
         return HotelPoiScores(
             scores = scores.scoresMap.map { (key, value) ->
                 HotelPoiScore(
-                    key = key.intern(),
+                    id = key.intern(),
                     title = value.localizedTitle.intern(),
-                    value = value.score,
-                    pois = value.nearestPoisList.map(HotelPoiMapper::map)
+                    score = value.score,
+                    nearestPois = value.nearestPoisList.map(HotelPoiMapper::map)
                 )
             },
             signals = scores.signals

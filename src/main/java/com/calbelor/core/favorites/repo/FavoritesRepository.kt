@@ -1,5 +1,6 @@
 package com.calbelor.core.favorites.repo
 
+import com.calbelor.core.favorites.repo.data.FavoriteDataItem
 import io.reactivex.Observable
 
 /**
@@ -13,4 +14,9 @@ interface FavoritesRepository {
      * The number of favorite hotels, again on every change.
      */
     fun observeSizeChanges(): Observable<Int>
+
+    /**
+     * The favorite hotel with its stored search params, again on every change.
+     */
+    fun observeFavoriteItem(hotelId: Int): Observable<FavoriteDataItem>
 }

@@ -1,6 +1,7 @@
 package com.calbelor.core.favorites.repo
 
 import com.calbelor.core.db.api.storage.FavoritesStorage
+import com.calbelor.core.favorites.repo.data.FavoriteDataItem
 import io.reactivex.Observable
 
 /**
@@ -11,4 +12,8 @@ class FavoritesRepositoryImpl(private val favoritesStorage: FavoritesStorage) : 
     override fun isFavorite(hotelId: Int): Boolean = favoritesStorage.isFavorite(hotelId)
 
     override fun observeSizeChanges(): Observable<Int> = favoritesStorage.observeHotelsCount()
+
+    override fun observeFavoriteItem(hotelId: Int): Observable<FavoriteDataItem> =
+        favoritesStorage.observeHotel(hotelId)
+            .map { (hotel, searchParams) -> FavoriteDataItem(hotel.hotelData, searchParams, hotel.serverId) }
 }

@@ -105,7 +105,7 @@ fun BedType.upsaleTitle(): Int {
  * categories are dropped, not kept as blanks.
  */
 fun City.collectSeasonPoiCategories(): List<String> {
-    return seasons.asSequence()
+    return climatePart.asSequence()
             .filter { it.category in Season.Category.SUPPORTED_CATEGORIES }
             .map { Season.Category.SEASON_TO_POIS[it.category] ?: "" }
             .filter { it.isNotEmpty() }

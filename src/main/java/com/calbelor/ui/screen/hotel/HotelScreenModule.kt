@@ -33,7 +33,7 @@ class HotelScreenModule {
     ): HotelOffersRepository {
         return HotelOffersRepository(
                 rxSchedulers = rxSchedulers,
-                hotelScreenInitialData = initialData,
+                initialData = initialData,
                 favoritesRepository = favoritesRepository,
                 filtersRepository = filtersRepository,
                 searchRepository = searchRepository

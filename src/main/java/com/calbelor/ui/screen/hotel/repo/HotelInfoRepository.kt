@@ -24,14 +24,14 @@ class HotelInfoRepository @Inject constructor(
 		private set
 
 	private fun initHotelInfoObservable(): Observable<HotelInfo> {
-		return hotelOffersRepository.getHotelDataWithAllOffers()
+		return hotelOffersRepository.hotelDataWithAllOffers
 			.map { hotelData -> hotelData.hotel }
 			.firstOrError()
 			.flatMapObservable { initialHotel ->
-				val engine = searchInfo(searchRepository)?.searchMode?.engine
+				val engine = searchRepository.searchInfo()?.searchMode?.engine
 				api.hotelInfo(initialHotel.id, engine)
 					.map { hotel -> hotel.changeCityIfNeeded(initialHotel).filterPoiScores() }
-					.map { HotelInfo.Full(it) }
+					.map<HotelInfo> { HotelInfo.Full(it) }
 					.toObservable()
 					.startWith(HotelInfo.Initial(initialHotel))
 					.onErrorReturnItem(HotelInfo.Error(initialHotel))

@@ -47,7 +47,7 @@ class HotelSuggestionsRepository @Inject constructor(
                     hotelId = initialData.hotelId,
                     checkIn = searchParams.calendarData.checkIn,
                     checkOut = searchParams.calendarData.checkOut,
-                    adultsCount = searchParams.guestsData.adults,
+                    adults = searchParams.guestsData.adults,
                     currency = searchParams.additionalData.currency
                 )
             }
@@ -57,7 +57,7 @@ class HotelSuggestionsRepository @Inject constructor(
             searchRepository.searchStream.ofType(Search.Results::class.java)
         ) { hotels: List<HotelSuggestion>, hotelSearchItems: Search.Results ->
             hotels.mapNotNull { hotelId ->
-                hotelSearchItems.hotels.firstOrNull { it.hotel.id == hotelId.id }
+                hotelSearchItems.hotels.firstOrNull { it.hotel.id == hotelId.hotelId }
             }
         }
     }
