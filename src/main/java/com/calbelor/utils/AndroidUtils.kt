@@ -1,6 +1,7 @@
 package com.calbelor.utils
 
 import android.content.Context
+import java.util.Locale
 
 object AndroidUtils {
 
@@ -17,4 +18,10 @@ object AndroidUtils {
     @JvmStatic
     fun dpToPx(context: Context, dp: Int): Int =
         Math.round(dp * context.resources.displayMetrics.density)
+
+    /**
+     * Whether the device's current language is Russian.
+     */
+    @JvmStatic
+    fun isCurrentLanguageRussian(): Boolean = Locale.getDefault().language == "ru"
 }
