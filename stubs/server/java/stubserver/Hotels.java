@@ -19,6 +19,13 @@
 // the filters need: vibe badges, amenity slugs and the reviews' languages of each hotel (/location/info)
 // (and each hotel's extended property type follows its property type),
 // and the meal and terms of each of its rooms (/search/result's offers).
+// Hotel screen: /hotel/info answers the hotel as /location/info does, with its city and one POI
+// score, sightseeing: 100 less 10 a kilometre to the city centre (at least 10), its nearest place
+// the centre; a hotel of hotel_info_failures.txt or not in hotels.txt gets a server error.
+// /hotel/suggests answers the other hotels of the hotel's city, nearest first, at most 5, each
+// with its standard room's price for the stay as /search/result prices it (no markup).
+// /search/click answers the gate's name and the offer's price of the search, and a deeplink naming
+// that hotel, room and gate.
 package stubserver;
 
 import com.calbelor.api.proto.Amenity;
@@ -33,7 +40,12 @@ import com.calbelor.api.proto.District;
 import com.calbelor.api.proto.Gate;
 import com.calbelor.api.proto.Hotel;
 import com.calbelor.api.proto.HotelBadges;
+import com.calbelor.api.proto.HotelInfoResponse;
 import com.calbelor.api.proto.HotelOffers;
+import com.calbelor.api.proto.HotelPoi;
+import com.calbelor.api.proto.HotelPoiScores;
+import com.calbelor.api.proto.HotelSuggestResponse;
+import com.calbelor.api.proto.ClickResponse;
 import com.calbelor.api.proto.Location;
 import com.calbelor.api.proto.LocationInfoResponse;
 import com.calbelor.api.proto.LocationTopResponse;
@@ -74,6 +86,7 @@ public final class Hotels {
     // Chain name by hotel id, from hotel_chains.txt (hotel id|chain id|chain name).
     private final Map<String, String> chains = new LinkedHashMap<>();
     private final List<String[]> filterExtras = new ArrayList<>();
+    private final List<String> infoFailures = new ArrayList<>();
 
     Hotels(Router router) {
         for (String line : StandInServer.dataLines("hotel_currencies.txt")) {
@@ -109,6 +122,109 @@ public final class Hotels {
         router.add("POST", "/search/create", this::createSearch);
         router.add("GET", "/search/result", this::searchResult);
         router.add("GET", "/search/display_data", this::searchDisplayData);
+        for (String[] row : table("hotel_info_failures.txt")) {
+            infoFailures.add(row[0]);
+        }
+        router.add("GET", "/hotel/info", this::hotelInfo);
+        router.add("GET", "/hotel/suggests", this::hotelSuggests);
+        router.add("GET", "/search/click", this::searchClick);
+    }
+
+    private String[] hotelRow(String id) {
+        return hotels.stream().filter(h -> h[0].equals(id)).findFirst().orElse(null);
+    }
+
+    private String[] cityRow(String id) {
+        return cities.stream().filter(c -> c[0].equals(id)).findFirst().orElseThrow(IllegalStateException::new);
+    }
+
+    private Reply hotelInfo(Request request) {
+        List<String> ids = request.queries("hotels_ids");
+        if (ids.isEmpty()) {
+            return Reply.error(400, "hotels_ids is required");
+        }
+        String[] hotel = hotelRow(ids.get(0));
+        if (hotel == null || infoFailures.contains(hotel[0])) {
+            return Reply.error(500, "no info for hotel " + ids.get(0));
+        }
+        String[] city = cityRow(hotel[1]);
+        LocationInfoResponse.Builder location = LocationInfoResponse.newBuilder();
+        location.putLocations(Integer.parseInt(city[0]), location(city));
+        putHotel(location, hotel);
+        double lat = Double.parseDouble(hotel[3]);
+        double lon = Double.parseDouble(hotel[4]);
+        double centreLat = Double.parseDouble(city[10]);
+        double centreLon = Double.parseDouble(city[11]);
+        double km = distance(lat, lon, centreLat, centreLon);
+        HotelPoiScores.Score sightseeing = HotelPoiScores.Score.newBuilder()
+                .setLocalizedTitle("Sightseeing")
+                .setScore((float) Math.max(10, Math.round(100 - 10 * km)))
+                .addNearestPois(HotelPoi.newBuilder()
+                        .setName(city[2] + " centre")
+                        .setDistance((int) Math.round(1000 * km))
+                        .setCoords(Coords.newBuilder().setLat((float) centreLat).setLon((float) centreLon)))
+                .build();
+        HotelInfoResponse answer = HotelInfoResponse.newBuilder()
+                .putAllHotels(location.getHotelsMap())
+                .putAllLocations(location.getLocationsMap())
+                .putAllPois(location.getPoisMap())
+                .putAllTrustyou(location.getTrustyouMap())
+                .putAllDistricts(location.getDistrictsMap())
+                .putAllBadges(location.getBadgesMap())
+                .putAllHotelsAmenities(location.getHotelsAmenitiesMap())
+                .putPoiScores(Integer.parseInt(hotel[0]), HotelPoiScores.newBuilder().putScores("sightseeing", sightseeing).build())
+                .build();
+        return Reply.bytes(200, PROTOBUF, answer.toByteArray());
+    }
+
+    private Reply hotelSuggests(Request request) {
+        String[] hotel = hotelRow(String.valueOf(request.query("hotel_id")));
+        if (hotel == null || request.query("check_in") == null || request.query("check_out") == null
+                || request.query("adults") == null) {
+            return Reply.error(400, "hotel_id, check_in, check_out and adults are required");
+        }
+        long nights = ChronoUnit.DAYS.between(LocalDate.parse(request.query("check_in")), LocalDate.parse(request.query("check_out")));
+        double guests = 1 + 0.6 * (Integer.parseInt(request.query("adults")) - 1);
+        String currency = request.query("currency") == null ? "rub" : request.query("currency");
+        float rate = rates.getOrDefault(currency.toLowerCase(Locale.US), 1f);
+        double lat = Double.parseDouble(hotel[3]);
+        double lon = Double.parseDouble(hotel[4]);
+        HotelSuggestResponse.Builder answer = HotelSuggestResponse.newBuilder();
+        hotels.stream()
+                .filter(h -> h[1].equals(hotel[1]) && !h[0].equals(hotel[0]))
+                .sorted(Comparator.comparingDouble(h -> distance(lat, lon, Double.parseDouble(h[3]), Double.parseDouble(h[4]))))
+                .limit(5)
+                .forEach(h -> answer.addSuggests(HotelSuggestResponse.Suggest.newBuilder()
+                        .setId(Integer.parseInt(h[0]))
+                        .setPrice(Math.round(Double.parseDouble(h[10]) * nights * guests / rate))));
+        return Reply.bytes(200, PROTOBUF, answer.build().toByteArray());
+    }
+
+    private Reply searchClick(Request request) {
+        SearchCreateRequest search = searches.get(String.valueOf(request.query("search_id")));
+        String[] hotel = hotelRow(String.valueOf(request.query("hotel_id")));
+        String gateId = String.valueOf(request.query("gate_id"));
+        String[] gate = gates.stream().filter(g -> g[0].equals(gateId)).findFirst().orElse(null);
+        if (search == null || hotel == null || gate == null || request.query("room_id") == null) {
+            return Reply.error(404, "no such search, hotel or gate");
+        }
+        int roomId = Integer.parseInt(request.query("room_id"));
+        long nights = ChronoUnit.DAYS.between(LocalDate.parse(search.getCheckIn()), LocalDate.parse(search.getCheckOut()));
+        double guests = 0;
+        for (Room room : search.getRoomsList()) {
+            guests += 1 + 0.6 * (room.getAdults() - 1) + 0.3 * room.getChildrenCount();
+        }
+        float rate = rates.getOrDefault(search.getCurrency().toLowerCase(Locale.US), 1f);
+        double price = Double.parseDouble(hotel[10]) * nights * guests * (1 + Integer.parseInt(gate[5]) / 100.0) / rate;
+        if (roomId % 10 == 2) {
+            price *= 1.3;
+        }
+        ClickResponse answer = ClickResponse.newBuilder()
+                .setDeeplink("http://localhost/booking?hotel_id=" + hotel[0] + "&room_id=" + roomId + "&gate_id=" + gateId)
+                .setPrice(Math.round(price))
+                .setGateName(gate[1])
+                .build();
+        return Reply.bytes(200, PROTOBUF, answer.toByteArray());
     }
 
     private static List<String[]> table(String name) {
