@@ -1,5 +1,8 @@
 package com.calbelor.api.model
 
+import org.threeten.bp.LocalTime
+import org.threeten.bp.format.DateTimeParseException
+
 data class Hotel(
     val id: Int,
     val name: String,
@@ -51,6 +54,23 @@ data class Hotel(
         get() = nearestPois.mapNotNull { (category, poi) ->
             pois.firstOrNull { it.id == poi.id }?.distanceToHotel?.let { distance -> category to (poi to distance) }
         }.toMap()
+
+    /**
+     * The check-in and check-out times, from [checkInTime] and [checkOutTime] ("14:00"); null when
+     * the server sent none.
+     */
+    val checkIn: LocalTime?
+        get() = parseTime(checkInTime)
+
+    val checkOut: LocalTime?
+        get() = parseTime(checkOutTime)
+
+    private fun parseTime(time: String): LocalTime? =
+        try {
+            LocalTime.parse(time)
+        } catch (e: DateTimeParseException) {
+            null
+        }
 
     /**
      * The room photos' ids by room type id.
