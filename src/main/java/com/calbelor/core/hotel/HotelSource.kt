@@ -9,8 +9,6 @@ sealed class HotelSource {
 
         object List : Results()
 
-        object Map : Results()
-
         object Suggestions : Results()
     }
 
