@@ -59,7 +59,7 @@ class HotelInfoInteractor @Inject constructor(
     private fun observeHotelInfo() {
         // getSearchParams is a Maybe. If it completes empty, the model is still built with null
         // params, which only drops the price-group row.
-        hotelOffersRepository.getSearchParams()
+        hotelOffersRepository.searchParams
             .flatMapObservable { searchParams ->  createHotelInfoModelObservable(searchParams) }
             .switchIfEmpty(createHotelInfoModelObservable(null))
             .subscribe(hotelInfoModel::accept, Timber::w)
@@ -67,11 +67,11 @@ class HotelInfoInteractor @Inject constructor(
     }
 
     private fun createHotelInfoModelObservable(searchParams: SearchParams?): Observable<HotelInfoModel> {
-        val hotelInfo = infoRepository.getHotelInfo()
+        val hotelInfo = infoRepository.hotelInfo
         // Starts with an empty list so combineLatest can emit before offers load. An empty list
         // falls back to hotel.badges.
-        val badges = hotelOffersRepository.getHotelDataWithAllOffers().map { it.badges }.startWith(emptyList<Badge>())
-        val currency = profilePreferences.getCurrency().asObservable()
+        val badges = hotelOffersRepository.hotelDataWithAllOffers.map { it.badges }.startWith(emptyList<Badge>())
+        val currency = profilePreferences.currency.asObservable()
         // The currency value is ignored. A currency change only forces the model to be rebuilt.
         return Observables.combineLatest(hotelInfo, badges, currency) {
             info, badgeList, _ ->
@@ -84,7 +84,7 @@ class HotelInfoInteractor @Inject constructor(
      */
     private fun toHotelInfoModel(hotel: Hotel, searchParams: SearchParams?, badges: List<Badge>): HotelInfoModel =
         HotelInfoModel.LoadedData(
-            type = hotel.propertyType,
+            hotelType = hotel.propertyType,
             badges = badges.takeIf { it.isNotEmpty() } ?: hotel.badges,
             data = mutableMapOf<HotelInfoData, CharSequence>().apply {
                 put(HotelInfoData.NAME, hotelNameString(hotel))
