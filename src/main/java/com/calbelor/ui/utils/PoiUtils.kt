@@ -1,6 +1,8 @@
 package com.calbelor.ui.utils
 
 import androidx.annotation.DrawableRes
+import com.calbelor.api.model.Hotel
+import com.calbelor.api.model.Poi
 import com.calbelor.core.R
 
 /**
@@ -35,4 +37,24 @@ object PoiUtils {
     @Suppress("UNUSED_PARAMETER")
     @DrawableRes
     fun badgePoiInfoDrawableId(category: String, cityId: Int? = null): Int = R.drawable.hl_ic_poi_info
+
+    /**
+     * The icon of a place in the hotel's distance list; [cityId] as in [mapPoiDrawableId].
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @DrawableRes
+    fun distancesPoiDrawableId(category: String, cityId: Int? = null): Int = R.drawable.hl_ic_poi_info
+
+    /**
+     * The icon of a place taken from a hotel's POI score of kind [scoreId].
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @DrawableRes
+    fun hotelPoiDrawableId(scoreId: String): Int = R.drawable.hl_ic_poi_info
+
+    /**
+     * The hotel's nearest place of each of [categories] that it has one of, with its distance in metres.
+     */
+    fun filterNearestPois(hotel: Hotel, categories: Set<String>): List<Pair<Poi, Int>> =
+        hotel.nearestPoisByCategory.filterKeys { it in categories }.values.toList()
 }

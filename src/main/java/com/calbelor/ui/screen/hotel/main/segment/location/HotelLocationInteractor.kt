@@ -65,7 +65,7 @@ internal class HotelLocationInteractor @Inject constructor(
     private fun observeHotelLocationModel() {
         hotelInfoRepo.hotelInfo
             .flatMapSingle { hotelInfo ->
-                hotelOffersRepository.getSearchParams()
+                hotelOffersRepository.searchParams
                     .map {
                         hotelInfo.toHotelLocationModel(it)
                     }
@@ -90,19 +90,19 @@ internal class HotelLocationInteractor @Inject constructor(
     fun HotelInfo.toHotelLocationModel(
         searchParams: SearchParams?
     ): HotelLocationModel = HotelLocationModel(
-        name = hotel.name,
+        hotelName = hotel.name,
         address = collectAddress(hotel),
-        coordinates = hotel.coordinates,
-        markers = collectMapMarkers(hotel, searchParams),
+        location = hotel.coordinates,
+        mapMarkers = collectMapMarkers(hotel, searchParams),
         poiScores = hotel.poiScores?.toViewModel(),
-        pois = if (this is HotelInfo.Full && searchParams != null) {
+        distancePois = if (this is HotelInfo.Full && searchParams != null) {
             // Distance POIs need both full hotel info and search params; a partial hotel info
             // yields an empty list.
             collectDistancePois(hotel, searchParams)
         } else {
             emptyList()
         },
-        hint = buildHotelHint(hotel)
+        hotelHintModel = buildHotelHint(hotel)
     )
 
     /**
@@ -240,7 +240,7 @@ internal class HotelLocationInteractor @Inject constructor(
                 iconRes = it.iconRes,
                 title = it.title,
                 distance = distanceFormatter.formatShortWithFirstKmScaledToMeters(
-                    distance = it.distance,
+                    distanceInMeters = it.distance,
                     unitSystem = profilePreferences.unitSystem.get()
                 )
             )
@@ -279,7 +279,7 @@ internal class HotelLocationInteractor @Inject constructor(
     private fun distancePoi(poi: Poi, cityId: Int, distance: Int): DistancePoiItem =
         DistancePoiItem(
             iconRes = PoiUtils.distancesPoiDrawableId(poi.category, cityId),
-            title = poi.name,
+            title = poi.title,
             distance = distance
         )
 
@@ -374,13 +374,13 @@ internal class HotelLocationInteractor @Inject constructor(
             // Location hint needs both a score above 80 and more than 50 reviews; a missing entry
             // counts as 0 and fails, which is why the `!!` below cannot throw.
             if (ratingScore?.score ?: 0 > LOCATION_RATING_THRESHOLD &&
-                ratingScore?.reviewCount ?: 0 > LOCATION_REVIEWS_COUNT_THRESHOLD
+                ratingScore?.reviewsCount ?: 0 > LOCATION_REVIEWS_COUNT_THRESHOLD
             ) {
                 HotelHintModel(
                     text = stringProvider.getString(
                         R.string.hl_hotel_hint_rating,
                         ratingScoreString(ratingScore!!.score),
-                        ratingScore.reviewCount
+                        ratingScore.reviewsCount
                     )
                 )
             } else null
