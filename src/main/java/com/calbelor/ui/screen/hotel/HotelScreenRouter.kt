@@ -2,6 +2,7 @@ package com.calbelor.ui.screen.hotel
 
 import com.calbelor.core.auth.processor.AuthProcessor
 import com.calbelor.di.scope.FeatureScope
+import com.calbelor.ui.screen.hotel.di.HotelComponent
 import com.calbelor.ui.screen.hotel.di.dependencies.HotelFeatureExternalNavigator
 import com.ixdelia.navigation.AppRouter
 import javax.inject.Inject
@@ -17,5 +18,11 @@ class HotelScreenRouter @Inject constructor(
 
     fun openLoginScreen(processor: AuthProcessor) {
         externalNavigator.openLoginScreen(processor)
+    }
+
+    fun openOffers(hotelComponent: HotelComponent) {
+    }
+
+    fun openHotelMap(hotelComponent: HotelComponent) {
     }
 }
