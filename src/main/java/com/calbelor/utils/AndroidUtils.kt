@@ -13,6 +13,12 @@ object AndroidUtils {
         context == null || context.resources.configuration.smallestScreenWidthDp < 600
 
     /**
+     * A tablet is a device whose smallest screen side is 600dp or more.
+     */
+    @JvmStatic
+    fun isTablet(context: Context): Boolean = !isPhone(context)
+
+    /**
      * [dp] in pixels of the context's display, rounded.
      */
     @JvmStatic
