@@ -34,4 +34,15 @@ class SearchAnalytics @Inject constructor(
         )
         flurry.track("Notification Send")
     }
+
+    /**
+     * The search's values that other features' events carry: the notification that brought the
+     * user to the results, when one did.
+     */
+    fun prepareAmplitudeSearchCommonParams(): Map<String, Any> {
+        return mapOf(
+            "Referrer" to searchAnalyticsData.notificationReferrerValue.get()?.name.orEmpty(),
+            "Type" to searchAnalyticsData.notificationTypeValue.get()?.name.orEmpty()
+        ).filterValues { it.isNotEmpty() }
+    }
 }

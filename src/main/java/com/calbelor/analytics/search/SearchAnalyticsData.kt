@@ -15,6 +15,11 @@ class SearchAnalyticsData @Inject constructor() {
     val notificationTypeValue = DataValue<Constants.NotificationType?>(null)
 
     /**
+     * The hotels opened from the search's results, each once.
+     */
+    val uniqueHotelsOpens = UniqueData<Int>()
+
+    /**
      * One gathered value; null until set.
      */
     class DataValue<T>(private var data: T) {
@@ -24,5 +29,19 @@ class SearchAnalyticsData @Inject constructor() {
         }
 
         fun get(): T = data
+    }
+
+    /**
+     * Values gathered once each.
+     */
+    class UniqueData<T> {
+
+        private val data = mutableSetOf<T>()
+
+        fun addData(value: T) {
+            data.add(value)
+        }
+
+        fun contains(value: T): Boolean = value in data
     }
 }

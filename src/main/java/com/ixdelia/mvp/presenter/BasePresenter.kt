@@ -3,6 +3,7 @@ package com.ixdelia.mvp.presenter
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import com.ixdelia.mvp.MvpView
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -30,6 +31,14 @@ open class BasePresenter<V : MvpView> : MvpBasePresenter<V>() {
     @JvmName("subscribeStreamUntilDetach")
     protected fun <T> Observable<T>.subscribeUntilDetach(onNext: (T) -> Unit, onError: (Throwable) -> Unit) =
         subscribeUntilDetach(this, onNext, onError)
+
+    /**
+     * Subscribes now; the subscription is disposed when the view detaches.
+     */
+    @JvmName("subscribeSingleUntilDetach")
+    protected fun <T> Single<T>.subscribeUntilDetach(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) {
+        disposables.add(subscribe({ onSuccess(it) }, { onError(it) }))
+    }
 
     override fun detachView(retainInstance: Boolean) {
         detachView()

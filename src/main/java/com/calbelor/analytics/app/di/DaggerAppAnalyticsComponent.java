@@ -83,6 +83,11 @@ public final class DaggerAppAnalyticsComponent implements AppAnalyticsComponent 
     return provideAppAnalyticsProvider.get();
   }
 
+  @Override
+  public AppAnalyticsData appAnalyticsData() {
+    return provideAppAnalyticsDataProvider.get();
+  }
+
   public static final class Builder {
     private AppAnalyticsModule appAnalyticsModule;
 
