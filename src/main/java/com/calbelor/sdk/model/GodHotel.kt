@@ -19,4 +19,10 @@ data class GodHotel(
      * The cheapest offer, null without offers.
      */
     val minPriceOffer: Proposal? = offers.minByOrNull { it.price }
+
+    /**
+     * The badges the results card shows.
+     */
+    val searchCardBadges: List<Badge>
+        get() = badges.filter { it.showOnSearchCard }
 }

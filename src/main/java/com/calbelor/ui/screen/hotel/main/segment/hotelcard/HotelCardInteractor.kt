@@ -81,7 +81,7 @@ class HotelCardInteractor @Inject constructor(
             data.minPriceOffer
                 ?.takeIf { it.hasValidDiscount() }
                 ?.discount
-                ?.changePercentage
+                ?.changePercentage?.toInt()
                 ?: 0
         }.startWith(0)
 
@@ -123,7 +123,7 @@ class HotelCardInteractor @Inject constructor(
         // For list and favorites sources, and for suggestions on tablets, the card shows only
         // rating, distance and discount, with the hotel badges dropped.
         initialData.source in EMPTY_BADGE_SOURCES ||
-            (initialData.source == HotelSource.Results.Suggestions && deviceInfo.isTablet()) ->
+            (initialData.source == HotelSource.Results.Suggestions && deviceInfo.isTablet) ->
             BadgeLayoutViewModel(
                 rating = rating,
                 distanceBadge = distanceTarget?.let {
