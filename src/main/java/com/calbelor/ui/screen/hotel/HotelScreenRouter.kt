@@ -1,8 +1,13 @@
 package com.calbelor.ui.screen.hotel
 
+import com.calbelor.api.model.RoomType
 import com.calbelor.core.auth.processor.AuthProcessor
 import com.calbelor.di.scope.FeatureScope
+import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmInitialData
+import com.calbelor.ui.screen.hotel.di.HotelComponent
 import com.calbelor.ui.screen.hotel.di.dependencies.HotelFeatureExternalNavigator
+import com.calbelor.ui.screen.hotel.offers.OffersFragment
+import com.calbelor.ui.screen.hotel.offers.filters.OffersFiltersComponent
 import com.ixdelia.navigation.AppRouter
 import javax.inject.Inject
 
@@ -17,5 +22,21 @@ class HotelScreenRouter @Inject constructor(
 
     fun openLoginScreen(processor: AuthProcessor) {
         externalNavigator.openLoginScreen(processor)
+    }
+
+    fun openOffers(hotelComponent: HotelComponent) {
+        appRouter.openScreen(OffersFragment.create(hotelComponent.offersComponent()))
+    }
+
+    fun confirmBooking(initialData: BookingConfirmInitialData) {
+    }
+
+    fun openRoomPhotoGallery(roomType: RoomType?, photos: List<Long>) {
+    }
+
+    fun showOfferOutdatedAlert() {
+    }
+
+    fun showOffersFilters(component: OffersFiltersComponent) {
     }
 }

@@ -3,6 +3,7 @@ package com.calbelor.ui.screen.hotel.di;
 import com.calbelor.api.di.NetworkApi;
 import com.calbelor.app.ApplicationApi;
 import com.calbelor.core.db.api.CoreDatabaseApi;
+import com.calbelor.core.favorites.repo.FavoritesRepository;
 import com.calbelor.core.filters.CoreFiltersApi;
 import com.calbelor.core.hotel.HotelScreenInitialData;
 import com.calbelor.core.location.CoreLocationApi;
@@ -11,6 +12,9 @@ import com.calbelor.core.search.CoreSearchApi;
 import com.calbelor.sdk.CalbelorSdkApi;
 import com.calbelor.ui.screen.hotel.HotelScreenModule;
 import com.calbelor.ui.screen.hotel.HotelScreenRouter;
+import com.calbelor.ui.screen.hotel.analytics.HotelAnalyticsData;
+import com.calbelor.ui.screen.hotel.offers.OffersComponent;
+import com.calbelor.ui.screen.hotel.repo.HotelOffersRepository;
 import com.calbelor.ui.screen.hotel.di.dependencies.HotelFeatureExternalNavigator;
 import com.calbelor.utils.di.CoreUtilsApi;
 import com.ixdelia.navigation.AppRouter;
@@ -46,6 +50,14 @@ public final class DaggerHotelComponent implements HotelComponent {
   private final HotelFeatureExternalNavigator bindExternalNavigator;
 
   private Provider<HotelScreenRouter> hotelScreenRouterProvider;
+
+  private Provider<FavoritesRepository> provideFavoritesRepositoryProvider;
+
+  private Provider<HotelOffersRepository> provideHotelOffersRepositoryProvider;
+
+  private Provider<HotelAnalyticsData> provideHotelScreenAnalyticsDataProvider;
+
+  private Provider<OffersComponent> offersComponentProvider;
 
   private DaggerHotelComponent(HotelScreenModule hotelScreenModuleParam,
       HotelModule hotelModuleParam, ApplicationApi applicationApiParam,
@@ -86,11 +98,50 @@ public final class DaggerHotelComponent implements HotelComponent {
         return new HotelScreenRouter(appRouter(), bindExternalNavigator);
       }
     });
+    this.provideFavoritesRepositoryProvider = DoubleCheck.provider(new Provider<FavoritesRepository>() {
+      @Override
+      public FavoritesRepository get() {
+        return Preconditions.checkNotNull(hotelModuleParam.provideFavoritesRepository(Preconditions.checkNotNull(coreDatabaseApi.favoritesStorage(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
+      }
+    });
+    this.provideHotelOffersRepositoryProvider = DoubleCheck.provider(new Provider<HotelOffersRepository>() {
+      @Override
+      public HotelOffersRepository get() {
+        return Preconditions.checkNotNull(hotelScreenModuleParam.provideHotelOffersRepository(bindInitialData, provideFavoritesRepositoryProvider.get(), Preconditions.checkNotNull(coreFiltersApi.filtersRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(coreUtilsApi.rxSchedulers(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(calbelorSdkApi.searchRepository(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
+      }
+    });
+    this.provideHotelScreenAnalyticsDataProvider = DoubleCheck.provider(new Provider<HotelAnalyticsData>() {
+      @Override
+      public HotelAnalyticsData get() {
+        return Preconditions.checkNotNull(hotelScreenModuleParam.provideHotelScreenAnalyticsData(), "Cannot return null from a non-@Nullable @Provides method");
+      }
+    });
+    this.offersComponentProvider = DoubleCheck.provider(new Provider<OffersComponent>() {
+      @Override
+      public OffersComponent get() {
+        return OffersComponent.Companion.create(DaggerHotelComponent.this);
+      }
+    });
   }
 
   @Override
   public HotelScreenRouter hotelScreenRouter() {
     return hotelScreenRouterProvider.get();
+  }
+
+  @Override
+  public HotelOffersRepository hotelOffersRepository() {
+    return provideHotelOffersRepositoryProvider.get();
+  }
+
+  @Override
+  public HotelAnalyticsData hotelAnalyticsData() {
+    return provideHotelScreenAnalyticsDataProvider.get();
+  }
+
+  @Override
+  public OffersComponent offersComponent() {
+    return offersComponentProvider.get();
   }
 
   private static final class Builder implements HotelComponent.Builder {

@@ -21,7 +21,10 @@ import com.calbelor.sdk.CalbelorSdkApi
 import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.ui.screen.hotel.HotelScreenModule
 import com.calbelor.ui.screen.hotel.HotelScreenRouter
+import com.calbelor.ui.screen.hotel.analytics.HotelAnalyticsData
 import com.calbelor.ui.screen.hotel.di.dependencies.HotelFeatureExternalNavigator
+import com.calbelor.ui.screen.hotel.offers.OffersComponent
+import com.calbelor.ui.screen.hotel.repo.HotelOffersRepository
 import com.calbelor.utils.di.CoreUtilsApi
 import com.calbelor.utils.di.CoreUtilsComponent
 import dagger.BindsInstance
@@ -49,6 +52,15 @@ import dagger.Component
 interface HotelComponent {
 
     fun hotelScreenRouter(): HotelScreenRouter
+
+    fun hotelOffersRepository(): HotelOffersRepository
+
+    fun hotelAnalyticsData(): HotelAnalyticsData
+
+    /**
+     * The offers list's graph; one per hotel screen.
+     */
+    fun offersComponent(): OffersComponent
 
     @Component.Builder
     interface Builder {
