@@ -28,6 +28,9 @@ class HotelScreenRouter @Inject constructor(
         appRouter.openScreen(OffersFragment.create(hotelComponent.offersComponent()))
     }
 
+    fun openHotelMap(hotelComponent: HotelComponent) {
+    }
+
     fun confirmBooking(initialData: BookingConfirmInitialData) {
     }
 
