@@ -1,9 +1,13 @@
 package com.calbelor.ui.screen.hotel
 
+import com.calbelor.api.model.RoomType
 import com.calbelor.core.auth.processor.AuthProcessor
 import com.calbelor.di.scope.FeatureScope
+import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmInitialData
 import com.calbelor.ui.screen.hotel.di.HotelComponent
 import com.calbelor.ui.screen.hotel.di.dependencies.HotelFeatureExternalNavigator
+import com.calbelor.ui.screen.hotel.offers.OffersFragment
+import com.calbelor.ui.screen.hotel.offers.filters.OffersFiltersComponent
 import com.ixdelia.navigation.AppRouter
 import javax.inject.Inject
 
@@ -21,8 +25,21 @@ class HotelScreenRouter @Inject constructor(
     }
 
     fun openOffers(hotelComponent: HotelComponent) {
+        appRouter.openScreen(OffersFragment.create(hotelComponent.offersComponent()))
     }
 
     fun openHotelMap(hotelComponent: HotelComponent) {
+    }
+
+    fun confirmBooking(initialData: BookingConfirmInitialData) {
+    }
+
+    fun openRoomPhotoGallery(roomType: RoomType?, photos: List<Long>) {
+    }
+
+    fun showOfferOutdatedAlert() {
+    }
+
+    fun showOffersFilters(component: OffersFiltersComponent) {
     }
 }
