@@ -29,7 +29,7 @@ import com.ixdelia.utils.MonkeySafeClickListener
 
 import kotlinx.android.synthetic.main.hl_hotel_segment_suggestions.view.*
 
-class SuggestionsView : LinearLayout,
+class SuggestionsView(context: Context, attributeSet: AttributeSet) : LinearLayout(context, attributeSet),
         HotelScreenOffsetDecoration.HorizontalRecyclerViewSegment,
         ItemView<SuggestionsModel>,
         CompositeDisposableComponent by CompositeDisposableComponent.Impl() {
@@ -38,8 +38,6 @@ class SuggestionsView : LinearLayout,
     private lateinit var snapHelper: SnapHelper
 
     var uiActions = PublishRelay.create<Any>()
-
-    constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet)
 
     override fun onFinishInflate() {
         super.onFinishInflate()
