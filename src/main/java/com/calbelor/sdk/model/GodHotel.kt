@@ -10,8 +10,8 @@ import com.calbelor.api.model.Proposal
 data class GodHotel(
     val hotel: Hotel,
     val badges: List<Badge>,
-    val rank: Int?,
     val offers: List<Proposal> = emptyList(),
+    val rank: Int?,
     val roomsAvailability: RoomsAvailability = RoomsAvailability.UNKNOWN,
 ) {
 

@@ -86,7 +86,7 @@ class HotelScreenInteractor @Inject constructor(
         // An error ends this subscription, and the relay gets no further models until the
         // interactor is created again.
         val modelDisposable = modelTransform.subscribe(hotelScreenModel::accept, Timber::e)
-        keepUntilDestroy(modelDisposable)
+        modelDisposable.keepUntilDestroy()
     }
 
     private fun switchModelOnStageChange(phase: PhaseModel): Observable<HotelScreenModel> {
@@ -107,8 +107,8 @@ class HotelScreenInteractor @Inject constructor(
     private fun setOfBasicModels(): Set<BehaviorRelay<*>> {
         return setOf(
             bestOfferInteractor.getBestOfferModel(),
-            hotelLocationInteractor.getHotelLocationModel(),
-            hotelCardInteractor.getHotelCardModel(),
+            hotelLocationInteractor.hotelLocationModel,
+            hotelCardInteractor.hotelCardModel,
             favoriteInteractor.getHotelFavoriteModel(),
             hotelAppBarInteractor.getHotelAppBarModel()
         )
@@ -117,14 +117,14 @@ class HotelScreenInteractor @Inject constructor(
     private fun setOfFullModels(): Set<BehaviorRelay<*>> {
         return setOf(
             bestOfferInteractor.getBestOfferModel(),
-            hotelLocationInteractor.getHotelLocationModel(),
+            hotelLocationInteractor.hotelLocationModel,
             ratingsSegmentInteractor.getRatingsModel(),
             reviewsInteractor.getReviewsModel(),
-            hotelInfoInteractor.getHotelInfoModel(),
-            hotelAmenitiesInteractor.getAmenitiesModel(),
-            roomAmenitiesInteractor.getAmenitiesModel(),
+            hotelInfoInteractor.hotelInfoModel,
+            hotelAmenitiesInteractor.amenitiesModel,
+            roomAmenitiesInteractor.amenitiesModel,
             suggestionsInteractor.getSuggestionsModel(),
-            hotelCardInteractor.getHotelCardModel(),
+            hotelCardInteractor.hotelCardModel,
             hotelAppBarInteractor.getHotelAppBarModel(),
             favoriteInteractor.getHotelFavoriteModel(),
             hotelBannerInteractor.getHotelBannerModel()

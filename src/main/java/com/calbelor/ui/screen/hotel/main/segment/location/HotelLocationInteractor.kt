@@ -44,7 +44,7 @@ import timber.log.Timber
 import javax.inject.Inject
 
 @FeatureScope
-internal class HotelLocationInteractor @Inject constructor(
+class HotelLocationInteractor @Inject constructor(
     private val distanceFormatter: DistanceFormatter,
     private val filtersRepository: FiltersRepository,
     private val hotelOffersRepository: HotelOffersRepository,
