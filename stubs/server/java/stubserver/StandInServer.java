@@ -56,6 +56,7 @@ public final class StandInServer {
         new PriceMap(router, bestPrices);
         new Recommendations(router, bestPrices);
         new Hotels(router);
+        new HotelFavorites(router);
     }
 
     public static StandInServer start() {

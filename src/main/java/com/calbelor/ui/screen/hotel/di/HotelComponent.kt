@@ -23,6 +23,7 @@ import com.calbelor.ui.screen.hotel.HotelScreenModule
 import com.calbelor.ui.screen.hotel.HotelScreenRouter
 import com.calbelor.ui.screen.hotel.analytics.HotelAnalyticsData
 import com.calbelor.ui.screen.hotel.di.dependencies.HotelFeatureExternalNavigator
+import com.calbelor.ui.screen.hotel.main.HotelPresenter
 import com.calbelor.ui.screen.hotel.offers.OffersComponent
 import com.calbelor.ui.screen.hotel.repo.HotelOffersRepository
 import com.calbelor.utils.di.CoreUtilsApi
@@ -50,6 +51,8 @@ import dagger.Component
     modules = [HotelScreenModule::class, HotelModule::class]
 )
 interface HotelComponent {
+
+    fun hotelPresenter(): HotelPresenter
 
     fun hotelScreenRouter(): HotelScreenRouter
 

@@ -3,9 +3,13 @@ package com.calbelor.ui.screen.search.map
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.core.R
+import com.calbelor.core.hotel.HotelScreenInitialData
+import com.calbelor.core.hotel.HotelSource
 import com.calbelor.di.scope.ScreenScope
 import com.calbelor.sdk.model.GodHotel
+import com.calbelor.ui.screen.hotel.main.HotelFragment
 import com.calbelor.ui.screen.search.map.hotelgroup.HotelGroupComponent
 import com.calbelor.ui.screen.search.map.hotelgroup.HotelGroupModel
 import com.calbelor.ui.screen.search.map.hotelgroup.fragment.bottomsheet.HotelGroupBottomSheetFragment
@@ -88,5 +92,12 @@ class ResultsMapRouter @Inject constructor(
     }
 
     fun openHotel(hotel: GodHotel) {
+        val initialData = HotelScreenInitialData(
+            hotelId = hotel.hotel.id,
+            source = HotelSource.Results.List,
+            isFiltered = false,
+            photoPosition = 0
+        )
+        ApplicationComponent.get().appRouter().openScreen(HotelFragment.create(initialData))
     }
 }

@@ -1,0 +1,74 @@
+// Stand-in for the hotel account's favourites (the app's AccountService), at the hotel API's root
+// (server.baseUrl()), answering protobuf (com.calbelor.api.proto): POST /favorites/hotels/create
+// with a FavoritesCreateRequest keeps the hotel (hotels.txt) under a new favourite id and answers
+// it with its city; POST /favorites/hotels/delete?id= drops that favourite; GET /favorites/hotels
+// answers the kept ones. Kept for the life of the server.
+package stubserver;
+
+import com.calbelor.api.proto.FavoriteHotel;
+import com.calbelor.api.proto.FavoritesCreateRequest;
+import com.calbelor.api.proto.FavoritesCreateResponse;
+import com.calbelor.api.proto.FavoritesDeleteResponse;
+import com.calbelor.api.proto.FavoritesGetResponse;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class HotelFavorites {
+
+    private static final String PROTOBUF = "application/x-protobuf";
+
+    private final Map<Integer, Integer> cityByHotel = new HashMap<>();
+    private final Map<Integer, FavoriteHotel> favorites = new LinkedHashMap<>();
+    private int lastId;
+
+    HotelFavorites(Router router) {
+        for (String line : StandInServer.dataLines("hotels.txt")) {
+            if (!line.startsWith("#") && !line.trim().isEmpty()) {
+                String[] fields = line.split("\\|");
+                cityByHotel.put(Integer.parseInt(fields[0]), Integer.parseInt(fields[1]));
+            }
+        }
+        router.add("POST", "/favorites/hotels/create", this::create);
+        router.add("POST", "/favorites/hotels/delete", this::delete);
+        router.add("GET", "/favorites/hotels", this::list);
+    }
+
+    private synchronized Reply create(Request request) {
+        FavoritesCreateRequest create;
+        try {
+            create = FavoritesCreateRequest.parseFrom(request.bodyBytes());
+        } catch (InvalidProtocolBufferException e) {
+            return Reply.error(400, "a FavoritesCreateRequest is expected");
+        }
+        Integer cityId = cityByHotel.get(create.getHotelId());
+        if (cityId == null) {
+            return Reply.error(404, "no hotel " + create.getHotelId());
+        }
+        FavoriteHotel favorite = FavoriteHotel.newBuilder()
+            .setId(++lastId)
+            .setHotelId(create.getHotelId())
+            .setLocationId(cityId)
+            .build();
+        favorites.put(favorite.getId(), favorite);
+        return Reply.bytes(200, PROTOBUF, FavoritesCreateResponse.newBuilder().setAddedFavorite(favorite).build().toByteArray());
+    }
+
+    private synchronized Reply delete(Request request) {
+        String id = request.query("id");
+        FavoriteHotel favorite = id == null ? null : favorites.remove(Integer.parseInt(id));
+        if (favorite == null) {
+            return Reply.error(404, "no favourite " + id);
+        }
+        return Reply.bytes(200, PROTOBUF, FavoritesDeleteResponse.newBuilder()
+            .setId(favorite.getId())
+            .setHotelId(favorite.getHotelId())
+            .build().toByteArray());
+    }
+
+    private synchronized Reply list(Request request) {
+        return Reply.bytes(200, PROTOBUF, FavoritesGetResponse.newBuilder().putAllFavoriteHotels(favorites).build().toByteArray());
+    }
+}
