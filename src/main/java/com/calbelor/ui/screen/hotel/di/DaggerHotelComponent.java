@@ -14,6 +14,7 @@ import com.calbelor.ui.screen.hotel.HotelScreenModule;
 import com.calbelor.ui.screen.hotel.HotelScreenRouter;
 import com.calbelor.ui.screen.hotel.analytics.HotelAnalyticsData;
 import com.calbelor.ui.screen.hotel.offers.OffersComponent;
+import com.calbelor.ui.screen.hotel.repo.HotelInfoRepository;
 import com.calbelor.ui.screen.hotel.repo.HotelOffersRepository;
 import com.calbelor.ui.screen.hotel.di.dependencies.HotelFeatureExternalNavigator;
 import com.calbelor.utils.di.CoreUtilsApi;
@@ -56,6 +57,8 @@ public final class DaggerHotelComponent implements HotelComponent {
   private Provider<HotelOffersRepository> provideHotelOffersRepositoryProvider;
 
   private Provider<HotelAnalyticsData> provideHotelScreenAnalyticsDataProvider;
+
+  private Provider<HotelInfoRepository> hotelInfoRepositoryProvider;
 
   private Provider<OffersComponent> offersComponentProvider;
 
@@ -116,6 +119,12 @@ public final class DaggerHotelComponent implements HotelComponent {
         return Preconditions.checkNotNull(hotelScreenModuleParam.provideHotelScreenAnalyticsData(), "Cannot return null from a non-@Nullable @Provides method");
       }
     });
+    this.hotelInfoRepositoryProvider = DoubleCheck.provider(new Provider<HotelInfoRepository>() {
+      @Override
+      public HotelInfoRepository get() {
+        return new HotelInfoRepository(provideHotelOffersRepositoryProvider.get(), Preconditions.checkNotNull(calbelorSdkApi.searchRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(networkApi.calbelorApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(coreUtilsApi.rxSchedulers(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(applicationApi.remoteConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+      }
+    });
     this.offersComponentProvider = DoubleCheck.provider(new Provider<OffersComponent>() {
       @Override
       public OffersComponent get() {
@@ -137,6 +146,16 @@ public final class DaggerHotelComponent implements HotelComponent {
   @Override
   public HotelAnalyticsData hotelAnalyticsData() {
     return provideHotelScreenAnalyticsDataProvider.get();
+  }
+
+  @Override
+  public HotelInfoRepository hotelInfoRepository() {
+    return hotelInfoRepositoryProvider.get();
+  }
+
+  @Override
+  public HotelScreenInitialData hotelScreenInitialData() {
+    return bindInitialData;
   }
 
   @Override

@@ -24,6 +24,7 @@ import com.calbelor.ui.screen.hotel.HotelScreenRouter
 import com.calbelor.ui.screen.hotel.analytics.HotelAnalyticsData
 import com.calbelor.ui.screen.hotel.di.dependencies.HotelFeatureExternalNavigator
 import com.calbelor.ui.screen.hotel.offers.OffersComponent
+import com.calbelor.ui.screen.hotel.repo.HotelInfoRepository
 import com.calbelor.ui.screen.hotel.repo.HotelOffersRepository
 import com.calbelor.utils.di.CoreUtilsApi
 import com.calbelor.utils.di.CoreUtilsComponent
@@ -56,6 +57,10 @@ interface HotelComponent {
     fun hotelOffersRepository(): HotelOffersRepository
 
     fun hotelAnalyticsData(): HotelAnalyticsData
+
+    fun hotelInfoRepository(): HotelInfoRepository
+
+    fun hotelScreenInitialData(): HotelScreenInitialData
 
     /**
      * The offers list's graph; one per hotel screen.
