@@ -12,6 +12,17 @@ import kotlin.math.roundToInt
  */
 class DistanceFormatter(private val stringProvider: StringProvider) {
 
+    /**
+     * In kilometres (or miles), also under a kilometre.
+     */
+    fun formatShort(distanceInMeters: Int, unitSystem: UnitSystem): String =
+        when (unitSystem) {
+            UnitSystem.METRIC ->
+                "${format(distanceInMeters / METERS_IN_KILOMETER)} ${stringProvider.getString(R.string.hl_kilometers_symbol)}"
+            UnitSystem.NON_METRIC ->
+                "${format(distanceInMeters / METERS_IN_MILE)} ${stringProvider.getString(R.string.hl_miles_symbol)}"
+        }
+
     fun formatShortWithFirstKmScaledToMeters(distanceInMeters: Int, unitSystem: UnitSystem): String =
         when (unitSystem) {
             UnitSystem.METRIC ->

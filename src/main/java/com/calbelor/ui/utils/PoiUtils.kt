@@ -1,6 +1,8 @@
 package com.calbelor.ui.utils
 
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import com.calbelor.api.model.Coordinates
 import com.calbelor.api.model.Hotel
 import com.calbelor.api.model.Poi
 import com.calbelor.core.R
@@ -57,4 +59,29 @@ object PoiUtils {
      */
     fun filterNearestPois(hotel: Hotel, categories: Set<String>): List<Pair<Poi, Int>> =
         hotel.nearestPoisByCategory.filterKeys { it in categories }.values.toList()
+
+    /**
+     * The hotel's nearest place of each of [categories] that it has one of.
+     */
+    fun filterPois(hotel: Hotel, categories: Set<String>): List<Poi> =
+        filterNearestPois(hotel, categories).map { it.first }
+
+    /**
+     * One key per place: its category (or POI score) and its coordinates.
+     */
+    fun poiUniqueKey(category: String, coordinates: Coordinates): String =
+        "${category}_${coordinates.latitude}_${coordinates.longitude}"
+
+    @StringRes
+    fun categoryName(category: String): Int =
+        when (category) {
+            "airport" -> R.string.hl_poi_category_airport
+            "metro_station" -> R.string.hl_poi_category_metro_station
+            "train_station" -> R.string.hl_poi_category_train_station
+            "stadium" -> R.string.hl_poi_category_stadium
+            "beach" -> R.string.hl_poi_category_beach
+            "ski_lift" -> R.string.hl_poi_category_ski_lift
+            "city_center" -> R.string.hl_poi_city_center
+            else -> R.string.hl_poi_category_other
+        }
 }

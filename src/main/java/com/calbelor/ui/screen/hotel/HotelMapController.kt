@@ -54,7 +54,7 @@ class HotelMapController(
     }
 
     override fun onMapReady(map: JetMap) {
-        map.maxZoomPreference = goodZoomLevel
+        map.setMaxZoomPreference(goodZoomLevel)
 
         map.setImmutableUiMode()
 
@@ -120,9 +120,9 @@ class HotelMapController(
 
     fun addMarker(map: JetMap, model: MarkerViewModel) {
         val markerOptions = MarkerOptions()
-                .position(model.location.toLatLng())
+                .position(model.position.toLatLng())
                 .icon(BitmapDescriptorFactory.fromResource(model.iconRes))
-                .anchor(model.anchor.first.toFloat(), model.anchor.second.toFloat())
+                .anchor(model.relativeAnchor.first.toFloat(), model.relativeAnchor.second.toFloat())
 
         map.addMarker(markerOptions)
     }

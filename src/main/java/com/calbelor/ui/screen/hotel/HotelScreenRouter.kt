@@ -1,11 +1,19 @@
 package com.calbelor.ui.screen.hotel
 
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
 import com.calbelor.api.model.RoomType
+import com.calbelor.core.R
 import com.calbelor.core.auth.processor.AuthProcessor
 import com.calbelor.di.scope.FeatureScope
 import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmInitialData
 import com.calbelor.ui.screen.hotel.di.HotelComponent
 import com.calbelor.ui.screen.hotel.di.dependencies.HotelFeatureExternalNavigator
+import com.calbelor.ui.screen.hotel.map.HotelMapComponent
+import com.calbelor.ui.screen.hotel.map.HotelMapFragment
+import com.calbelor.ui.screen.hotel.map.HotelMapView
+import com.calbelor.ui.screen.hotel.map.poi.PoiScoresFragment
 import com.calbelor.ui.screen.hotel.offers.OffersFragment
 import com.calbelor.ui.screen.hotel.offers.filters.OffersFiltersComponent
 import com.ixdelia.navigation.AppRouter
@@ -20,6 +28,8 @@ class HotelScreenRouter @Inject constructor(
     private val externalNavigator: HotelFeatureExternalNavigator
 ) {
 
+    private var mapScreen: Fragment? = null
+
     fun openLoginScreen(processor: AuthProcessor) {
         externalNavigator.openLoginScreen(processor)
     }
@@ -29,6 +39,41 @@ class HotelScreenRouter @Inject constructor(
     }
 
     fun openHotelMap(hotelComponent: HotelComponent) {
+        val component = HotelMapComponent.create(
+            hotelComponent,
+            HotelMapComponent.InitialData(HotelMapView.SelectedItem.None)
+        )
+        appRouter.openScreen(HotelMapFragment.create(component))
+    }
+
+    fun attachMapScreen(screen: Fragment) {
+        mapScreen = screen
+    }
+
+    fun detachMapScreen() {
+        mapScreen = null
+    }
+
+    /**
+     * The map's places go into the map screen's bottom sheet.
+     */
+    fun openPoiScores(component: HotelMapComponent) {
+        mapScreen?.childFragmentManager?.beginTransaction()
+            ?.replace(R.id.poiScoresContainer, PoiScoresFragment.create(component))
+            ?.commit()
+    }
+
+    fun openPoiZoneSelector(component: HotelMapComponent) {
+    }
+
+    /**
+     * A maps app shows the way to the hotel.
+     */
+    fun showRouteToHotel(action: HotelMapView.Action.OnNavigationClick) {
+        val location = "${action.coordinates.latitude},${action.coordinates.longitude}"
+        mapScreen?.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse("geo:$location?q=$location(${Uri.encode(action.title)})"))
+        )
     }
 
     fun confirmBooking(initialData: BookingConfirmInitialData) {

@@ -146,7 +146,7 @@ class HotelMapInteractor @Inject constructor(
         val distanceText = distanceFormatter.formatShort(distanceToHotel, profilePreferences.unitSystem.get())
 
         return HotelMapView.MapItem.Poi(
-            title = poi.name,
+            title = poi.title,
             coordinates = poi.coordinates,
             id = poi.category,
             subtitle = strings.getString(PoiUtils.categoryName(poi.category)),
@@ -181,7 +181,7 @@ class HotelMapInteractor @Inject constructor(
                 hotel.id != (destinationData as DestinationData.Hotel).hotelId ->
                 (destinationData as DestinationData.Hotel).hotel.name
             destinationData.type == DestinationType.LOCATION_POI ->
-                (destinationData as DestinationData.Poi).poiData.name
+                (destinationData as DestinationData.Poi).poiData.title
             else -> return null
         }
         val distanceText = distanceFormatter.formatShort(
@@ -233,7 +233,7 @@ class HotelMapInteractor @Inject constructor(
         val value = mapViewModel.value ?: return
         // Matches by key, the same key used for deduplication, so the selection resolves to the
         // marker actually kept on the map.
-        value.mapItems.firstOrNull { it.key == item.key }?.let {
+        value.mapItems.firstOrNull { it.key == item.id }?.let {
             onItemSelect(HotelMapView.SelectedItem.Item(it))
         }
     }

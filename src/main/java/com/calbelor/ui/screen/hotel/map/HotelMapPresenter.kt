@@ -21,7 +21,7 @@ class HotelMapPresenter @Inject constructor(
 
     override fun attachView(view: HotelMapView) {
         super.attachView(view)
-        hotelMapInteractor.getMapViewModel()
+        hotelMapInteractor.mapViewModel
             .doOnNext { Timber.tag("MapScreenModel").i(it.toString()) }
             .doOnSubscribe { hotelMapInteractor.startMapDataObserving() }
             .doFinally { hotelMapInteractor.reset() }
@@ -31,7 +31,7 @@ class HotelMapPresenter @Inject constructor(
                 onError = Timber::w
             )
         hotelMapInteractor
-            .getPoiZoneViewModel()
+            .poiZoneViewModel
             .observeOn(rxSchedulers.ui())
             .subscribeUntilDetach(
                 onNext = { model -> view.showPoiZone(model) },

@@ -34,9 +34,9 @@ class PoiScoresInteractor @Inject constructor(
     fun viewModel(): Observable<PoiScoresViewModel> {
         // Each hotel info emission rebuilds the model; when search params are absent the model is
         // still built, with no destination entry.
-        return hotelInfoRepository.getHotelInfo()
+        return hotelInfoRepository.hotelInfo
             .flatMapSingle { hotelInfo ->
-                hotelOffersRepository.getSearchParams()
+                hotelOffersRepository.searchParams
                     .map { searchParams ->
                         toViewModel(hotelInfo.hotel, searchParams)
                     }
@@ -69,8 +69,8 @@ class PoiScoresInteractor @Inject constructor(
             }
             .toMap()
         return PoiScoresViewModel(
-            nearestPois = nearestPois(hotel, searchParams),
-            scores = scoreViewModels
+            primaryPois = nearestPois(hotel, searchParams),
+            pois = scoreViewModels
         )
     }
 
@@ -86,7 +86,7 @@ class PoiScoresInteractor @Inject constructor(
                 DistanceMapPoiItemViewModel(
                     id = PoiUtils.poiUniqueKey(poi.category, poi.coordinates),
                     drawableId = PoiUtils.distancesPoiDrawableId(poi.category, hotel.city.id),
-                    title = poi.name,
+                    title = poi.title,
                     distance = distanceFormatter.formatShort(distance, profilePreferences.unitSystem.get()),
                     coordinates = poi.coordinates
                 ) to distance
@@ -131,7 +131,7 @@ class PoiScoresInteractor @Inject constructor(
                 (destinationData as DestinationData.Hotel).hotel.name
             }
             destinationData.type == DestinationType.LOCATION_POI -> {
-                (destinationData as DestinationData.Poi).poiData.name
+                (destinationData as DestinationData.Poi).poiData.title
             }
             else -> return null
         }
@@ -179,6 +179,6 @@ class PoiScoresInteractor @Inject constructor(
             "stadium",
             "train_station",
             "city_center"
-        ) + collectSeasonPoiCategories(city)
+        ) + city.collectSeasonPoiCategories()
     }
 }

@@ -35,7 +35,7 @@ class PoiScoresPresenter @Inject constructor(
             .subscribeOn(rxSchedulers.computation())
             .observeOn(rxSchedulers.ui())
             .subscribeUntilDetach(
-                action = {
+                onNext = {
                     model = it
                     setUpData()
                 },
@@ -51,7 +51,7 @@ class PoiScoresPresenter @Inject constructor(
         val itemsCount = model.primaryPois.size + model.pois.values.sumBy { it.size }
         val items = mutableListOf<Any>()
         items += HeaderListItem(strings.getString(R.string.hl_primary_points), isPrimaryTitle = true)
-        items += model.primaryPois.markerLastItem()
+        items.addAll(model.primaryPois.markerLastItem())
         // The second header is only shown when there is at least one group.
         if (model.pois.isNotEmpty()) {
             items += HeaderListItem(strings.getString(R.string.hl_interesting_places), isPrimaryTitle = false)
@@ -63,20 +63,20 @@ class PoiScoresPresenter @Inject constructor(
             if (pois.size > MAX_VISIBLE_LOCATIONS_IN_GROUP) {
                 // Expanded groups show all items, and the toggle offers to hide the extra ones.
                 if (expandedIds.contains(group.id)) {
-                    items += pois.markerLastItem()
+                    items.addAll(pois.markerLastItem())
                     items += ShowMoreListItem(
                         group.id,
                         strings.getString(R.string.hl_hide, pois.size - MAX_VISIBLE_LOCATIONS_IN_GROUP)
                     )
                 } else {
-                    items += pois.take(MAX_VISIBLE_LOCATIONS_IN_GROUP).markerLastItem()
+                    items.addAll(pois.take(MAX_VISIBLE_LOCATIONS_IN_GROUP).markerLastItem())
                     items += ShowMoreListItem(
                         group.id,
                         strings.getString(R.string.hl_show_more, pois.size - MAX_VISIBLE_LOCATIONS_IN_GROUP)
                     )
                 }
             } else {
-                items += pois.markerLastItem()
+                items.addAll(pois.markerLastItem())
             }
         }
         // A detached view skips the bind; the next model or toggle rebuilds the list.

@@ -26,10 +26,10 @@ class DistanceItemView(
     private lateinit var viewActions: PublishRelay<Any>
 
     override fun bindTo(model: DistanceMapPoiItemViewModel) {
-        findViewById<ImageView>(R.id.icon).setImageResource(model.iconRes)
+        findViewById<ImageView>(R.id.icon).setImageResource(model.drawableId)
         findViewById<TextView>(R.id.title).text = model.title.capitalize()
         findViewById<TextView>(R.id.distanceTextView).text = model.distance
-        findViewById<View>(R.id.divider).visibility = if (!model.lastInSegment) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.divider).visibility = if (!model.isLast) View.VISIBLE else View.GONE
         // Replaced on every bind, so a recycled view reports the model it currently shows, not an
         // earlier one.
         setOnClickListener(object : MonkeySafeClickListener() {

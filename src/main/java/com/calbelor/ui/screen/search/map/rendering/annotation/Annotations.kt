@@ -319,8 +319,8 @@ object Annotations {
          */
         override fun attachTo(options: MarkerOptions) {
             options
-                .position(item.position.toLatLng())
-                .icon(BitmapDescriptorFactory.fromResource(PoiUtils.mapPoiDrawableId(item.categoryId, item.cityId, searchByPoint.not())))
+                .position(item.coordinates.toLatLng())
+                .icon(BitmapDescriptorFactory.fromResource(PoiUtils.mapPoiDrawableId(item.id, item.cityId, searchByPoint.not())))
                 .title(item.title)
                 .zIndex(item.zIndex)
         }
@@ -357,7 +357,7 @@ object Annotations {
          */
         override fun attachTo(options: MarkerOptions) {
             options
-                .position(item.position.toLatLng())
+                .position(item.coordinates.toLatLng())
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.hl_ic_map_marker_hotel))
                 .title(item.title)
                 .zIndex(item.zIndex)
