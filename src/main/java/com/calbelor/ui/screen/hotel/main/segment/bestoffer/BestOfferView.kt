@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -15,13 +16,15 @@ import com.calbelor.api.model.Proposal
 import com.calbelor.core.R
 import com.calbelor.core.search.di.CoreSearchComponent
 import com.calbelor.core.search.priceformatter.PriceFormatter
+import com.calbelor.ui.screen.hotel.offers.view.upsale.UpsaleModel
+import com.calbelor.ui.screen.hotel.upsaleTitle
 import com.calbelor.ui.view.recycler.ItemView
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixdelia.utils.MonkeySafeClickListener
 
 /**
- * The best offer segment: the cheapest offer with its gate and price for the stay, or why there is
- * none yet.
+ * The best offer segment: the cheapest offer with its gate and price for the stay, and the dearer
+ * offer with more that can take its place; or why there is none yet.
  */
 class BestOfferView(context: Context, attrs: AttributeSet) :
     LinearLayout(context, attrs),
@@ -29,6 +32,7 @@ class BestOfferView(context: Context, attrs: AttributeSet) :
 
     private lateinit var screenActions: PublishRelay<Any>
     private var offer: Proposal? = null
+    private var upsale: UpsaleModel? = null
 
     private val priceFormatter: PriceFormatter by lazy { CoreSearchComponent.get().priceFormatter() }
 
@@ -37,6 +41,11 @@ class BestOfferView(context: Context, attrs: AttributeSet) :
         findViewById<Button>(R.id.bookButton).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 offer?.let { screenActions.accept(Actions.OnBookClick(it)) }
+            }
+        })
+        findViewById<CheckBox>(R.id.upsaleView).setOnClickListener(object : MonkeySafeClickListener() {
+            override fun onSafeClick(v: View) {
+                upsale?.let { screenActions.accept(Actions.OnUpsaleClick(it)) }
             }
         })
         findViewById<Button>(R.id.showOffersButton).setOnClickListener(object : MonkeySafeClickListener() {
@@ -53,6 +62,7 @@ class BestOfferView(context: Context, attrs: AttributeSet) :
 
     override fun bindTo(model: BestOfferModel) {
         offer = (model as? BestOfferModel.BestOffer)?.offer
+        upsale = (model as? BestOfferModel.BestOffer)?.upsale
         val title = findViewById<TextView>(R.id.title)
         val message = findViewById<TextView>(R.id.message)
         findViewById<View>(R.id.progressView).isVisible = model is BestOfferModel.Loading
@@ -84,6 +94,13 @@ class BestOfferView(context: Context, attrs: AttributeSet) :
                     R.string.hl_hotel_list_item_price_total,
                     priceFormatter.format(model.offer.price, model.searchParams.additionalData.currency)
                 )
+                findViewById<CheckBox>(R.id.upsaleView).apply {
+                    isVisible = model.upsale != null
+                    model.upsale?.let { upsale ->
+                        setText(upsale.offer.options.mealType.upsaleTitle(upsale.offer.options.refundable))
+                        isChecked = upsale.isSelected
+                    }
+                }
             }
         }
     }
@@ -100,6 +117,7 @@ class BestOfferView(context: Context, attrs: AttributeSet) :
 
     sealed class Actions {
         data class OnBookClick(val offer: Proposal) : Actions()
+        data class OnUpsaleClick(val upsale: UpsaleModel) : Actions()
         object OnShowOffersClick : Actions()
         object OnNewSearchClick : Actions()
     }
