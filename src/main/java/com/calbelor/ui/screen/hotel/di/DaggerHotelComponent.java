@@ -14,6 +14,7 @@ import com.calbelor.ui.screen.hotel.HotelScreenModule;
 import com.calbelor.ui.screen.hotel.HotelScreenRouter;
 import com.calbelor.ui.screen.hotel.analytics.HotelAnalyticsData;
 import com.calbelor.ui.screen.hotel.offers.OffersComponent;
+import com.calbelor.ui.screen.hotel.repo.HotelInfoRepository;
 import com.calbelor.ui.screen.hotel.repo.HotelOffersRepository;
 import com.calbelor.ui.screen.hotel.di.dependencies.HotelFeatureExternalNavigator;
 import com.calbelor.utils.di.CoreUtilsApi;
@@ -39,7 +40,6 @@ import com.calbelor.ui.screen.hotel.main.segment.location.HotelLocationInteracto
 import com.calbelor.ui.screen.hotel.main.segment.ratings.RatingsInteractor;
 import com.calbelor.ui.screen.hotel.main.segment.reviews.ReviewsInteractor;
 import com.calbelor.ui.screen.hotel.main.segment.suggestions.SuggestionsInteractor;
-import com.calbelor.ui.screen.hotel.repo.HotelInfoRepository;
 import com.calbelor.ui.screen.hotel.repo.HotelRatingsRepository;
 import com.calbelor.ui.screen.hotel.repo.HotelReviewsRepository;
 import com.calbelor.ui.screen.hotel.repo.HotelSuggestionsRepository;
@@ -392,6 +392,16 @@ public final class DaggerHotelComponent implements HotelComponent {
   @Override
   public HotelAnalyticsData hotelAnalyticsData() {
     return provideHotelScreenAnalyticsDataProvider.get();
+  }
+
+  @Override
+  public HotelInfoRepository hotelInfoRepository() {
+    return hotelInfoRepositoryProvider.get();
+  }
+
+  @Override
+  public HotelScreenInitialData hotelScreenInitialData() {
+    return bindInitialData;
   }
 
   @Override
