@@ -57,6 +57,7 @@ class HotelPresenter @Inject constructor(
                 )
             )
             is BestOfferView.Actions.OnShowOffersClick -> router.openOffers(hotelComponent)
+            is BestOfferView.Actions.OnUpsaleClick -> hotelScreenInteractor.switchUpsaleState(action.upsale)
             is HotelLocationView.Actions.OnMapClick -> router.openHotelMap(hotelComponent)
             is HotelLocationView.Actions.OnMorePoisClick -> router.openHotelMap(hotelComponent)
             is HotelView.Actions.OnFavoriteClick -> switchFavoriteState()
