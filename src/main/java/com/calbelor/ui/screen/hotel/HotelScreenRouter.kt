@@ -6,10 +6,12 @@ import androidx.fragment.app.Fragment
 import com.calbelor.api.model.RoomType
 import com.calbelor.core.R
 import com.calbelor.core.auth.processor.AuthProcessor
+import com.calbelor.core.hotel.HotelScreenInitialData
 import com.calbelor.di.scope.FeatureScope
 import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmInitialData
 import com.calbelor.ui.screen.hotel.di.HotelComponent
 import com.calbelor.ui.screen.hotel.di.dependencies.HotelFeatureExternalNavigator
+import com.calbelor.ui.screen.hotel.main.HotelFragment
 import com.calbelor.ui.screen.hotel.map.HotelMapComponent
 import com.calbelor.ui.screen.hotel.map.HotelMapFragment
 import com.calbelor.ui.screen.hotel.map.HotelMapView
@@ -29,6 +31,10 @@ class HotelScreenRouter @Inject constructor(
 ) {
 
     private var mapScreen: Fragment? = null
+
+    fun openHotel(initialData: HotelScreenInitialData) {
+        appRouter.openScreen(HotelFragment.create(initialData))
+    }
 
     fun openLoginScreen(processor: AuthProcessor) {
         externalNavigator.openLoginScreen(processor)
