@@ -14,6 +14,7 @@ import com.calbelor.ui.screen.hotel.HotelScreenModule;
 import com.calbelor.ui.screen.hotel.HotelScreenRouter;
 import com.calbelor.ui.screen.hotel.analytics.HotelAnalyticsData;
 import com.calbelor.ui.screen.hotel.offers.OffersComponent;
+import com.calbelor.ui.screen.hotel.repo.HotelInfoRepository;
 import com.calbelor.ui.screen.hotel.repo.HotelOffersRepository;
 import com.calbelor.ui.screen.hotel.di.dependencies.HotelFeatureExternalNavigator;
 import com.calbelor.utils.di.CoreUtilsApi;
