@@ -73,7 +73,6 @@ public class HotelScreenTest {
         await(() -> HotelResults.texts(segment(segments, SuggestionsView.class)).contains("Riviera Motel"));
     }
 
-    /** Toggled on only: toggling off needs the favourite's city search params, which nothing stores yet. */
     @Test
     public void theFavouriteToggleAsksForSignInFirstAndTogglesWhenSignedIn() throws Exception {
         View screen = openHotel("Black Sea Resort");
@@ -91,6 +90,11 @@ public class HotelScreenTest {
         await(() -> favorite.isSelected() && "In favourites".equals(text(favorite)));
         assertTrue(CoreDatabaseComponent.Companion.get().favoritesStorage().isFavorite(1201));
         assertTrue(server.requests().stream().anyMatch(r -> r.path().equals("/favorites/hotels/create")));
+
+        click(favorite);
+        await(() -> !favorite.isSelected() && "Add to favourites".equals(text(favorite)));
+        assertFalse(CoreDatabaseComponent.Companion.get().favoritesStorage().isFavorite(1201));
+        assertTrue(server.requests().stream().anyMatch(r -> r.path().startsWith("/favorites/hotels/delete")));
     }
 
     @Test

@@ -289,7 +289,7 @@ public final class DaggerHotelComponent implements HotelComponent {
     this.favoriteInteractorProvider = DoubleCheck.provider(new Provider<FavoriteInteractor>() {
       @Override
       public FavoriteInteractor get() {
-        return new FavoriteInteractor(bindInitialData, provideFavoritesRepositoryProvider.get(), new com.calbelor.core.account.sync.synchronizer.FavoritesSynchronizerImpl(Preconditions.checkNotNull(networkApi.accountApi(), "Cannot return null from a non-@Nullable component method"), favoritesStorage(), calbelorApi(), profilePreferences(), rxSchedulers()), provideHotelOffersRepositoryProvider.get());
+        return new FavoriteInteractor(bindInitialData, provideFavoritesRepositoryProvider.get(), new com.calbelor.core.account.sync.synchronizer.FavoritesSynchronizerImpl(Preconditions.checkNotNull(networkApi.accountApi(), "Cannot return null from a non-@Nullable component method"), favoritesStorage(), calbelorApi(), profilePreferences(), rxSchedulers()), favoritesStorage(), provideHotelOffersRepositoryProvider.get());
       }
     });
     this.hotelAmenitiesInteractorProvider = DoubleCheck.provider(new Provider<HotelAmenitiesInteractor>() {

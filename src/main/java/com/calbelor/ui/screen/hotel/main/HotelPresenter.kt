@@ -6,6 +6,8 @@ import com.calbelor.core.hotel.HotelSource
 import com.calbelor.core.profile.preferences.ProfilePreferences
 import com.calbelor.di.scope.FeatureScope
 import com.calbelor.ui.screen.hotel.HotelScreenRouter
+import com.calbelor.ui.screen.hotel.browser.BrowserSource
+import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmInitialData
 import com.calbelor.ui.screen.hotel.di.HotelComponent
 import com.calbelor.ui.screen.hotel.main.auth.SwitchFavoriteStateAuthProcessor
 import com.calbelor.ui.screen.hotel.main.model.HotelScreenInteractor
@@ -57,6 +59,8 @@ class HotelPresenter @Inject constructor(
                 )
             )
             is BestOfferView.Actions.OnShowOffersClick -> router.openOffers(hotelComponent)
+            is BestOfferView.Actions.OnBookClick ->
+                router.confirmBooking(BookingConfirmInitialData(action.offer, BrowserSource.RATES))
             is BestOfferView.Actions.OnUpsaleClick -> hotelScreenInteractor.switchUpsaleState(action.upsale)
             is HotelLocationView.Actions.OnMapClick -> router.openHotelMap(hotelComponent)
             is HotelLocationView.Actions.OnMorePoisClick -> router.openHotelMap(hotelComponent)

@@ -53,11 +53,6 @@ class BestOfferView(context: Context, attrs: AttributeSet) :
                 screenActions.accept(Actions.OnShowOffersClick)
             }
         })
-        findViewById<Button>(R.id.newSearchButton).setOnClickListener(object : MonkeySafeClickListener() {
-            override fun onSafeClick(v: View) {
-                screenActions.accept(Actions.OnNewSearchClick)
-            }
-        })
     }
 
     override fun bindTo(model: BestOfferModel) {
@@ -67,7 +62,6 @@ class BestOfferView(context: Context, attrs: AttributeSet) :
         val message = findViewById<TextView>(R.id.message)
         findViewById<View>(R.id.progressView).isVisible = model is BestOfferModel.Loading
         findViewById<View>(R.id.offerView).isVisible = model is BestOfferModel.BestOffer
-        findViewById<View>(R.id.newSearchButton).isVisible = model is BestOfferModel.NoActiveSearch
         message.isVisible = model is BestOfferModel.Error || model is BestOfferModel.NoActiveSearch
         when (model) {
             is BestOfferModel.Loading -> {
@@ -119,6 +113,5 @@ class BestOfferView(context: Context, attrs: AttributeSet) :
         data class OnBookClick(val offer: Proposal) : Actions()
         data class OnUpsaleClick(val upsale: UpsaleModel) : Actions()
         object OnShowOffersClick : Actions()
-        object OnNewSearchClick : Actions()
     }
 }

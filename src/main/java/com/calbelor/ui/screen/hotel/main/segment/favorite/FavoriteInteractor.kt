@@ -1,6 +1,7 @@
 package com.calbelor.ui.screen.hotel.main.segment.favorite
 
 import com.calbelor.core.account.sync.api.synchronizer.FavoritesSynchronizer
+import com.calbelor.core.db.api.storage.FavoritesStorage
 import com.calbelor.core.favorites.repo.FavoritesRepository
 import com.calbelor.core.hotel.HotelScreenInitialData
 import com.calbelor.di.scope.FeatureScope
@@ -19,6 +20,7 @@ class FavoriteInteractor @Inject constructor(
     private val initialData: HotelScreenInitialData,
     private val favoritesRepository: FavoritesRepository,
     private val favoritesSynchronizer: FavoritesSynchronizer,
+    private val favoritesStorage: FavoritesStorage,
     private val hotelOffersRepository: HotelOffersRepository
 ) : CompositeDisposableComponent by CompositeDisposableComponent.Impl() {
 
@@ -32,10 +34,12 @@ class FavoriteInteractor @Inject constructor(
 
     /**
      * Adds the hotel to the favorites or removes it; the result is the state after the switch.
+     * The search's params are kept for the hotel's city, where the stored favorites read them.
      */
     fun switchFavoriteState(): Single<Boolean> {
-        return hotelOffersRepository.hotelDataWithAllOffers
-            .firstOrError()
+        return hotelOffersRepository.searchParams
+            .flatMapCompletable(favoritesStorage::addSearchParams)
+            .andThen(hotelOffersRepository.hotelDataWithAllOffers.firstOrError())
             .flatMap { hotelData -> favoritesSynchronizer.switchFavoriteState(hotelData) }
             .doOnSuccess { isFavorite -> hotelFavoriteModel.accept(FavoriteModel(isFavorite)) }
     }
