@@ -12,14 +12,12 @@ import androidx.appcompat.widget.Toolbar
 import com.calbelor.api.model.PoiZone
 import com.calbelor.core.R
 import com.calbelor.core.location.kotlin.toCoordinates
-import com.calbelor.ui.fragment.BaseMvpFragment
+import com.calbelor.ui.fragment.BaseMapMvpFragment
 import com.calbelor.ui.screen.search.map.rendering.annotation.Annotations
 import com.calbelor.ui.screen.search.map.rendering.annotation.ViewPool
 import com.calbelor.utils.kotlin.toLatLng
 import com.ixdelia.maps.CameraUpdateFactory
 import com.ixdelia.maps.JetMap
-import com.ixdelia.maps.JetMapView
-import com.ixdelia.maps.OnMapReadyCallback
 import com.ixdelia.maps.model.LatLng
 import com.ixdelia.maps.model.Marker
 import com.ixdelia.maps.model.MarkerOptions
@@ -33,7 +31,7 @@ import io.reactivex.Observable
  * Google maps are not available the map view shows its placeholder and the list still works.
  */
 class HotelMapFragment :
-    BaseMvpFragment<HotelMapView, HotelMapPresenter, HotelMapFragment.Snapshot>(),
+    BaseMapMvpFragment<HotelMapView, HotelMapPresenter, HotelMapFragment.Snapshot>(),
     HotelMapView {
 
     lateinit var component: HotelMapComponent
@@ -42,8 +40,6 @@ class HotelMapFragment :
         get() = R.layout.hl_fragment_hotel_map
 
     private val events = PublishRelay.create<HotelMapView.Action>()
-
-    private lateinit var mapView: JetMapView
 
     private var map: JetMap? = null
 
@@ -58,15 +54,7 @@ class HotelMapFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewPool = ViewPool(requireContext())
         component.hotelScreenRouter().attachMapScreen(this)
-        mapView = view.findViewById(R.id.hotelMapView)
-        mapView.onCreate(savedInstanceState)
-        if (mapView.isMapAvailable()) {
-            mapView.getMapAsync(object : OnMapReadyCallback {
-                override fun onMapReady(map: JetMap) {
-                    onMapReady(map)
-                }
-            })
-        }
+        setUpMapView(view.findViewById(R.id.hotelMapView), savedInstanceState, ::onMapReady)
         view.findViewById<View>(R.id.hotelMapMyLocationButton).setOnClickListener {
             events.accept(HotelMapView.Action.OnMyLocationClick)
         }
@@ -158,43 +146,10 @@ class HotelMapFragment :
         dialog.show()
     }
 
-    override fun onStart() {
-        super.onStart()
-        mapView.onStart()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        mapView.onResume()
-    }
-
-    override fun onPause() {
-        mapView.onPause()
-        super.onPause()
-    }
-
-    override fun onStop() {
-        mapView.onStop()
-        super.onStop()
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        if (this::mapView.isInitialized) {
-            mapView.onSaveInstanceState(outState)
-        }
-    }
-
-    override fun onLowMemory() {
-        super.onLowMemory()
-        mapView.onLowMemory()
-    }
-
     override fun onDestroyView() {
         component.hotelScreenRouter().detachMapScreen()
         map = null
         markerItems.clear()
-        mapView.onDestroy()
         super.onDestroyView()
     }
 

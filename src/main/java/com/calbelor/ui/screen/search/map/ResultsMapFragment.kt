@@ -3,7 +3,7 @@ package com.calbelor.ui.screen.search.map
 import android.os.Bundle
 import android.view.View
 import com.calbelor.core.R
-import com.calbelor.ui.fragment.BaseMvpFragment
+import com.calbelor.ui.fragment.BaseMapMvpFragment
 import com.calbelor.ui.screen.search.map.ResultsMapModel.ViewAction
 import com.calbelor.ui.screen.search.map.ResultsMapModel.ViewModel
 import com.calbelor.ui.screen.search.map.ResultsMapModel.ViewModel.MapItem
@@ -15,8 +15,6 @@ import com.calbelor.ui.screen.search.map.rendering.annotation.base.ViewBasedAnno
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixdelia.maps.CameraUpdateFactory
 import com.ixdelia.maps.JetMap
-import com.ixdelia.maps.JetMapView
-import com.ixdelia.maps.OnMapReadyCallback
 import com.ixdelia.maps.clustering.Cluster
 import com.ixdelia.maps.model.BitmapDescriptor
 import com.ixdelia.maps.model.CameraPosition
@@ -31,7 +29,7 @@ import io.reactivex.Observable
  * its hotels as a group. Where Google maps are not available the map view shows its placeholder.
  */
 class ResultsMapFragment :
-    BaseMvpFragment<ResultsMapView, ResultsMapPresenter, ResultsMapFragment.Snapshot>(),
+    BaseMapMvpFragment<ResultsMapView, ResultsMapPresenter, ResultsMapFragment.Snapshot>(),
     ResultsMapView {
 
     lateinit var component: ResultsMapComponent
@@ -43,8 +41,6 @@ class ResultsMapFragment :
 
     private val clusterer: ResultsClusterer
         get() = component.resultsClusterer()
-
-    private lateinit var mapView: JetMapView
 
     private var map: JetMap? = null
 
@@ -65,15 +61,7 @@ class ResultsMapFragment :
             state = BottomSheetBehavior.STATE_HIDDEN
         }
         component.router().attach(this)
-        mapView = view.findViewById(R.id.resultsMapView)
-        mapView.onCreate(savedInstanceState)
-        if (mapView.isMapAvailable()) {
-            mapView.getMapAsync(object : OnMapReadyCallback {
-                override fun onMapReady(map: JetMap) {
-                    onMapReady(map)
-                }
-            })
-        }
+        setUpMapView(view.findViewById(R.id.resultsMapView), savedInstanceState, ::onMapReady)
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -166,43 +154,18 @@ class ResultsMapFragment :
 
     override fun onStart() {
         super.onStart()
-        mapView.onStart()
         component.router().onHostStarted()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        mapView.onResume()
-    }
-
-    override fun onPause() {
-        mapView.onPause()
-        super.onPause()
     }
 
     override fun onStop() {
         component.router().onHostStopped()
-        mapView.onStop()
         super.onStop()
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        if (this::mapView.isInitialized) {
-            mapView.onSaveInstanceState(outState)
-        }
-    }
-
-    override fun onLowMemory() {
-        super.onLowMemory()
-        mapView.onLowMemory()
     }
 
     override fun onDestroyView() {
         component.router().detach()
         map = null
         markerItems.clear()
-        mapView.onDestroy()
         super.onDestroyView()
     }
 

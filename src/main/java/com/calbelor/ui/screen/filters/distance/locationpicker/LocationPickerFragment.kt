@@ -4,15 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.calbelor.core.R
-import com.calbelor.ui.fragment.BaseMvpFragment
+import com.calbelor.ui.fragment.BaseMapMvpFragment
 import com.calbelor.ui.screen.filters.distance.locationpicker.LocationPickerView.ViewAction
 import com.calbelor.ui.screen.filters.distance.locationpicker.LocationPickerView.ViewModel
 import com.calbelor.utils.kotlin.simpleDistanceTo
 import com.calbelor.utils.kotlin.toCoordinates
 import com.ixdelia.maps.CameraUpdateFactory
 import com.ixdelia.maps.JetMap
-import com.ixdelia.maps.JetMapView
-import com.ixdelia.maps.OnMapReadyCallback
 import com.ixdelia.maps.model.BitmapDescriptorFactory
 import com.ixdelia.maps.model.CameraPosition
 import com.ixdelia.maps.model.LatLng
@@ -25,7 +23,7 @@ import io.reactivex.Observable
  * the hotels in the circle are counted, and apply sets the distance target (and distance) to them.
  */
 class LocationPickerFragment :
-    BaseMvpFragment<LocationPickerView, LocationPickerPresenter, LocationPickerFragment.Snapshot>(),
+    BaseMapMvpFragment<LocationPickerView, LocationPickerPresenter, LocationPickerFragment.Snapshot>(),
     LocationPickerView {
 
     data class Snapshot(val component: LocationPickerComponent)
@@ -37,8 +35,6 @@ class LocationPickerFragment :
     private val viewActionsRelay = PublishRelay.create<ViewAction>()
 
     override val viewActions: Observable<ViewAction> = viewActionsRelay
-
-    private lateinit var mapView: JetMapView
 
     private var map: JetMap? = null
 
@@ -61,15 +57,7 @@ class LocationPickerFragment :
         requireArguments().getSerializable(ARG_OPEN_SOURCE) as LocationPickerOpenSource
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        mapView = view.findViewById(R.id.locationPickerMapView)
-        mapView.onCreate(savedInstanceState)
-        if (mapView.isMapAvailable()) {
-            mapView.getMapAsync(object : OnMapReadyCallback {
-                override fun onMapReady(map: JetMap) {
-                    onMapReady(map)
-                }
-            })
-        }
+        setUpMapView(view.findViewById(R.id.locationPickerMapView), savedInstanceState, ::onMapReady)
         view.findViewById<View>(R.id.applyButton).setOnClickListener {
             val map = map ?: return@setOnClickListener
             viewActionsRelay.accept(ViewAction.OnApplyClick(visibleBounds(map).center, circleRadius(map)))
@@ -127,42 +115,9 @@ class LocationPickerFragment :
         return simpleDistanceTo(center.toCoordinates(), LatLng(center.latitude, bounds.northeast.longitude)) * CIRCLE_FRACTION
     }
 
-    override fun onStart() {
-        super.onStart()
-        mapView.onStart()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        mapView.onResume()
-    }
-
-    override fun onPause() {
-        mapView.onPause()
-        super.onPause()
-    }
-
-    override fun onStop() {
-        mapView.onStop()
-        super.onStop()
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        if (this::mapView.isInitialized) {
-            mapView.onSaveInstanceState(outState)
-        }
-    }
-
-    override fun onLowMemory() {
-        super.onLowMemory()
-        mapView.onLowMemory()
-    }
-
     override fun onDestroyView() {
         map = null
         renderer = null
-        mapView.onDestroy()
         super.onDestroyView()
     }
 
