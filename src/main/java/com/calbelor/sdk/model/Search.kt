@@ -2,6 +2,7 @@ package com.calbelor.sdk.model
 
 import com.calbelor.api.model.Badge
 import com.calbelor.api.model.City
+import com.calbelor.api.model.GateAdditionalInfo
 import com.calbelor.api.model.Season
 import com.calbelor.api.model.SearchInfo
 
@@ -35,7 +36,8 @@ sealed class Search {
         val hotels: List<GodHotel>,
         val isFinal: Boolean,
         val vibeBadges: List<Badge> = emptyList(),
-        val suggestions: List<Int> = emptyList()
+        val suggestions: List<Int> = emptyList(),
+        val gatesInfoMap: Map<Int, GateAdditionalInfo> = emptyMap()
     ) : Search() {
 
         /**

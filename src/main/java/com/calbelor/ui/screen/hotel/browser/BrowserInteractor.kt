@@ -82,10 +82,10 @@ class BrowserInteractor @Inject constructor(
             gateAdditionalInfo,
             browserRepository.observeLink(),
             BiFunction<GateAdditionalInfo, String, WebViewModel> { additionalInfo, url ->
-                gatePredictedRegexps += additionalInfo.confirmationRegexps.map(::Regex)
+                gatePredictedRegexps += additionalInfo.confirmationUrlIcuRegexps.map(::Regex)
 
                 val javascript = when (browserData) {
-                    is BrowserData.Offer -> additionalInfo.bookingJs
+                    is BrowserData.Offer -> additionalInfo.injectJs
                     is BrowserData.Review -> additionalInfo.reviewsJs
                 }
                 WebViewModel(url, javascript)

@@ -28,7 +28,7 @@ class AppBarInteractor @Inject constructor(
             // Skip models equal to the one already published
             .filter { it != appBarViewModel.value }
             .subscribe(appBarViewModel, { err -> Timber.d(err) })
-        keepUntilDestroy(disposable)
+        disposable.keepUntilDestroy()
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.calbelor.ui.screen.hotel.browser.view.appbar
+
+enum class SecurityLevel {
+    UNKNOWN,
+    SECURE,
+    INSECURE
+}
