@@ -46,7 +46,7 @@ class ExternalBrowserDialog : BaseMvpDialogFragment<ExternalBrowserView, Externa
     /**
      * OnDismissed is emitted before super so the presenter still sees it while attached.
      */
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         viewActions.accept(ViewAction.OnDismissed)
         super.onDismiss(dialog)
     }
