@@ -1,6 +1,7 @@
 package com.calbelor.utils
 
 import android.content.Context
+import android.content.res.Configuration
 import java.util.Locale
 
 object AndroidUtils {
@@ -17,6 +18,13 @@ object AndroidUtils {
      */
     @JvmStatic
     fun isTablet(context: Context): Boolean = !isPhone(context)
+
+    /**
+     * Whether the screen is turned sideways; false without a context.
+     */
+    @JvmStatic
+    fun isLandscape(context: Context?): Boolean =
+        context?.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     /**
      * [dp] in pixels of the context's display, rounded.

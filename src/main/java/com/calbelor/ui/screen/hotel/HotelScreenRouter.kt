@@ -11,6 +11,9 @@ import com.calbelor.di.scope.FeatureScope
 import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmInitialData
 import com.calbelor.ui.screen.hotel.di.HotelComponent
 import com.calbelor.ui.screen.hotel.di.dependencies.HotelFeatureExternalNavigator
+import com.calbelor.ui.screen.hotel.gallery.GalleryComponent
+import com.calbelor.ui.screen.hotel.gallery.GalleryFragment
+import com.calbelor.ui.screen.hotel.gallery.GalleryInitialData
 import com.calbelor.ui.screen.hotel.main.HotelFragment
 import com.calbelor.ui.screen.hotel.map.HotelMapComponent
 import com.calbelor.ui.screen.hotel.map.HotelMapFragment
@@ -20,6 +23,7 @@ import com.calbelor.ui.screen.hotel.offers.OffersFragment
 import com.calbelor.ui.screen.hotel.offers.filters.OffersFiltersComponent
 import com.ixdelia.navigation.AppRouter
 import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * Navigation from the hotel screen and the screens opened from it; one per hotel screen.
@@ -27,7 +31,8 @@ import javax.inject.Inject
 @FeatureScope
 class HotelScreenRouter @Inject constructor(
     private val appRouter: AppRouter,
-    private val externalNavigator: HotelFeatureExternalNavigator
+    private val externalNavigator: HotelFeatureExternalNavigator,
+    private val hotelComponent: Provider<HotelComponent>
 ) {
 
     private var mapScreen: Fragment? = null
@@ -86,6 +91,8 @@ class HotelScreenRouter @Inject constructor(
     }
 
     fun openRoomPhotoGallery(roomType: RoomType?, photos: List<Long>) {
+        val component = GalleryComponent.create(hotelComponent.get(), GalleryInitialData.RoomPhotos(roomType, photos))
+        appRouter.openScreen(GalleryFragment.create(component))
     }
 
     fun showOfferOutdatedAlert() {

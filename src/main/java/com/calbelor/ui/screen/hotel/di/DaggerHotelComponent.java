@@ -228,7 +228,7 @@ public final class DaggerHotelComponent implements HotelComponent {
     this.hotelScreenRouterProvider = DoubleCheck.provider(new Provider<HotelScreenRouter>() {
       @Override
       public HotelScreenRouter get() {
-        return new HotelScreenRouter(appRouter(), bindExternalNavigator);
+        return new HotelScreenRouter(appRouter(), bindExternalNavigator, hotelComponentProvider);
       }
     });
     this.provideFavoritesRepositoryProvider = DoubleCheck.provider(new Provider<FavoritesRepository>() {

@@ -65,7 +65,7 @@ class GalleryAdapter : ListDelegationAdapter<List<Any>>() {
 		}
 	}
 
-	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
 		super.onBindViewHolder(holder, position, payloads)
 		handleItemTouches(holder, position)
 	}

@@ -16,7 +16,7 @@ class GalleryFragment : BaseMvpFragment<GalleryView, GalleryPresenter, GalleryFr
 	private lateinit var component: GalleryComponent
 	private lateinit var adapter: GalleryAdapter
 
-	override fun getLayoutId(): Int {
+	override val layoutId: Int get() {
 		return R.layout.hl_fragment_gallery_grid
 	}
 
