@@ -30,4 +30,10 @@ object AndroidUtils {
      */
     @JvmStatic
     fun isCurrentLanguageRussian(): Boolean = Locale.getDefault().language == "ru"
+
+    /**
+     * The device's current language as its two-letter code, e.g. "en".
+     */
+    @JvmStatic
+    fun languageCode(): String = Locale.getDefault().language
 }

@@ -19,6 +19,13 @@ public interface BuildInfo {
     String getAffiliateMarker();
 
     /**
+     * The affiliate marker, as the hotel links that are shared carry it.
+     */
+    default String getMarker() {
+        return getAffiliateMarker();
+    }
+
+    /**
      * The base URL of the link shortener.
      */
     String getShortenerServiceUrl();

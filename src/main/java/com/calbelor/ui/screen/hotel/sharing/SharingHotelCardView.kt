@@ -55,7 +55,7 @@ class SharingHotelCardView(
 		val badgesFlexbox = findViewById<BadgeFlexboxLayout>(R.id.badgesFlexbox)
 		badgesFlexbox.bindTo(
 			BadgeLayoutViewModel(
-				badges = data.hotel.badges
+				hotelBadgeVMs = data.hotel.badges
 					.filter { it.showOnSearchCard }
 					.map { badge -> BadgeLayoutViewModel.HotelBadge(badge.label, badge.color) },
 				rating = data.hotel.rating
@@ -128,7 +128,7 @@ class SharingHotelCardView(
 			}
 
 			// On failure the photo is hidden and false is emitted.
-			override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>?) {
+			override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
 				findViewById<ImageView>(R.id.photoView).visibility = View.GONE
 				imageLoadingRelay.accept(false)
 			}
@@ -146,7 +146,7 @@ class SharingHotelCardView(
 		// A zero-star hotel shows its property type instead, unless the type is OTHER.
 		if (hotel.stars == 0 && hotel.extendedPropertyType != PropertyType.Extended.OTHER) {
 			findViewById<TextView>(R.id.propertyTypeView).text =
-				propertyName(hotel.extendedPropertyType, resources)
+				hotel.extendedPropertyType.propertyName(resources)
 			findViewById<TextView>(R.id.propertyTypeView).visibility = View.VISIBLE
 			findViewById<RatingBar>(R.id.starsView).visibility = View.GONE
 		} else {
