@@ -60,6 +60,17 @@ class HotelScreenRouter @Inject constructor(
         mapScreen = null
     }
 
+    fun closeModalBottomSheet() {
+        appRouter.closeModalBottomSheet()
+    }
+
+    /**
+     * The share intent starts from the screen on top.
+     */
+    fun showSharing(intent: Intent) {
+        appRouter.currentScreen()?.startActivity(intent)
+    }
+
     /**
      * The map's places go into the map screen's bottom sheet.
      */

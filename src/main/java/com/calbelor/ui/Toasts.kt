@@ -1,0 +1,15 @@
+package com.calbelor.ui
+
+import android.content.Context
+import android.widget.Toast
+import com.calbelor.core.R
+
+/**
+ * Short notices of the hotel part.
+ */
+object Toasts {
+
+    fun showHotelLinkCopiedToClipboardToast(context: Context) {
+        Toast.makeText(context, R.string.hl_hotel_sharing_link_copied, Toast.LENGTH_SHORT).show()
+    }
+}
