@@ -271,7 +271,7 @@ public final class DaggerHotelComponent implements HotelComponent {
     this.hotelRatingsRepositoryProvider = DoubleCheck.provider(new Provider<HotelRatingsRepository>() {
       @Override
       public HotelRatingsRepository get() {
-        return new HotelRatingsRepository();
+        return new HotelRatingsRepository(hotelInfoRepositoryProvider.get());
       }
     });
     this.hotelScreenPhaseInteractorProvider = DoubleCheck.provider(new Provider<HotelScreenPhaseInteractor>() {

@@ -1,0 +1,3 @@
+package com.calbelor.ui.screen.hotel.repo.entity
+
+typealias HotelReview = com.calbelor.api.model.HotelReview
