@@ -331,7 +331,7 @@ public final class DaggerHotelComponent implements HotelComponent {
     this.reviewsInteractorProvider = DoubleCheck.provider(new Provider<ReviewsInteractor>() {
       @Override
       public ReviewsInteractor get() {
-        return new ReviewsInteractor();
+        return new ReviewsInteractor(provideReviewsRepositoryProvider.get());
       }
     });
     this.roomAmenitiesInteractorProvider = DoubleCheck.provider(new Provider<RoomAmenitiesInteractor>() {

@@ -1,23 +1,42 @@
 package com.calbelor.ui.screen.hotel.main.segment.reviews
 
 import com.calbelor.di.scope.FeatureScope
+import com.calbelor.ui.screen.hotel.repo.HotelReviewsRepository
 import com.calbelor.utils.CompositeDisposableComponent
 import com.jakewharton.rxrelay2.BehaviorRelay
+import timber.log.Timber
 import javax.inject.Inject
 
 /**
- * The reviews segment; the hotel's reviews are not loaded on this screen, so it stays empty.
+ * The reviews segment: loads the hotel's reviews and shows the retry offer when they fail.
  */
 @FeatureScope
-class ReviewsInteractor @Inject constructor() :
-    CompositeDisposableComponent by CompositeDisposableComponent.Impl() {
+class ReviewsInteractor @Inject constructor(
+    private val hotelReviewsRepository: HotelReviewsRepository
+) : CompositeDisposableComponent by CompositeDisposableComponent.Impl() {
 
     private val reviewsModel = BehaviorRelay.createDefault<ReviewsModel>(ReviewsModel.Empty)
 
+    init {
+        observeReviews()
+    }
+
     fun getReviewsModel(): BehaviorRelay<ReviewsModel> = reviewsModel
 
+    /**
+     * Follows the repository's current reviews stream, so call it after the repository is reset.
+     */
     fun restart() {
         resetCompositeDisposable()
         reviewsModel.accept(ReviewsModel.Empty)
+        observeReviews()
+    }
+
+    private fun observeReviews() {
+        hotelReviewsRepository.hotelReviews
+            .map<ReviewsModel> { ReviewsModel.Empty }
+            .onErrorReturnItem(ReviewsModel.Error)
+            .subscribe(reviewsModel::accept, Timber::w)
+            .keepUntilDestroy()
     }
 }
