@@ -18,6 +18,10 @@ class TwoColumnsLayout @JvmOverloads constructor(
         orientation = VERTICAL
     }
 
+    fun add(view: View, columns: Int) {
+        add(listOf(view), columns)
+    }
+
     fun add(views: List<View>, columns: Int) {
         views.chunked(columns).forEach { rowViews ->
             val row = LinearLayout(context).apply { orientation = HORIZONTAL }
