@@ -25,11 +25,14 @@
 // /hotel/suggests answers the other hotels of the hotel's city, nearest first, at most 5, each
 // with its standard room's price for the stay as /search/result prices it (no markup).
 // /search/click answers the gate's name and the offer's price of the search, and a deeplink naming
-// that hotel, room and gate.
+// that hotel, room and gate. /review/hotel answers the hotel's reviews of hotel_reviews.txt,
+// newest first, from offset, at most limit, with the names of their gates.
 package stubserver;
 
 import com.calbelor.api.proto.Amenity;
 import com.calbelor.api.proto.Badge;
+import com.calbelor.api.proto.HotelReview;
+import com.calbelor.api.proto.ReviewHotelResponse;
 import com.calbelor.api.proto.BadgeRef;
 import com.calbelor.api.proto.CompleteResponse;
 import com.calbelor.api.proto.Coords;
@@ -127,6 +130,7 @@ public final class Hotels {
         }
         router.add("GET", "/hotel/info", this::hotelInfo);
         router.add("GET", "/hotel/suggests", this::hotelSuggests);
+        router.add("GET", "/review/hotel", this::hotelReviews);
         router.add("GET", "/search/click", this::searchClick);
     }
 
@@ -197,6 +201,34 @@ public final class Hotels {
                 .forEach(h -> answer.addSuggests(HotelSuggestResponse.Suggest.newBuilder()
                         .setId(Integer.parseInt(h[0]))
                         .setPrice(Math.round(Double.parseDouble(h[10]) * nights * guests / rate))));
+        return Reply.bytes(200, PROTOBUF, answer.build().toByteArray());
+    }
+
+    private Reply hotelReviews(Request request) {
+        String hotelId = String.valueOf(request.query("id"));
+        if (hotelRow(hotelId) == null) {
+            return Reply.error(404, "no such hotel");
+        }
+        int offset = request.query("offset") == null ? 0 : Integer.parseInt(request.query("offset"));
+        int limit = request.query("limit") == null ? Integer.MAX_VALUE : Integer.parseInt(request.query("limit"));
+        ReviewHotelResponse.Builder answer = ReviewHotelResponse.newBuilder();
+        table("hotel_reviews.txt").stream()
+                .filter(r -> r[0].equals(hotelId))
+                .sorted(Comparator.comparing((String[] r) -> r[4]).reversed())
+                .skip(offset)
+                .limit(limit)
+                .forEach(r -> {
+                    answer.addReviews(HotelReview.newBuilder()
+                            .setGateId(Integer.parseInt(r[1]))
+                            .setAuthorName(r[2])
+                            .setRating(HotelReview.Rating.newBuilder().setVal(Float.parseFloat(r[3])))
+                            .setCreatedAt(LocalDate.parse(r[4]).toEpochDay() * 86400)
+                            .setText(r[5])
+                            .setTextPlus(r[6])
+                            .setTextMinus(r[7]));
+                    gates.stream().filter(g -> g[0].equals(r[1])).findFirst().ifPresent(g ->
+                            answer.putGates(Integer.parseInt(g[0]), ReviewHotelResponse.Gate.newBuilder().setBeautyName(g[1]).build()));
+                });
         return Reply.bytes(200, PROTOBUF, answer.build().toByteArray());
     }
 
