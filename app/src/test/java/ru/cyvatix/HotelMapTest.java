@@ -5,13 +5,11 @@ import static ru.cyvatix.AppLauncher.await;
 import static ru.cyvatix.AppLauncher.click;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbelor.core.R;
-import com.calbelor.ui.screen.hotel.main.HotelFragment;
 import com.calbelor.ui.screen.hotel.main.segment.location.HotelLocationView;
 import com.calbelor.ui.screen.hotel.map.HotelMapFragment;
 
@@ -36,8 +34,6 @@ import stubserver.StandInServer;
 public class HotelMapTest {
 
     private StandInServer server;
-    private HotelResults results;
-
     @Before
     public void start() throws Exception {
         server = AppLauncher.startServer();
@@ -51,12 +47,8 @@ public class HotelMapTest {
 
     @Test
     public void theMapOpensFromTheLocationSegmentWithThePlacesAndScores() throws Exception {
-        results = HotelResults.search("soc", "Sochi");
-        HotelResults.awaitFinal();
-        await(() -> results.rowNames().contains("Black Sea Resort"));
-        click(row("Black Sea Resort"));
-        await(() -> screen() instanceof HotelFragment && screen().getView() != null);
-        RecyclerView segments = screen().requireView().findViewById(R.id.hotelRecyclerView);
+        RecyclerView segments = HotelResults.openHotel("soc", "Sochi", "Black Sea Resort")
+            .requireView().findViewById(R.id.hotelRecyclerView);
         await(() -> location(segments) != null);
         click(location(segments).findViewById(R.id.showOnMapButton));
 
@@ -69,17 +61,6 @@ public class HotelMapTest {
         assertTrue(texts.toString(), texts.contains("City centre"));
         assertTrue(texts.toString(), texts.contains("Interesting places"));
         assertTrue(texts.toString(), texts.contains("Sightseeing"));
-    }
-
-    private View row(String name) {
-        RecyclerView list = results.list();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView rowName = list.getChildAt(i).findViewById(R.id.nameView);
-            if (rowName != null && name.equals(rowName.getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     private static HotelLocationView location(RecyclerView segments) {

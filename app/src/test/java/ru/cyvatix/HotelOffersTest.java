@@ -39,8 +39,6 @@ import stubserver.StandInServer;
 public class HotelOffersTest {
 
     private StandInServer server;
-    private HotelResults results;
-
     @Before
     public void start() throws Exception {
         server = AppLauncher.startServer();
@@ -54,12 +52,7 @@ public class HotelOffersTest {
 
     @Test
     public void theHotelsRoomsAndOffersShowAndChoosingOneReachesTheBookingStep() throws Exception {
-        results = HotelResults.search("par", "Paris");
-        HotelResults.awaitFinal();
-        await(() -> results.rowNames().contains("Hotel du Louvre"));
-        click(row("Hotel du Louvre"));
-        await(() -> screen() instanceof HotelFragment && screen().getView() != null);
-        HotelFragment hotel = (HotelFragment) screen();
+        HotelFragment hotel = HotelResults.openHotel("par", "Paris", "Hotel du Louvre");
         await(() -> hotel.requireView().findViewById(R.id.showOffersButton) != null
             && hotel.requireView().findViewById(R.id.showOffersButton).isShown());
         click(hotel.requireView().findViewById(R.id.showOffersButton));
@@ -82,16 +75,6 @@ public class HotelOffersTest {
         assertEquals(15011, (int) data.getClickRoomId().get());
     }
 
-    private View row(String name) {
-        RecyclerView list = results.list();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView rowName = list.getChildAt(i).findViewById(R.id.nameView);
-            if (rowName != null && name.equals(rowName.getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
 
     private static List<String> headers(RecyclerView list) {
         List<String> headers = new ArrayList<>();

@@ -8,11 +8,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbelor.core.R;
 import com.calbelor.sdk.di.CalbelorSdkComponent;
 import com.calbelor.sdk.model.Search;
+import com.calbelor.ui.screen.hotel.main.HotelFragment;
 import com.calbelor.ui.screen.search.SearchFragment;
 import com.calbelor.ui.screen.searchform.nested.SearchFormFragment;
 import com.calbelor.ui.screen.searchform.nested.destination.DestinationPickerFragment;
@@ -82,6 +84,31 @@ final class HotelResults {
             }
         }
         return names;
+    }
+
+    /** Searches the city from the app's start and opens the named hotel from the results list. */
+    static HotelFragment openHotel(String query, String city, String name) throws InterruptedException {
+        HotelResults results = search(query, city);
+        awaitFinal();
+        await(() -> results.rowNames().contains(name));
+        click(results.row(name));
+        await(() -> screen() instanceof HotelFragment && screen().getView() != null);
+        return (HotelFragment) screen();
+    }
+
+    View row(String name) {
+        RecyclerView list = list();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView rowName = list.getChildAt(i).findViewById(R.id.nameView);
+            if (rowName != null && name.equals(rowName.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static Fragment screen() {
+        return AppComponent.Companion.get().appRouter().currentScreen();
     }
 
     private View destination(String title) {

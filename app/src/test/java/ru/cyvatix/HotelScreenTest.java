@@ -18,7 +18,6 @@ import com.calbelor.core.R;
 import com.calbelor.core.db.di.CoreDatabaseComponent;
 import com.calbelor.core.profile.di.CoreProfileComponent;
 import com.calbelor.feature.auth.AuthFragment;
-import com.calbelor.ui.screen.hotel.main.HotelFragment;
 import com.calbelor.ui.screen.hotel.main.segment.amenities.AmenitiesView;
 import com.calbelor.ui.screen.hotel.main.segment.error.ErrorView;
 import com.calbelor.ui.screen.hotel.main.segment.hotelinfo.HotelInfoView;
@@ -46,8 +45,6 @@ import stubserver.StandInServer;
 public class HotelScreenTest {
 
     private StandInServer server;
-    private HotelResults results;
-
     @Before
     public void start() throws Exception {
         server = AppLauncher.startServer();
@@ -110,24 +107,9 @@ public class HotelScreenTest {
     }
 
     private View openHotel(String name) throws InterruptedException {
-        results = HotelResults.search("soc", "Sochi");
-        HotelResults.awaitFinal();
-        await(() -> results.rowNames().contains(name));
-        click(row(name));
-        await(() -> screen() instanceof HotelFragment && screen().getView() != null);
-        return screen().requireView();
+        return HotelResults.openHotel("soc", "Sochi", name).requireView();
     }
 
-    private View row(String name) {
-        RecyclerView list = results.list();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView rowName = list.getChildAt(i).findViewById(R.id.nameView);
-            if (rowName != null && name.equals(rowName.getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
 
     private long infoRequests() {
         return server.requests().stream().filter(r -> r.path().startsWith("/hotel/info")).count();

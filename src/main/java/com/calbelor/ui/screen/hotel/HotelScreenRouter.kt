@@ -8,6 +8,7 @@ import com.calbelor.core.R
 import com.calbelor.core.auth.processor.AuthProcessor
 import com.calbelor.core.hotel.HotelScreenInitialData
 import com.calbelor.di.scope.FeatureScope
+import com.calbelor.ui.screen.hotel.browser.BrowserData
 import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmInitialData
 import com.calbelor.ui.screen.hotel.di.HotelComponent
 import com.calbelor.ui.screen.hotel.di.dependencies.HotelFeatureExternalNavigator
@@ -99,6 +100,9 @@ class HotelScreenRouter @Inject constructor(
     }
 
     fun confirmBooking(initialData: BookingConfirmInitialData) {
+    }
+
+    fun openBrowser(browserData: BrowserData) {
     }
 
     fun openRoomPhotoGallery(roomType: RoomType?, photos: List<Long>) {
