@@ -8,7 +8,6 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
 import com.hannesdorfmann.mosby.mvp.MvpPresenter
 import com.hannesdorfmann.mosby.mvp.MvpView
-import java.util.UUID
 
 /**
  * A dialog with a Mosby presenter, made when the first view is and attached to each view. What
@@ -30,11 +29,7 @@ abstract class BaseMvpDialogFragment<V : MvpView, P : MvpPresenter<V>, S> : Dial
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val key = savedInstanceState?.getString(SNAPSHOT_KEY)
-        if (key != null && snapshots.containsKey(key)) {
-            @Suppress("UNCHECKED_CAST")
-            restoreStateFromSnapshot(snapshots.remove(key) as S)
-        }
+        Snapshots.restore<S>(savedInstanceState) { restoreStateFromSnapshot(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -56,13 +51,6 @@ abstract class BaseMvpDialogFragment<V : MvpView, P : MvpPresenter<V>, S> : Dial
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val key = UUID.randomUUID().toString()
-        snapshots[key] = takeSnapshot()
-        outState.putString(SNAPSHOT_KEY, key)
-    }
-
-    private companion object {
-        const val SNAPSHOT_KEY = "base_mvp_dialog_fragment_snapshot"
-        val snapshots = HashMap<String, Any?>()
+        Snapshots.save(outState, takeSnapshot())
     }
 }

@@ -43,13 +43,11 @@ abstract class BaseMvpFragment<V : MvpView, P : MvpPresenter<V>, S> : Fragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val key = savedInstanceState?.getString(SNAPSHOT_KEY)
-        if (key != null && snapshots.containsKey(key)) {
-            @Suppress("UNCHECKED_CAST")
-            val restored = snapshots.remove(key) as S
+        val restored = Snapshots.restore<S>(savedInstanceState) { restored ->
             snapshot = restored
             restoreStateFromSnapshot(restored)
-        } else {
+        }
+        if (!restored) {
             injectDependencies()
         }
     }
@@ -99,13 +97,32 @@ abstract class BaseMvpFragment<V : MvpView, P : MvpPresenter<V>, S> : Fragment()
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val key = UUID.randomUUID().toString()
-        snapshots[key] = takeSnapshot()
-        outState.putString(SNAPSHOT_KEY, key)
+        Snapshots.save(outState, takeSnapshot())
+    }
+}
+
+/**
+ * The MVP screens' snapshots, kept by a key in the saved state while the process lives.
+ */
+internal object Snapshots {
+
+    private const val SNAPSHOT_KEY = "base_mvp_fragment_snapshot"
+    private val snapshots = HashMap<String, Any?>()
+
+    /**
+     * Hands the snapshot saved in this state to restore, and tells whether there was one.
+     */
+    fun <S> restore(savedInstanceState: Bundle?, restore: (S) -> Unit): Boolean {
+        val key = savedInstanceState?.getString(SNAPSHOT_KEY)
+        if (key == null || !snapshots.containsKey(key)) return false
+        @Suppress("UNCHECKED_CAST")
+        restore(snapshots.remove(key) as S)
+        return true
     }
 
-    private companion object {
-        const val SNAPSHOT_KEY = "base_mvp_fragment_snapshot"
-        val snapshots = HashMap<String, Any?>()
+    fun save(outState: Bundle, snapshot: Any?) {
+        val key = UUID.randomUUID().toString()
+        snapshots[key] = snapshot
+        outState.putString(SNAPSHOT_KEY, key)
     }
 }
