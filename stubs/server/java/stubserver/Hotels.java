@@ -19,6 +19,7 @@
 // the filters need: vibe badges, amenity slugs and the reviews' languages of each hotel (/location/info)
 // (and each hotel's extended property type follows its property type),
 // and the meal and terms of each of its rooms (/search/result's offers).
+// hotel_photos.txt gives a hotel its photos' ids and its room types' photos' ids (/location/info).
 // Hotel screen: /hotel/info answers the hotel as /location/info does, with its city and one POI
 // score, sightseeing: 100 less 10 a kilometre to the city centre (at least 10), its nearest place
 // the centre; a hotel of hotel_info_failures.txt or not in hotels.txt gets a server error.
@@ -89,6 +90,7 @@ public final class Hotels {
     // Chain name by hotel id, from hotel_chains.txt (hotel id|chain id|chain name).
     private final Map<String, String> chains = new LinkedHashMap<>();
     private final List<String[]> filterExtras = new ArrayList<>();
+    private final List<String[]> photos = new ArrayList<>();
     private final List<String> infoFailures = new ArrayList<>();
 
     Hotels(Router router) {
@@ -121,6 +123,7 @@ public final class Hotels {
             chains.put(row[0], row[2]);
         }
         filterExtras.addAll(table("hotel_filter_extras.txt"));
+        photos.addAll(table("hotel_photos.txt"));
         router.add("GET", "/location/info", this::locationInfo);
         router.add("POST", "/search/create", this::createSearch);
         router.add("GET", "/search/result", this::searchResult);
@@ -334,7 +337,30 @@ public final class Hotels {
             }
         }
         putFilterExtras(answer, item, hotel[0]);
+        putPhotos(item, hotel[0]);
         answer.putHotels(id, item.build());
+    }
+
+    /**
+     * The hotel's photos and its room types' photos of hotel_photos.txt.
+     */
+    private void putPhotos(Hotel.Builder item, String hotelId) {
+        for (String[] row : photos) {
+            if (!row[0].equals(hotelId)) {
+                continue;
+            }
+            for (String photoId : row[1].split(",")) {
+                item.addPhotosIds(Long.parseLong(photoId));
+            }
+            for (String roomType : row[2].split(";")) {
+                String[] ids = roomType.split(":");
+                Hotel.Photos.Builder roomPhotos = Hotel.Photos.newBuilder();
+                for (String photoId : ids[1].split(",")) {
+                    roomPhotos.addIds(Long.parseLong(photoId));
+                }
+                item.putPhotosByRoomType(Integer.parseInt(ids[0]), roomPhotos.build());
+            }
+        }
     }
 
     /**

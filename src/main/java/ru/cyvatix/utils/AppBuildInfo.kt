@@ -23,7 +23,7 @@ class AppBuildInfo @Inject constructor() : BuildInfo {
      */
     override fun getAffiliateMarker(): String = UserIdentificationPrefs.DEFAULT_MARKER
 
-    override fun getShortenerServiceUrl() = "https://short.calbelor.com/"
+    override fun getShortenerServiceUrl() = SHORTENER_SERVICE_URL
 
     /**
      * The flight app searches hotels on the meta engine.
@@ -44,4 +44,13 @@ class AppBuildInfo @Inject constructor() : BuildInfo {
      * Whether a ticket may be shared from its screen.
      */
     val sharingFeatureEnabled = true
+
+    companion object {
+        /**
+         * The URL shortener's host, replaceable before the shortener is first used (the tests
+         * point it at the stand-in server).
+         */
+        @JvmField
+        var SHORTENER_SERVICE_URL = "https://short.calbelor.com/"
+    }
 }

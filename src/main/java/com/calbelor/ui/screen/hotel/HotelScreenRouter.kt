@@ -16,12 +16,16 @@ import com.calbelor.ui.screen.hotel.gallery.GalleryComponent
 import com.calbelor.ui.screen.hotel.gallery.GalleryFragment
 import com.calbelor.ui.screen.hotel.gallery.GalleryInitialData
 import com.calbelor.ui.screen.hotel.main.HotelFragment
+import com.calbelor.ui.screen.hotel.main.sharing.SharingViewModel
 import com.calbelor.ui.screen.hotel.map.HotelMapComponent
 import com.calbelor.ui.screen.hotel.map.HotelMapFragment
 import com.calbelor.ui.screen.hotel.map.HotelMapView
 import com.calbelor.ui.screen.hotel.map.poi.PoiScoresFragment
 import com.calbelor.ui.screen.hotel.offers.OffersFragment
 import com.calbelor.ui.screen.hotel.offers.filters.OffersFiltersComponent
+import com.calbelor.ui.screen.hotel.sharing.SharingIntents
+import com.calbelor.ui.screen.hotel.sharing.custom.SharingBottomSheetComponent
+import com.calbelor.ui.screen.hotel.sharing.custom.SharingBottomSheetFragment
 import com.ixdelia.navigation.AppRouter
 import javax.inject.Inject
 import javax.inject.Provider
@@ -71,6 +75,25 @@ class HotelScreenRouter @Inject constructor(
     }
 
     /**
+     * The sharing sheet offers the hotel's text and link to the approved apps, the clipboard and
+     * the system chooser.
+     */
+    fun openSharing(sharing: SharingViewModel) {
+        val intents = SharingIntents(
+            imageIntent = textIntent(sharing.sharingText),
+            textIntent = textIntent(sharing.sharingText),
+            sharingUrl = sharing.url
+        )
+        val component = SharingBottomSheetComponent.create(hotelComponent.get(), intents)
+        appRouter.openModalBottomSheet(SharingBottomSheetFragment.create(component), null)
+    }
+
+    private fun textIntent(text: String): Intent =
+        Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, text)
+
+    /**
      * The share intent starts from the screen on top.
      */
     fun showSharing(intent: Intent) {
@@ -103,6 +126,11 @@ class HotelScreenRouter @Inject constructor(
     }
 
     fun openBrowser(browserData: BrowserData) {
+    }
+
+    fun openHotelPhotoGallery() {
+        val component = GalleryComponent.create(hotelComponent.get(), GalleryInitialData.HotelPhotos)
+        appRouter.openScreen(GalleryFragment.create(component))
     }
 
     fun openRoomPhotoGallery(roomType: RoomType?, photos: List<Long>) {

@@ -1,6 +1,7 @@
 package com.calbelor.ui.screen.hotel.di;
 
 import com.calbelor.api.di.NetworkApi;
+import com.calbelor.api.di.NetworkKeysApi;
 import com.calbelor.app.ApplicationApi;
 import com.calbelor.core.db.api.CoreDatabaseApi;
 import com.calbelor.core.favorites.repo.FavoritesRepository;
@@ -40,9 +41,11 @@ import com.calbelor.ui.screen.hotel.main.segment.location.HotelLocationInteracto
 import com.calbelor.ui.screen.hotel.main.segment.ratings.RatingsInteractor;
 import com.calbelor.ui.screen.hotel.main.segment.reviews.ReviewsInteractor;
 import com.calbelor.ui.screen.hotel.main.segment.suggestions.SuggestionsInteractor;
+import com.calbelor.ui.screen.hotel.main.sharing.SharingInteractor;
 import com.calbelor.ui.screen.hotel.repo.HotelRatingsRepository;
 import com.calbelor.ui.screen.hotel.repo.HotelReviewsRepository;
 import com.calbelor.ui.screen.hotel.repo.HotelSuggestionsRepository;
+import com.calbelor.ui.screen.hotel.sharing.SharingRepository;
 import com.ixdelia.utils.rx.RxSchedulers;
 import com.ixdelia.utils.resources.StringProvider;
 import dagger.internal.InstanceFactory;
@@ -72,6 +75,8 @@ public final class DaggerHotelComponent implements HotelComponent {
   private final CalbelorSdkApi calbelorSdkApi;
 
   private final NetworkApi networkApi;
+
+  private final NetworkKeysApi networkKeysApi;
 
   private final HotelScreenInitialData bindInitialData;
 
@@ -133,7 +138,7 @@ public final class DaggerHotelComponent implements HotelComponent {
       CoreFiltersApi coreFiltersApiParam, CoreSearchApi coreSearchApiParam,
       CoreLocationApi coreLocationApiParam, CoreDatabaseApi coreDatabaseApiParam,
       CalbelorSdkApi calbelorSdkApiParam, NetworkApi networkApiParam,
-      HotelScreenInitialData bindInitialDataParam,
+      NetworkKeysApi networkKeysApiParam, HotelScreenInitialData bindInitialDataParam,
       HotelFeatureExternalNavigator bindExternalNavigatorParam) {
     this.applicationApi = applicationApiParam;
     this.coreUtilsApi = coreUtilsApiParam;
@@ -144,6 +149,7 @@ public final class DaggerHotelComponent implements HotelComponent {
     this.coreDatabaseApi = coreDatabaseApiParam;
     this.calbelorSdkApi = calbelorSdkApiParam;
     this.networkApi = networkApiParam;
+    this.networkKeysApi = networkKeysApiParam;
     this.bindInitialData = bindInitialDataParam;
     this.bindExternalNavigator = bindExternalNavigatorParam;
     this.hotelModule = hotelModuleParam;
@@ -355,7 +361,7 @@ public final class DaggerHotelComponent implements HotelComponent {
     this.hotelPresenterProvider = DoubleCheck.provider(new Provider<HotelPresenter>() {
       @Override
       public HotelPresenter get() {
-        return new HotelPresenter(hotelScreenInteractorProvider.get(), hotelScreenRouterProvider.get(), switchFavoriteStateAuthProcessor(), profilePreferences(), hotelComponentProvider.get(), rxSchedulers());
+        return new HotelPresenter(hotelScreenInteractorProvider.get(), hotelScreenRouterProvider.get(), switchFavoriteStateAuthProcessor(), profilePreferences(), hotelComponentProvider.get(), rxSchedulers(), sharingInteractor());
       }
     });
     this.offersComponentProvider = DoubleCheck.provider(new Provider<OffersComponent>() {
@@ -368,6 +374,10 @@ public final class DaggerHotelComponent implements HotelComponent {
 
   private HotelCardInteractor hotelCardInteractor() {
     return new HotelCardInteractor(bindInitialData, deviceInfo(), filtersRepository(), provideHotelOffersRepositoryProvider.get(), profilePreferences(), hotelInfoRepositoryProvider.get());
+  }
+
+  private SharingInteractor sharingInteractor() {
+    return new SharingInteractor(provideHotelOffersRepositoryProvider.get(), new SharingRepository(Preconditions.checkNotNull(networkKeysApi.token(), "Cannot return null from a non-@Nullable component method"), buildInfo(), Preconditions.checkNotNull(networkApi.urlShortener(), "Cannot return null from a non-@Nullable component method"), rxSchedulers()), stringProvider());
   }
 
   private SwitchFavoriteStateAuthProcessor switchFavoriteStateAuthProcessor() {
@@ -428,6 +438,8 @@ public final class DaggerHotelComponent implements HotelComponent {
 
     private NetworkApi networkApi;
 
+    private NetworkKeysApi networkKeysApi;
+
     private HotelScreenInitialData bindInitialData;
 
     private HotelFeatureExternalNavigator bindExternalNavigator;
@@ -487,6 +499,12 @@ public final class DaggerHotelComponent implements HotelComponent {
     }
 
     @Override
+    public Builder networkKeysApi(NetworkKeysApi api) {
+      this.networkKeysApi = Preconditions.checkNotNull(api);
+      return this;
+    }
+
+    @Override
     public Builder bindInitialData(HotelScreenInitialData initialData) {
       this.bindInitialData = Preconditions.checkNotNull(initialData);
       return this;
@@ -509,9 +527,10 @@ public final class DaggerHotelComponent implements HotelComponent {
       Preconditions.checkBuilderRequirement(coreDatabaseApi, CoreDatabaseApi.class);
       Preconditions.checkBuilderRequirement(calbelorSdkApi, CalbelorSdkApi.class);
       Preconditions.checkBuilderRequirement(networkApi, NetworkApi.class);
+      Preconditions.checkBuilderRequirement(networkKeysApi, NetworkKeysApi.class);
       Preconditions.checkBuilderRequirement(bindInitialData, HotelScreenInitialData.class);
       Preconditions.checkBuilderRequirement(bindExternalNavigator, HotelFeatureExternalNavigator.class);
-      return new DaggerHotelComponent(new HotelScreenModule(), new HotelModule(), applicationApi, coreUtilsApi, coreProfileApi, coreFiltersApi, coreSearchApi, coreLocationApi, coreDatabaseApi, calbelorSdkApi, networkApi, bindInitialData, bindExternalNavigator);
+      return new DaggerHotelComponent(new HotelScreenModule(), new HotelModule(), applicationApi, coreUtilsApi, coreProfileApi, coreFiltersApi, coreSearchApi, coreLocationApi, coreDatabaseApi, calbelorSdkApi, networkApi, networkKeysApi, bindInitialData, bindExternalNavigator);
     }
   }
 }

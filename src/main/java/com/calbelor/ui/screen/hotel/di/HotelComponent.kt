@@ -1,6 +1,8 @@
 package com.calbelor.ui.screen.hotel.di
 
 import com.calbelor.api.di.NetworkApi
+import com.calbelor.api.di.NetworkKeysApi
+import com.calbelor.api.di.NetworkKeysComponent
 import com.calbelor.app.ApplicationApi
 import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.api.di.NetworkComponent
@@ -47,7 +49,8 @@ import dagger.Component
         CoreLocationApi::class,
         CoreDatabaseApi::class,
         CalbelorSdkApi::class,
-        NetworkApi::class
+        NetworkApi::class,
+        NetworkKeysApi::class
     ],
     modules = [HotelScreenModule::class, HotelModule::class]
 )
@@ -81,6 +84,7 @@ interface HotelComponent {
         fun coreDatabaseApi(api: CoreDatabaseApi): Builder
         fun calbelorSdkApi(api: CalbelorSdkApi): Builder
         fun networkApi(api: NetworkApi): Builder
+        fun networkKeysApi(api: NetworkKeysApi): Builder
 
         @BindsInstance
         fun bindInitialData(initialData: HotelScreenInitialData): Builder
@@ -102,6 +106,7 @@ interface HotelComponent {
             .coreDatabaseApi(CoreDatabaseComponent.get())
             .calbelorSdkApi(CalbelorSdkComponent.get())
             .networkApi(NetworkComponent.get())
+            .networkKeysApi(NetworkKeysComponent.get())
             .bindInitialData(initialData)
             .bindExternalNavigator(HotelFeatureNavigatorImpl(ApplicationComponent.get()))
             .build()

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.calbelor.api.ImageUrlProvider
 import com.calbelor.core.R
 import com.calbelor.core.hotel.HotelScreenInitialData
 import com.calbelor.ui.fragment.BaseMvpFragment
@@ -17,6 +18,8 @@ import com.calbelor.ui.screen.hotel.main.segment.appbar.HotelAppBarModel
 import com.calbelor.ui.screen.hotel.main.segment.appbar.HotelAppBarView
 import com.calbelor.ui.screen.hotel.main.segment.favorite.FavoriteModel
 import com.calbelor.ui.screen.hotel.main.segment.hotelcard.HotelCardModel
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.view.SimpleDraweeView
 import com.ixdelia.utils.MonkeySafeClickListener
 import com.jakewharton.rxrelay2.PublishRelay
 
@@ -49,6 +52,14 @@ class HotelFragment :
         component = snapshot.component
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The hotel card's photo is a Fresco view.
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(requireContext().applicationContext)
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter = HotelScreenAdapter(screenActions)
         view.findViewById<RecyclerView>(R.id.hotelRecyclerView).apply {
@@ -60,6 +71,16 @@ class HotelFragment :
         view.findViewById<View>(R.id.hotelFavoriteButton).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 screenActions.accept(HotelView.Actions.OnFavoriteClick)
+            }
+        })
+        view.findViewById<View>(R.id.hotelCardPhoto).setOnClickListener(object : MonkeySafeClickListener() {
+            override fun onSafeClick(v: View) {
+                screenActions.accept(HotelView.Actions.OnPhotoClick)
+            }
+        })
+        view.findViewById<View>(R.id.hotelShareButton).setOnClickListener(object : MonkeySafeClickListener() {
+            override fun onSafeClick(v: View) {
+                screenActions.accept(HotelView.Actions.OnShareClick)
             }
         })
         super.onViewCreated(view, savedInstanceState)
@@ -90,6 +111,10 @@ class HotelFragment :
         if (cardModel is HotelCardModel.Content) {
             root.findViewById<TextView>(R.id.hotelCardName).text = cardModel.name
             root.findViewById<TextView>(R.id.hotelCardStars).text = STAR.repeat(cardModel.stars)
+            cardModel.photoIds.getOrNull(cardModel.photoPosition)?.let { photoId ->
+                root.findViewById<SimpleDraweeView>(R.id.hotelCardPhoto)
+                    .setImageURI(ImageUrlProvider.hotelImage(photoId, PHOTO_WIDTH, PHOTO_HEIGHT))
+            }
         }
         root.findViewById<HotelAppBarView>(R.id.appBar).bindTo(appBarModel)
         root.findViewById<TextView>(R.id.hotelFavoriteButton).apply {
@@ -100,6 +125,8 @@ class HotelFragment :
 
     companion object {
         private const val STAR = "★"
+        private const val PHOTO_WIDTH = 640
+        private const val PHOTO_HEIGHT = 480
 
         fun create(initialData: HotelScreenInitialData): HotelFragment = HotelFragment().apply {
             component = HotelComponent.create(initialData)

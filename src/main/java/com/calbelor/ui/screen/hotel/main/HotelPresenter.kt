@@ -16,6 +16,7 @@ import com.calbelor.ui.screen.hotel.main.segment.error.ErrorView
 import com.calbelor.ui.screen.hotel.main.segment.location.HotelLocationView
 import com.calbelor.ui.screen.hotel.main.segment.reviews.ReviewsView
 import com.calbelor.ui.screen.hotel.main.segment.suggestions.SuggestionsView
+import com.calbelor.ui.screen.hotel.main.sharing.SharingInteractor
 import com.calbelor.ui.view.hotel.HotelListItemViewAction
 import com.ixdelia.mvp.presenter.BasePresenter
 import com.ixdelia.utils.rx.RxSchedulers
@@ -24,7 +25,7 @@ import timber.log.Timber
 
 /**
  * Shows the hotel screen's model and routes the segments' actions: retries, a suggested hotel,
- * the offers, the map and the favourite toggle, which asks for sign-in first.
+ * the offers, the map, the gallery, sharing and the favourite toggle, which asks for sign-in first.
  */
 @FeatureScope
 class HotelPresenter @Inject constructor(
@@ -33,7 +34,8 @@ class HotelPresenter @Inject constructor(
     private val switchFavoriteStateAuthProcessor: SwitchFavoriteStateAuthProcessor,
     private val profilePreferences: ProfilePreferences,
     private val hotelComponent: HotelComponent,
-    private val rxSchedulers: RxSchedulers
+    private val rxSchedulers: RxSchedulers,
+    private val sharingInteractor: SharingInteractor
 ) : BasePresenter<HotelView>() {
 
     override fun attachView(view: HotelView) {
@@ -65,6 +67,8 @@ class HotelPresenter @Inject constructor(
             is HotelLocationView.Actions.OnMapClick -> router.openHotelMap(hotelComponent)
             is HotelLocationView.Actions.OnMorePoisClick -> router.openHotelMap(hotelComponent)
             is HotelView.Actions.OnFavoriteClick -> switchFavoriteState()
+            is HotelView.Actions.OnPhotoClick -> router.openHotelPhotoGallery()
+            is HotelView.Actions.OnShareClick -> share()
         }
     }
 
@@ -76,6 +80,12 @@ class HotelPresenter @Inject constructor(
         } else {
             router.openLoginScreen(switchFavoriteStateAuthProcessor)
         }
+    }
+
+    private fun share() {
+        sharingInteractor.sharingViewModel()
+            .observeOn(rxSchedulers.ui())
+            .subscribeUntilDetach(router::openSharing, Timber::w)
     }
 
     fun destroy() {

@@ -16,5 +16,7 @@ interface HotelView : MvpView {
 
     sealed class Actions {
         object OnFavoriteClick : Actions()
+        object OnPhotoClick : Actions()
+        object OnShareClick : Actions()
     }
 }

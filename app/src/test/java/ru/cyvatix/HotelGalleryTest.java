@@ -1,0 +1,63 @@
+package ru.cyvatix;
+
+import static org.junit.Assert.assertEquals;
+import static ru.cyvatix.AppLauncher.await;
+import static ru.cyvatix.AppLauncher.click;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calbelor.core.R;
+import com.calbelor.ui.screen.hotel.gallery.GalleryFragment;
+import com.calbelor.ui.screen.hotel.gallery.item.ZoomableHotelPhotoView;
+import com.calbelor.ui.screen.hotel.main.HotelFragment;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StandInServer;
+
+/**
+ * A tap on the hotel screen's photo opens the gallery of the hotel's photos, then its rooms'.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h4000dp")
+public class HotelGalleryTest {
+
+    private StandInServer server;
+    @Before
+    public void start() throws Exception {
+        server = AppLauncher.startServer();
+    }
+
+    @After
+    public void stop() {
+        AppLauncher.destroyAll();
+        server.stop();
+    }
+
+    @Test
+    public void tappingTheHotelsPhotoOpensTheGalleryOfItsPhotos() throws Exception {
+        HotelFragment hotel = HotelResults.openHotel("par", "Paris", "Hotel du Louvre");
+        View photo = hotel.requireView().findViewById(R.id.hotelCardPhoto);
+        await(() -> "Hotel du Louvre".equals(HotelResults.texts(hotel.requireView().findViewById(R.id.hotelCardName)).get(0)));
+        click(photo);
+        await(() -> HotelResults.screen() instanceof GalleryFragment && HotelResults.screen().getView() != null);
+
+        // hotel_photos.txt: Hotel du Louvre (1501) has 3 photos, and 2 for each of its 2 room types.
+        ViewGroup grid = (ViewGroup) HotelResults.screen().requireView();
+        await(() -> grid.getChildCount() == 10);
+        assertEquals(Arrays.asList("Hotel", "Room", "Room"), HotelResults.texts(grid));
+        int photos = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            photos += grid.getChildAt(i) instanceof ZoomableHotelPhotoView ? 1 : 0;
+        }
+        assertEquals(7, photos);
+    }
+}
