@@ -17,4 +17,16 @@ object Dialogs {
             .setNegativeButton(R.string.hl_delete_from_favorites_cancel, null)
             .show()
     }
+
+    /**
+     * Prices keep the search's currency; [onRestartSearch] runs when the user chooses to search again.
+     */
+    fun showCurrencyChangedRestartSearchDialog(context: Context, onRestartSearch: () -> Unit) {
+        AlertDialog.Builder(context)
+            .setTitle(R.string.hl_currency_changed_title)
+            .setMessage(R.string.hl_currency_changed_message)
+            .setPositiveButton(R.string.hl_currency_changed_restart_search) { _, _ -> onRestartSearch() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
 }

@@ -12,4 +12,8 @@ object Toasts {
     fun showHotelLinkCopiedToClipboardToast(context: Context) {
         Toast.makeText(context, R.string.hl_hotel_sharing_link_copied, Toast.LENGTH_SHORT).show()
     }
+
+    fun showNetworkError(context: Context) {
+        Toast.makeText(context, R.string.hl_network_error, Toast.LENGTH_SHORT).show()
+    }
 }

@@ -31,8 +31,10 @@ class PriceFormatterImpl @Inject constructor(
         currency: String,
         abbreviateLowPrices: Boolean,
         useSourceCurrencyOnly: Boolean,
-        defaultFractionDigits: Int
+        defaultFractionDigits: Int,
+        roundUp: Boolean
     ): String {
+        val price = if (roundUp) kotlin.math.ceil(price) else price
         // An unknown code skips conversion and cached formats and falls back to
         // SimplePriceFormatter.
         val sourceCurrency = currencyRepository.getCurrency(currency)

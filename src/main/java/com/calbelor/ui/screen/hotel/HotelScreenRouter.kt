@@ -2,13 +2,18 @@ package com.calbelor.ui.screen.hotel
 
 import android.content.Intent
 import android.net.Uri
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.calbelor.api.model.RoomType
 import com.calbelor.core.R
 import com.calbelor.core.auth.processor.AuthProcessor
 import com.calbelor.core.hotel.HotelScreenInitialData
 import com.calbelor.di.scope.FeatureScope
+import com.calbelor.ui.navigation.HotelsTab
 import com.calbelor.ui.screen.hotel.browser.BrowserData
+import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmComponent
+import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmFragment
 import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmInitialData
 import com.calbelor.ui.screen.hotel.di.HotelComponent
 import com.calbelor.ui.screen.hotel.di.dependencies.HotelFeatureExternalNavigator
@@ -22,6 +27,7 @@ import com.calbelor.ui.screen.hotel.map.HotelMapView
 import com.calbelor.ui.screen.hotel.map.poi.PoiScoresFragment
 import com.calbelor.ui.screen.hotel.offers.OffersFragment
 import com.calbelor.ui.screen.hotel.offers.filters.OffersFiltersComponent
+import com.calbelor.ui.screen.searchform.nested.SearchFormFragment
 import com.ixdelia.navigation.AppRouter
 import javax.inject.Inject
 import javax.inject.Provider
@@ -38,6 +44,19 @@ class HotelScreenRouter @Inject constructor(
 
     private var mapScreen: Fragment? = null
 
+    /**
+     * The activity of the screen that shows this router's dialogs, while that screen's view exists.
+     */
+    private var activity: FragmentActivity? = null
+
+    fun onActivityCreated(activity: FragmentActivity?) {
+        this.activity = activity
+    }
+
+    fun onActivityDestroyed() {
+        activity = null
+    }
+
     fun openHotel(initialData: HotelScreenInitialData) {
         appRouter.openScreen(HotelFragment.create(initialData))
     }
@@ -48,6 +67,15 @@ class HotelScreenRouter @Inject constructor(
 
     fun openOffers(hotelComponent: HotelComponent) {
         appRouter.openScreen(OffersFragment.create(hotelComponent.offersComponent()))
+    }
+
+    /**
+     * The hotel map with the item selected; without keepHistory the screen it opens from is not
+     * returned to.
+     */
+    fun showFullMap(keepHistory: Boolean, selectedItem: HotelMapView.SelectedItem) {
+        val component = HotelMapComponent.create(hotelComponent.get(), HotelMapComponent.InitialData(selectedItem))
+        appRouter.openScreen(HotelMapFragment.create(component), addToBackStack = keepHistory)
     }
 
     fun openHotelMap(hotelComponent: HotelComponent) {
@@ -100,9 +128,32 @@ class HotelScreenRouter @Inject constructor(
     }
 
     fun confirmBooking(initialData: BookingConfirmInitialData) {
+        val component = BookingConfirmComponent.create(hotelComponent.get(), initialData)
+        appRouter.openScreen(BookingConfirmFragment.create(component))
+    }
+
+    fun bookHotel(browserData: BrowserData) {
+        openBrowser(browserData)
     }
 
     fun openBrowser(browserData: BrowserData) {
+    }
+
+    fun returnBack() {
+        appRouter.back()
+    }
+
+    /**
+     * The hotels tab starts over from the search form.
+     */
+    fun returnToSearchForm() {
+        appRouter.clearTabBackStack(HotelsTab)
+        appRouter.openScreen(SearchFormFragment.create(), HotelsTab, false)
+    }
+
+    fun openHotelPhotoGallery() {
+        val component = GalleryComponent.create(hotelComponent.get(), GalleryInitialData.HotelPhotos)
+        appRouter.openScreen(GalleryFragment.create(component))
     }
 
     fun openRoomPhotoGallery(roomType: RoomType?, photos: List<Long>) {
@@ -110,7 +161,17 @@ class HotelScreenRouter @Inject constructor(
         appRouter.openScreen(GalleryFragment.create(component))
     }
 
-    fun showOfferOutdatedAlert() {
+    /**
+     * Tells that the offer's prices may have changed; [onSearchAgain] runs when the user chooses to
+     * search again.
+     */
+    fun showOfferOutdatedAlert(onSearchAgain: () -> Unit = {}) {
+        AlertDialog.Builder(activity ?: return)
+            .setTitle(R.string.hl_offer_outdated_title)
+            .setMessage(R.string.hl_offer_outdated_message)
+            .setPositiveButton(R.string.hl_offer_outdated_search_again) { _, _ -> onSearchAgain() }
+            .setCancelable(false)
+            .show()
     }
 
     fun showOffersFilters(component: OffersFiltersComponent) {

@@ -16,7 +16,7 @@ class BookingConfirmFragment :
     BaseMvpFragment<BookingConfirmView, BookingConfirmPresenter, BookingConfirmFragment.Snapshot>(),
     BookingConfirmView {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.hl_fragment_booking_confirm
     }
 

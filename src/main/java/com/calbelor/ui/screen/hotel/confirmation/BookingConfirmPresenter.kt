@@ -51,7 +51,7 @@ class BookingConfirmPresenter @Inject constructor(
     private fun handleViewAction(viewAction: BookingConfirmView.Action) {
         when (viewAction) {
             is Action.OnConfirm -> handleConfirmAction()
-            is Action.OnMapClick -> hotelOffersRepository.getHotelDataWithFilteredOffers()
+            is Action.OnMapClick -> hotelOffersRepository.hotelDataWithFilteredOffers
                 .firstOrError()
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
@@ -85,7 +85,7 @@ class BookingConfirmPresenter @Inject constructor(
             // only the first pair so booking opens once per confirm.
             Observables.combineLatest(
                 searchRepository.searchStream.ofType(Search.Results::class.java),
-                hotelOffersRepository.getHotelDataWithFilteredOffers()
+                hotelOffersRepository.hotelDataWithFilteredOffers
             )
                 .firstOrError()
                 .subscribeUntilDetach({ (results, hotelData) ->
@@ -101,7 +101,7 @@ class BookingConfirmPresenter @Inject constructor(
                 HotelMapView.MapItem.CurrentHotel(
                     hotel.name,
                     hotel.coordinates,
-                    hotel = hotel
+                    data = hotel
                 )
             )
         )

@@ -54,5 +54,6 @@ data class BookingConfirmViewModel(
 
     sealed class FreeCancelViewModel {
         data class Content(val text: String) : FreeCancelViewModel()
+        object None : FreeCancelViewModel()
     }
 }
