@@ -1,0 +1,107 @@
+package ru.cyvatix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.cyvatix.AppLauncher.await;
+import static ru.cyvatix.AppLauncher.click;
+import static ru.cyvatix.AppLauncher.idleFor;
+import static ru.cyvatix.HotelResults.screen;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calbelor.core.R;
+import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmFragment;
+import com.calbelor.ui.screen.hotel.main.HotelFragment;
+import com.calbelor.ui.screen.hotel.offers.OffersFragment;
+import com.calbelor.ui.screen.searchform.nested.SearchFormFragment;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StandInServer;
+
+/**
+ * Booking an offer of a Paris hotel from its offers: the confirmation shows the offer, and confirm
+ * goes on to booking unless the search results have outlived their ttl. The search's time and the
+ * outdated check read the device clock, which the test moves on (hence their instrumented packages).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(
+    qualifiers = "w360dp-h4000dp",
+    instrumentedPackages = {"com.calbelor.api.model.mapper", "com.calbelor.utils.kotlin"}
+)
+public class BookingConfirmTest {
+
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppLauncher.startServer();
+    }
+
+    @After
+    public void stop() {
+        AppLauncher.destroyAll();
+        server.stop();
+    }
+
+    @Test
+    public void bookingAnOfferShowsItsConfirmationAndConfirmGoesOnToBooking() throws Exception {
+        BookingConfirmFragment confirm = openConfirmation();
+        List<String> texts = HotelResults.texts(confirm.requireView());
+        assertTrue(texts.toString(), texts.contains("Hotel du Louvre"));
+        assertTrue(texts.toString(), texts.contains("TravelMart"));
+        assertTrue(texts.toString(), texts.contains("$535.00"));
+
+        click(confirm.requireView().findViewById(R.id.confirmButton));
+        idleFor(Duration.ofMillis(500));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void anOutdatedOfferShowsTheOutdatedAlertInsteadOfBooking() throws Exception {
+        BookingConfirmFragment confirm = openConfirmation();
+        // The results are valid for 15 minutes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+
+        click(confirm.requireView().findViewById(R.id.confirmButton));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("The search results are outdated. Search again to see the current prices.",
+            ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+
+        click(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+        await(() -> screen() instanceof SearchFormFragment);
+    }
+
+    private static BookingConfirmFragment openConfirmation() throws InterruptedException {
+        HotelFragment hotel = HotelResults.openHotel("par", "Paris", "Hotel du Louvre");
+        await(() -> hotel.requireView().findViewById(R.id.showOffersButton) != null
+            && hotel.requireView().findViewById(R.id.showOffersButton).isShown());
+        click(hotel.requireView().findViewById(R.id.showOffersButton));
+        await(() -> screen() instanceof OffersFragment && screen().getView() != null);
+        RecyclerView offers = screen().requireView().findViewById(R.id.offersList);
+        await(() -> offers.getChildCount() > 1 && offers.getChildAt(1).findViewById(R.id.offerBookButton) != null);
+        click(offers.getChildAt(1).findViewById(R.id.offerBookButton));
+        await(() -> screen() instanceof BookingConfirmFragment && HotelResults.withText(screen().requireView(), "TravelMart") != null);
+        return (BookingConfirmFragment) screen();
+    }
+}
