@@ -24,8 +24,9 @@
 // the centre; a hotel of hotel_info_failures.txt or not in hotels.txt gets a server error.
 // /hotel/suggests answers the other hotels of the hotel's city, nearest first, at most 5, each
 // with its standard room's price for the stay as /search/result prices it (no markup).
-// /search/click answers the gate's name and the offer's price of the search, and a deeplink naming
-// that hotel, room and gate. /review/hotel answers the hotel's reviews of hotel_reviews.txt,
+// /search/click answers the gate's name and the offer's price of the search, and a deeplink to
+// the gate's booking page of that hotel and room on this server (HotelGatePages), none when the
+// gate has no page. /review/hotel answers the hotel's reviews of hotel_reviews.txt,
 // newest first, from offset, at most limit, with the names of their gates.
 package stubserver;
 
@@ -90,6 +91,7 @@ public final class Hotels {
     private final Map<String, String> chains = new LinkedHashMap<>();
     private final List<String[]> filterExtras = new ArrayList<>();
     private final List<String> infoFailures = new ArrayList<>();
+    private final HotelGatePages gatePages;
 
     Hotels(Router router) {
         for (String line : StandInServer.dataLines("hotel_currencies.txt")) {
@@ -132,6 +134,7 @@ public final class Hotels {
         router.add("GET", "/hotel/suggests", this::hotelSuggests);
         router.add("GET", "/review/hotel", this::hotelReviews);
         router.add("GET", "/search/click", this::searchClick);
+        gatePages = new HotelGatePages(router);
     }
 
     private String[] hotelRow(String id) {
@@ -252,7 +255,7 @@ public final class Hotels {
             price *= 1.3;
         }
         ClickResponse answer = ClickResponse.newBuilder()
-                .setDeeplink("http://localhost/booking?hotel_id=" + hotel[0] + "&room_id=" + roomId + "&gate_id=" + gateId)
+                .setDeeplink(gatePages.bookingUrl(request.header("Host"), gateId, hotel[0], roomId, Math.round(price)))
                 .setPrice(Math.round(price))
                 .setGateName(gate[1])
                 .build();

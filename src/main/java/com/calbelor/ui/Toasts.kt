@@ -12,4 +12,8 @@ object Toasts {
     fun showHotelLinkCopiedToClipboardToast(context: Context) {
         Toast.makeText(context, R.string.hl_hotel_sharing_link_copied, Toast.LENGTH_SHORT).show()
     }
+
+    fun showBrowserFeedbackThankYou(context: Context) {
+        Toast.makeText(context, R.string.hl_browser_feedback_thank_you, Toast.LENGTH_SHORT).show()
+    }
 }

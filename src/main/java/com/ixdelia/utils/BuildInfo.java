@@ -9,6 +9,11 @@ public interface BuildInfo {
     AppType getAppType();
 
     /**
+     * The app's name as its users know it.
+     */
+    String getAppName();
+
+    /**
      * Whether this is a debug build: the hotel API then logs its requests' headers.
      */
     boolean getDebug();

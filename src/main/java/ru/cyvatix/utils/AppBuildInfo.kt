@@ -13,6 +13,8 @@ class AppBuildInfo @Inject constructor() : BuildInfo {
 
     override fun getAppType() = BuildInfo.AppType.CYVATIX
 
+    override fun getAppName() = "Cyvatix"
+
     /**
      * The Maven build makes one variant, without a debug flag of its own.
      */

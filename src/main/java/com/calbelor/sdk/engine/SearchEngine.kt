@@ -1,6 +1,7 @@
 package com.calbelor.sdk.engine
 
 import com.calbelor.api.CalbelorApi
+import com.calbelor.api.model.GateAdditionalInfo
 import com.calbelor.api.model.Hotel
 import com.calbelor.api.model.Proposal
 import com.calbelor.api.model.SearchCreateRequest
@@ -31,12 +32,17 @@ class SearchEngine(
     /**
      * Emits Progress after the search is created and after each poll that does not stop it (with
      * non-final Results too when the search shows live results), then the final Results. The
-     * results' vibes are the hotels' badges of the "vibe" type.
+     * results' vibes are the hotels' badges of the "vibe" type; they carry each gate's additional
+     * info (its booking confirmation URLs and scripts), asked for with the search's creation.
      */
     fun newSearch(initialData: SearchInitialData): Observable<Search> {
         val searchParams = initialData.searchParams
-        return Single.defer { Singles.zip(api.createSearch(createRequest(initialData)), loadHotels(searchParams)) }
-            .flatMapObservable { (searchInfo, hotels) -> pollResults(initialData, searchInfo, hotels) }
+        return Single.defer {
+            Singles.zip(api.createSearch(createRequest(initialData)), loadHotels(searchParams), api.gatesAdditionalInfo())
+        }
+            .flatMapObservable { (searchInfo, hotels, gatesInfo) ->
+                pollResults(initialData, searchInfo, hotels, gatesInfo.associateBy { it.gateId })
+            }
             .subscribeOn(rxSchedulers.io())
     }
 
@@ -73,7 +79,8 @@ class SearchEngine(
     private fun pollResults(
         initialData: SearchInitialData,
         searchInfo: SearchInfo,
-        hotels: List<Hotel>
+        hotels: List<Hotel>,
+        gatesInfoMap: Map<Int, GateAdditionalInfo>
     ): Observable<Search> = Observable.defer {
         // Each poll sends the gates received so far and gets only the offers of the new ones.
         val receivedGateIds = mutableListOf<Int>()
@@ -98,7 +105,8 @@ class SearchEngine(
                 )
             },
             isFinal = isFinal,
-            vibeBadges = hotels.flatMap { it.badges }.filter { it.type == VIBE_BADGE_TYPE }.distinctBy { it.code }
+            vibeBadges = hotels.flatMap { it.badges }.filter { it.type == VIBE_BADGE_TYPE }.distinctBy { it.code },
+            gatesInfoMap = gatesInfoMap
         )
 
         fun progress() = Search.Progress(

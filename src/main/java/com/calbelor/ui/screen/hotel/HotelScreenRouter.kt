@@ -8,7 +8,9 @@ import com.calbelor.core.R
 import com.calbelor.core.auth.processor.AuthProcessor
 import com.calbelor.core.hotel.HotelScreenInitialData
 import com.calbelor.di.scope.FeatureScope
+import com.calbelor.ui.screen.hotel.browser.BrowserComponent
 import com.calbelor.ui.screen.hotel.browser.BrowserData
+import com.calbelor.ui.screen.hotel.browser.BrowserFragment
 import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmInitialData
 import com.calbelor.ui.screen.hotel.di.HotelComponent
 import com.calbelor.ui.screen.hotel.di.dependencies.HotelFeatureExternalNavigator
@@ -103,6 +105,7 @@ class HotelScreenRouter @Inject constructor(
     }
 
     fun openBrowser(browserData: BrowserData) {
+        appRouter.openScreen(BrowserFragment.create(BrowserComponent.create(hotelComponent.get(), browserData)))
     }
 
     fun openRoomPhotoGallery(roomType: RoomType?, photos: List<Long>) {

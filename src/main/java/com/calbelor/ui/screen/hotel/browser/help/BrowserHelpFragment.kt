@@ -34,7 +34,7 @@ class BrowserHelpFragment :
 	 */
 	override val actions: PublishRelay<BrowserFeedbackType> = PublishRelay.create()
 
-	override fun getLayoutId(): Int = R.layout.hl_fragment_browser_help
+	override val layoutId: Int = R.layout.hl_fragment_browser_help
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
