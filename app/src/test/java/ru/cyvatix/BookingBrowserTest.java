@@ -17,14 +17,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calbelor.api.model.Proposal;
 import com.calbelor.core.R;
-import com.calbelor.sdk.model.Search;
-import com.calbelor.ui.screen.hotel.browser.BrowserData;
 import com.calbelor.ui.screen.hotel.browser.BrowserFragment;
-import com.calbelor.ui.screen.hotel.browser.BrowserSource;
 import com.calbelor.ui.screen.hotel.browser.help.BrowserHelpFragment;
 import com.calbelor.ui.screen.hotel.browser.help.external.ExternalBrowserDialog;
+import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmFragment;
 import com.calbelor.ui.screen.hotel.main.HotelFragment;
 import com.calbelor.ui.screen.hotel.offers.OffersFragment;
 import com.flurry.android.FlurryAgent;
@@ -44,7 +41,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StandInServer;
 
 /**
- * Booking a Paris hotel's offer opens the booking browser on the gate's booking page at the
+ * Booking and confirming a Paris hotel's offer opens the booking browser on the gate's booking page at the
  * stand-in; reaching the gate's confirmation page is detected as a booking; the help sheet and the
  * external-browser prompt open from it. A gate without a booking page shows the error instead.
  */
@@ -121,8 +118,7 @@ public class BookingBrowserTest {
     }
 
     /**
-     * Books the gate's standard room from the hotel's offers, then opens the browser with that
-     * offer as the booking confirmation's bookHotel does.
+     * Books the gate's first room from the hotel's offers and confirms it.
      */
     private static BrowserFragment book(HotelFragment hotel, String gate) throws InterruptedException {
         await(() -> hotel.requireView().findViewById(R.id.showOffersButton) != null
@@ -138,16 +134,9 @@ public class BookingBrowserTest {
                 break;
             }
         }
-        Search.Results results = (Search.Results) HotelResults.current();
-        Proposal offer = results.getHotels().stream().filter(h -> h.getHotel().getId() == 1501).findFirst().get()
-                .getOffers().stream().filter(p -> p.getGate().getName().equals(gate) && p.getRoomId() == 15011)
-                .findFirst().get();
-        hotel.takeSnapshot().getComponent().hotelScreenRouter().openBrowser(new BrowserData.Offer(
-                offer.getGate().getName(), offer.getGate().getId(), offer.getRoomId(),
-                String.valueOf(Math.round(offer.getPrice())),
-                results.getInitialData().getSearchParams().getCalendarData().getNightsCount(),
-                results.getSearchInfo().getSearchTimestamp(), results.getSearchInfo().getResultsTtl(),
-                BrowserSource.RATES));
+        await(() -> HotelResults.screen() instanceof BookingConfirmFragment && HotelResults.screen().getView() != null
+                && HotelResults.screen().requireView().findViewById(R.id.confirmButton) != null);
+        click(HotelResults.screen().requireView().findViewById(R.id.confirmButton));
         await(() -> HotelResults.screen() instanceof BrowserFragment && HotelResults.screen().getView() != null);
         return (BrowserFragment) HotelResults.screen();
     }

@@ -16,4 +16,8 @@ object Toasts {
     fun showBrowserFeedbackThankYou(context: Context) {
         Toast.makeText(context, R.string.hl_browser_feedback_thank_you, Toast.LENGTH_SHORT).show()
     }
+
+    fun showNetworkError(context: Context) {
+        Toast.makeText(context, R.string.hl_network_error, Toast.LENGTH_SHORT).show()
+    }
 }
