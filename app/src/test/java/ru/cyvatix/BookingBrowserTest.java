@@ -41,9 +41,10 @@ import org.robolectric.annotation.Config;
 import stubserver.StandInServer;
 
 /**
- * Booking and confirming a Paris hotel's offer opens the booking browser on the gate's booking page at the
- * stand-in; reaching the gate's confirmation page is detected as a booking; the help sheet and the
- * external-browser prompt open from it. A gate without a booking page shows the error instead.
+ * Booking and confirming a Paris hotel's offer opens the booking browser on the gate's booking
+ * page at the stand-in; reaching the gate's confirmation page is detected as a booking; the help
+ * sheet and the external-browser prompt open from it. A gate without a booking page shows the
+ * error instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
