@@ -13,6 +13,10 @@ object Toasts {
         Toast.makeText(context, R.string.hl_hotel_sharing_link_copied, Toast.LENGTH_SHORT).show()
     }
 
+    fun showBrowserFeedbackThankYou(context: Context) {
+        Toast.makeText(context, R.string.hl_browser_feedback_thank_you, Toast.LENGTH_SHORT).show()
+    }
+
     fun showNetworkError(context: Context) {
         Toast.makeText(context, R.string.hl_network_error, Toast.LENGTH_SHORT).show()
     }

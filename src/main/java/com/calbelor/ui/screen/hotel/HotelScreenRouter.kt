@@ -11,7 +11,9 @@ import com.calbelor.core.auth.processor.AuthProcessor
 import com.calbelor.core.hotel.HotelScreenInitialData
 import com.calbelor.di.scope.FeatureScope
 import com.calbelor.ui.navigation.HotelsTab
+import com.calbelor.ui.screen.hotel.browser.BrowserComponent
 import com.calbelor.ui.screen.hotel.browser.BrowserData
+import com.calbelor.ui.screen.hotel.browser.BrowserFragment
 import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmComponent
 import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmFragment
 import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmInitialData
@@ -160,6 +162,7 @@ class HotelScreenRouter @Inject constructor(
     }
 
     fun openBrowser(browserData: BrowserData) {
+        appRouter.openScreen(BrowserFragment.create(BrowserComponent.create(hotelComponent.get(), browserData)))
     }
 
     fun returnBack() {
