@@ -29,6 +29,7 @@ import com.flurry.android.FlurryAgent;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.List;
 import java.util.Scanner;
 
 import org.junit.After;
@@ -137,6 +138,8 @@ public class BookingBrowserTest {
         }
         await(() -> HotelResults.screen() instanceof BookingConfirmFragment && HotelResults.screen().getView() != null
                 && HotelResults.screen().requireView().findViewById(R.id.confirmButton) != null);
+        List<String> confirmation = HotelResults.texts(HotelResults.screen().requireView());
+        assertTrue(confirmation.toString(), confirmation.contains("Hotel du Louvre") && confirmation.contains(gate));
         click(HotelResults.screen().requireView().findViewById(R.id.confirmButton));
         await(() -> HotelResults.screen() instanceof BrowserFragment && HotelResults.screen().getView() != null);
         return (BrowserFragment) HotelResults.screen();

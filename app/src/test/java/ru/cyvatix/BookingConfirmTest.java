@@ -1,12 +1,10 @@
 package ru.cyvatix;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.cyvatix.AppLauncher.await;
 import static ru.cyvatix.AppLauncher.click;
-import static ru.cyvatix.AppLauncher.idleFor;
 import static ru.cyvatix.HotelResults.screen;
 
 import android.app.Dialog;
@@ -24,7 +22,6 @@ import com.calbelor.ui.screen.hotel.offers.OffersFragment;
 import com.calbelor.ui.screen.searchform.nested.SearchFormFragment;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,13 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInServer;
 
 /**
- * Booking an offer of a Paris hotel from its offers: the confirmation shows the offer, and confirm
- * goes on to booking unless the search results have outlived their ttl. The search's time and the
+ * Booking an offer of a Paris hotel from its offers: confirm goes on to booking (BookingBrowserTest)
+ * unless the search results have outlived their ttl. The search's time and the
  * outdated check read the device clock, which the test moves on (hence their instrumented packages).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,20 +56,6 @@ public class BookingConfirmTest {
     public void stop() {
         AppLauncher.destroyAll();
         server.stop();
-    }
-
-    @Test
-    public void bookingAnOfferShowsItsConfirmationAndConfirmGoesOnToBooking() throws Exception {
-        BookingConfirmFragment confirm = openConfirmation();
-        List<String> texts = HotelResults.texts(confirm.requireView());
-        assertTrue(texts.toString(), texts.contains("Hotel du Louvre"));
-        assertTrue(texts.toString(), texts.contains("TravelMart"));
-        assertTrue(texts.toString(), texts.contains("$535.00"));
-
-        click(confirm.requireView().findViewById(R.id.confirmButton));
-        idleFor(Duration.ofMillis(500));
-        assertNull(ShadowDialog.getLatestDialog());
-        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
