@@ -26,7 +26,8 @@
 // with its standard room's price for the stay as /search/result prices it (no markup).
 // /search/click answers the gate's name and the offer's price of the search, and a deeplink naming
 // that hotel, room and gate. /review/hotel answers the hotel's reviews of hotel_reviews.txt,
-// newest first, from offset, at most limit, with the names of their gates.
+// newest first, from offset, at most limit, with the names of their gates. /hotel/info's TrustYou
+// summary of the hotel has what guests say of it by category, from hotel_review_highlights.txt.
 package stubserver;
 
 import com.calbelor.api.proto.Amenity;
@@ -155,6 +156,7 @@ public final class Hotels {
         LocationInfoResponse.Builder location = LocationInfoResponse.newBuilder();
         location.putLocations(Integer.parseInt(city[0]), location(city));
         putHotel(location, hotel);
+        putReviewHighlights(location, Integer.parseInt(hotel[0]));
         double lat = Double.parseDouble(hotel[3]);
         double lon = Double.parseDouble(hotel[4]);
         double centreLat = Double.parseDouble(city[10]);
@@ -257,6 +259,32 @@ public final class Hotels {
                 .setGateName(gate[1])
                 .build();
         return Reply.bytes(200, PROTOBUF, answer.toByteArray());
+    }
+
+    /**
+     * What guests say of the hotel by category (hotel_review_highlights.txt), added to its TrustYou
+     * summary.
+     */
+    private static void putReviewHighlights(LocationInfoResponse.Builder answer, int hotelId) {
+        Trustyou.Builder reviews = answer.getTrustyouOrDefault(hotelId, Trustyou.getDefaultInstance()).toBuilder();
+        for (String[] row : table("hotel_review_highlights.txt")) {
+            if (!row[0].equals(String.valueOf(hotelId))) {
+                continue;
+            }
+            Trustyou.SentimentScoreList.Builder category = Trustyou.SentimentScoreList.newBuilder()
+                    .setCategoryId(row[1])
+                    .setCategoryName(row[2])
+                    .setScore(Integer.parseInt(row[3]))
+                    .setReviewCount(Integer.parseInt(row[4]))
+                    .setShortText(row[5]);
+            for (String quote : row[6].split(";")) {
+                category.addHighlightList(Trustyou.HighlightList.newBuilder().setText(quote));
+            }
+            reviews.addSentimentScoreList(category);
+        }
+        if (reviews.getSentimentScoreListCount() > 0) {
+            answer.putTrustyou(hotelId, reviews.build());
+        }
     }
 
     private static List<String[]> table(String name) {

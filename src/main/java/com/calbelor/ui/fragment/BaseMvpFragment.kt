@@ -37,6 +37,11 @@ abstract class BaseMvpFragment<V : MvpView, P : MvpPresenter<V>, S> : Fragment()
 
     abstract fun createPresenter(): P
 
+    /**
+     * True when the fragment was restored from a snapshot rather than made anew.
+     */
+    fun hasInitialSnapshot(): Boolean = snapshot != null
+
     abstract fun takeSnapshot(): S
 
     abstract fun restoreStateFromSnapshot(snapshot: S)

@@ -3,6 +3,8 @@ package com.calbelor.ui.screen.hotel
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.calbelor.api.model.HotelReview
 import com.calbelor.api.model.RoomType
 import com.calbelor.core.R
 import com.calbelor.core.auth.processor.AuthProcessor
@@ -22,6 +24,13 @@ import com.calbelor.ui.screen.hotel.map.HotelMapView
 import com.calbelor.ui.screen.hotel.map.poi.PoiScoresFragment
 import com.calbelor.ui.screen.hotel.offers.OffersFragment
 import com.calbelor.ui.screen.hotel.offers.filters.OffersFiltersComponent
+import com.calbelor.ui.screen.hotel.reviews.ReviewsComponent
+import com.calbelor.ui.screen.hotel.reviews.ReviewsFragment
+import com.calbelor.ui.screen.hotel.reviews.ReviewsInitialData
+import com.calbelor.ui.screen.hotel.reviews.detailed.DetailedReviewsComponent
+import com.calbelor.ui.screen.hotel.reviews.detailed.DetailedReviewsModel
+import com.calbelor.ui.screen.hotel.reviews.gateselector.ReviewGateSelectorComponent
+import com.calbelor.ui.screen.hotel.reviews.gateselector.ReviewGateSelectorFragment
 import com.ixdelia.navigation.AppRouter
 import javax.inject.Inject
 import javax.inject.Provider
@@ -37,6 +46,19 @@ class HotelScreenRouter @Inject constructor(
 ) {
 
     private var mapScreen: Fragment? = null
+
+    /**
+     * The activity of the screen that shows this router's dialogs, while that screen's view exists.
+     */
+    private var activity: FragmentActivity? = null
+
+    fun onActivityCreated(activity: FragmentActivity?) {
+        this.activity = activity
+    }
+
+    fun onActivityDestroyed() {
+        activity = null
+    }
 
     fun openHotel(initialData: HotelScreenInitialData) {
         appRouter.openScreen(HotelFragment.create(initialData))
@@ -87,6 +109,31 @@ class HotelScreenRouter @Inject constructor(
     }
 
     fun openPoiZoneSelector(component: HotelMapComponent) {
+    }
+
+    fun openReviews(initialData: ReviewsInitialData) {
+        appRouter.openScreen(ReviewsFragment.create(ReviewsComponent.create(hotelComponent.get(), initialData)))
+    }
+
+    /**
+     * The gate's page of the review, or of all its reviews when no review link is given, in the
+     * booking browser.
+     */
+    fun openReviewLink(gate: HotelReview.Gate, review: String? = null) {
+        openBrowser(BrowserData.Review(gate.id, gate.name, review ?: gate.deeplink.orEmpty()))
+    }
+
+    /**
+     * The gates of the reviews in a bottom sheet, over the detailed reviews' graph.
+     */
+    fun openGateSelector(
+        reviewsData: DetailedReviewsModel.ViewModel.Item.GateSelector,
+        reviewsGraph: DetailedReviewsComponent
+    ) {
+        val component = reviewsGraph.gateSelectorComponentBuilder()
+            .dataModule(ReviewGateSelectorComponent.DataModule(ReviewGateSelectorComponent.InitialData(reviewsData)))
+            .build()
+        appRouter.openModalBottomSheet(ReviewGateSelectorFragment.create(component), null)
     }
 
     /**

@@ -29,10 +29,20 @@ fun View.afterMeasured(): Completable = Completable.create { emitter ->
 /**
  * The top and bottom margins together; none for a view without margins.
  */
-fun View.getVerticalMargins(): Int {
-    val layoutParams = layoutParams as? ViewGroup.MarginLayoutParams ?: return 0
-    return layoutParams.topMargin + layoutParams.bottomMargin
-}
+val View.verticalMargins: Int
+    get() {
+        val layoutParams = layoutParams as? ViewGroup.MarginLayoutParams ?: return 0
+        return layoutParams.topMargin + layoutParams.bottomMargin
+    }
+
+/**
+ * The start and end margins together; none for a view without margins.
+ */
+val View.horizontalMargins: Int
+    get() {
+        val layoutParams = layoutParams as? ViewGroup.MarginLayoutParams ?: return 0
+        return layoutParams.marginStart + layoutParams.marginEnd
+    }
 
 fun View.getBottomMargin(): Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
 

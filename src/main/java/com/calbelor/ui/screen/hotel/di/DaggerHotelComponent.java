@@ -400,6 +400,16 @@ public final class DaggerHotelComponent implements HotelComponent {
   }
 
   @Override
+  public HotelRatingsRepository hotelRatingsRepository() {
+    return hotelRatingsRepositoryProvider.get();
+  }
+
+  @Override
+  public HotelReviewsRepository hotelReviewsRepository() {
+    return provideReviewsRepositoryProvider.get();
+  }
+
+  @Override
   public HotelScreenInitialData hotelScreenInitialData() {
     return bindInitialData;
   }

@@ -27,6 +27,8 @@ import com.calbelor.ui.screen.hotel.main.HotelPresenter
 import com.calbelor.ui.screen.hotel.offers.OffersComponent
 import com.calbelor.ui.screen.hotel.repo.HotelInfoRepository
 import com.calbelor.ui.screen.hotel.repo.HotelOffersRepository
+import com.calbelor.ui.screen.hotel.repo.HotelRatingsRepository
+import com.calbelor.ui.screen.hotel.repo.HotelReviewsRepository
 import com.calbelor.utils.di.CoreUtilsApi
 import com.calbelor.utils.di.CoreUtilsComponent
 import dagger.BindsInstance
@@ -62,6 +64,10 @@ interface HotelComponent {
     fun hotelAnalyticsData(): HotelAnalyticsData
 
     fun hotelInfoRepository(): HotelInfoRepository
+
+    fun hotelRatingsRepository(): HotelRatingsRepository
+
+    fun hotelReviewsRepository(): HotelReviewsRepository
 
     fun hotelScreenInitialData(): HotelScreenInitialData
 

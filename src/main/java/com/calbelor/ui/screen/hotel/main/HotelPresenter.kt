@@ -16,6 +16,7 @@ import com.calbelor.ui.screen.hotel.main.segment.error.ErrorView
 import com.calbelor.ui.screen.hotel.main.segment.location.HotelLocationView
 import com.calbelor.ui.screen.hotel.main.segment.reviews.ReviewsView
 import com.calbelor.ui.screen.hotel.main.segment.suggestions.SuggestionsView
+import com.calbelor.ui.screen.hotel.reviews.ReviewsInitialData
 import com.calbelor.ui.view.hotel.HotelListItemViewAction
 import com.ixdelia.mvp.presenter.BasePresenter
 import com.ixdelia.utils.rx.RxSchedulers
@@ -49,6 +50,7 @@ class HotelPresenter @Inject constructor(
         when (action) {
             is ErrorView.Actions.OnRetryClick -> hotelScreenInteractor.retryAfterError()
             is ReviewsView.Actions.OnRetryClick -> hotelScreenInteractor.retryReviewsSearch()
+            is ReviewsView.Actions.OnAllReviewsClick -> router.openReviews(ReviewsInitialData.FromAllReviewsButton)
             is SuggestionsView.Actions.OnRetryAfterError -> hotelScreenInteractor.retrySuggestionsSearch()
             is HotelListItemViewAction.Clicked -> router.openHotel(
                 HotelScreenInitialData(

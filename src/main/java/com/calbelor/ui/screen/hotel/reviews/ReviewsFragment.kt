@@ -39,7 +39,7 @@ class ReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, ReviewsFr
     private lateinit var component: ReviewsComponent
     private val tabsSwitchingStream = PublishRelay.create<ReviewTab>()
 
-    override fun getLayoutId() = com.calbelor.core.R.layout.hl_fragment_reviews
+    override val layoutId = com.calbelor.core.R.layout.hl_fragment_reviews
 
     override fun bindTo(model: ReviewsModel) {
         view!!.viewPager.adapter = PagerAdapter(model.availableTabs)

@@ -37,7 +37,7 @@ class DetailedReviewsFragment :
     private val screenActionsStream = PublishRelay.create<DetailedReviewsModel.ScreenAction>()
     private val reviewsAdapter = ItemsAdapter(screenActionsStream)
 
-    override fun getLayoutId(): Int = R.layout.hl_fragment_reviews_detailed
+    override val layoutId: Int = R.layout.hl_fragment_reviews_detailed
 
     override fun bindTo(model: DetailedReviewsModel.ViewModel) {
         reviewsAdapter.updateItems(model.items)
@@ -57,7 +57,7 @@ class DetailedReviewsFragment :
         detailedReviewsList.adapter = reviewsAdapter
         // Width is only known after layout, so the padding is computed once the list has been
         // measured.
-        afterMeasured(detailedReviewsList)
+        detailedReviewsList.afterMeasured()
             .subscribeBy(
                 onError = Timber::w,
                 onComplete = { limitContentWidth(detailedReviewsList) }

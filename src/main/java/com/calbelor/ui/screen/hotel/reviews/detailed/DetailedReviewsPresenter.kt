@@ -29,12 +29,12 @@ class DetailedReviewsPresenter @Inject constructor(
             observable = interactor.viewModel()
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui()),
-            consumer = { model -> view.bindTo(model) },
+            onNext = { model -> view.bindTo(model) },
             onError = { throwable -> Timber.w(throwable) }
         )
         subscribeUntilDetach(
             observable = view.screenActions(),
-            consumer = { action ->
+            onNext = { action ->
                 when (action) {
                     is DetailedReviewsModel.ScreenAction.OnGateReviewsClick -> {
                         router.openReviewLink(gate = action.gate)

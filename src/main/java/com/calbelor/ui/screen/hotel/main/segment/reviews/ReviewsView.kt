@@ -16,7 +16,8 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.ixdelia.utils.MonkeySafeClickListener
 
 /**
- * The reviews segment; when the reviews failed to load it offers to load them again.
+ * The reviews segment: opens the reviews screen; when the reviews failed to load it offers to load
+ * them again.
  */
 class ReviewsView(context: Context, attrs: AttributeSet) :
     LinearLayout(context, attrs),
@@ -31,10 +32,16 @@ class ReviewsView(context: Context, attrs: AttributeSet) :
                 screenActions.accept(Actions.OnRetryClick)
             }
         })
+        findViewById<Button>(R.id.reviewsAllButton).setOnClickListener(object : MonkeySafeClickListener() {
+            override fun onSafeClick(v: View) {
+                screenActions.accept(Actions.OnAllReviewsClick)
+            }
+        })
     }
 
     override fun bindTo(model: ReviewsModel) {
         findViewById<View>(R.id.reviewsErrorView).isVisible = model is ReviewsModel.Error
+        findViewById<View>(R.id.reviewsAllButton).isVisible = model !is ReviewsModel.Error
     }
 
     companion object {
@@ -49,5 +56,6 @@ class ReviewsView(context: Context, attrs: AttributeSet) :
 
     sealed class Actions {
         object OnRetryClick : Actions()
+        object OnAllReviewsClick : Actions()
     }
 }

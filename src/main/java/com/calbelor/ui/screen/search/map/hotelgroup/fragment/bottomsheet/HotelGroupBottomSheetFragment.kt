@@ -15,7 +15,7 @@ import com.calbelor.ui.screen.search.map.hotelgroup.HotelGroupModel.ViewModel
 import com.calbelor.ui.screen.search.map.hotelgroup.HotelGroupPresenter
 import com.calbelor.ui.utils.ViewUtils
 import com.calbelor.ui.utils.kotlin.afterMeasured
-import com.calbelor.ui.utils.kotlin.getVerticalMargins
+import com.calbelor.ui.utils.kotlin.verticalMargins
 import com.calbelor.ui.utils.kotlin.singleTouches
 import com.calbelor.ui.view.hotel.HotelListItemViewModel
 import com.jakewharton.rxrelay2.PublishRelay
@@ -86,7 +86,7 @@ class HotelGroupBottomSheetFragment :
                     .subscribeBy(
                         onError = { Timber.w(it) },
                         onComplete = {
-                            setAdditionalBottomSheetPeekHeight(closeButton.height + closeButton.getVerticalMargins())
+                            setAdditionalBottomSheetPeekHeight(closeButton.height + closeButton.verticalMargins)
                         }
                     )
             )
