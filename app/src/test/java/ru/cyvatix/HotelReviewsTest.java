@@ -67,14 +67,21 @@ public class HotelReviewsTest {
         click(detailed.findViewById(R.id.gateLabel));
 
         await(() -> Boolean.TRUE.equals(AppComponent.Companion.get().appRouter().isModalBottomSheetOpen()));
-        RecyclerView gates = hotel.getRootView().findViewById(R.id.gatesList);
-        await(() -> gates != null && HotelResults.withText(gates, "RoomDirect") != null);
-        click((View) HotelResults.withText(gates, "RoomDirect").getParent());
+        await(() -> gateRow("RoomDirect") != null);
+        assertTrue(gateRow("HotelPartner") != null);
+        click(gateRow("RoomDirect"));
 
         await(() -> !Boolean.TRUE.equals(AppComponent.Companion.get().appRouter().isModalBottomSheetOpen()));
         await(() -> texts(detailed).contains("Pavel"));
         assertFalse(texts(detailed).contains("Anna"));
         assertEquals("RoomDirect", ((TextView) detailed.findViewById(R.id.gateLabel)).getText().toString());
         assertTrue(server.requests().stream().anyMatch(r -> r.path().startsWith("/review/hotel")));
+    }
+
+    /** The gate selector's row of this gate, once the selector shows it. */
+    private static View gateRow(String gate) {
+        RecyclerView gates = screen().requireActivity().findViewById(R.id.gatesList);
+        View name = gates == null ? null : HotelResults.withText(gates, gate);
+        return name == null ? null : (View) name.getParent();
     }
 }

@@ -8,7 +8,8 @@ import timber.log.Timber
 import javax.inject.Inject
 
 /**
- * The reviews segment: loads the hotel's reviews and shows the retry offer when they fail.
+ * The reviews segment: loads the hotel's reviews, which open the reviews screen, and shows the
+ * retry offer when they fail.
  */
 @FeatureScope
 class ReviewsInteractor @Inject constructor(
@@ -34,7 +35,7 @@ class ReviewsInteractor @Inject constructor(
 
     private fun observeReviews() {
         hotelReviewsRepository.hotelReviews
-            .map<ReviewsModel> { ReviewsModel.Empty }
+            .map<ReviewsModel> { reviews -> if (reviews.isEmpty()) ReviewsModel.Empty else ReviewsModel.LoadedData(reviews) }
             .onErrorReturnItem(ReviewsModel.Error)
             .subscribe(reviewsModel::accept, Timber::w)
             .keepUntilDestroy()

@@ -41,7 +41,7 @@ class ReviewsView(context: Context, attrs: AttributeSet) :
 
     override fun bindTo(model: ReviewsModel) {
         findViewById<View>(R.id.reviewsErrorView).isVisible = model is ReviewsModel.Error
-        findViewById<View>(R.id.reviewsAllButton).isVisible = model !is ReviewsModel.Error
+        findViewById<View>(R.id.reviewsAllButton).isVisible = model is ReviewsModel.LoadedData
     }
 
     companion object {
