@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.calbelor.api.model.HotelReview
 import com.calbelor.api.model.RoomType
 import com.calbelor.core.R
 import com.calbelor.core.auth.processor.AuthProcessor
@@ -34,6 +35,13 @@ import com.calbelor.ui.screen.hotel.sharing.SharingIntents
 import com.calbelor.ui.screen.hotel.sharing.custom.SharingBottomSheetComponent
 import com.calbelor.ui.screen.hotel.sharing.custom.SharingBottomSheetFragment
 import com.calbelor.ui.screen.searchform.nested.SearchFormFragment
+import com.calbelor.ui.screen.hotel.reviews.ReviewsComponent
+import com.calbelor.ui.screen.hotel.reviews.ReviewsFragment
+import com.calbelor.ui.screen.hotel.reviews.ReviewsInitialData
+import com.calbelor.ui.screen.hotel.reviews.detailed.DetailedReviewsComponent
+import com.calbelor.ui.screen.hotel.reviews.detailed.DetailedReviewsModel
+import com.calbelor.ui.screen.hotel.reviews.gateselector.ReviewGateSelectorComponent
+import com.calbelor.ui.screen.hotel.reviews.gateselector.ReviewGateSelectorFragment
 import com.ixdelia.navigation.AppRouter
 import javax.inject.Inject
 import javax.inject.Provider
@@ -140,6 +148,31 @@ class HotelScreenRouter @Inject constructor(
     }
 
     fun openPoiZoneSelector(component: HotelMapComponent) {
+    }
+
+    fun openReviews(initialData: ReviewsInitialData) {
+        appRouter.openScreen(ReviewsFragment.create(ReviewsComponent.create(hotelComponent.get(), initialData)))
+    }
+
+    /**
+     * The gate's page of the review, or of all its reviews when no review link is given, in the
+     * booking browser.
+     */
+    fun openReviewLink(gate: HotelReview.Gate, review: String? = null) {
+        openBrowser(BrowserData.Review(gate.id, gate.name, review ?: gate.deeplink.orEmpty()))
+    }
+
+    /**
+     * The gates of the reviews in a bottom sheet, over the detailed reviews' graph.
+     */
+    fun openGateSelector(
+        reviewsData: DetailedReviewsModel.ViewModel.Item.GateSelector,
+        reviewsGraph: DetailedReviewsComponent
+    ) {
+        val component = reviewsGraph.gateSelectorComponentBuilder()
+            .dataModule(ReviewGateSelectorComponent.DataModule(ReviewGateSelectorComponent.InitialData(reviewsData)))
+            .build()
+        appRouter.openModalBottomSheet(ReviewGateSelectorFragment.create(component), null)
     }
 
     /**
