@@ -23,7 +23,6 @@ import com.calbelor.ui.screen.hotel.browser.help.BrowserHelpFragment;
 import com.calbelor.ui.screen.hotel.browser.help.external.ExternalBrowserDialog;
 import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmFragment;
 import com.calbelor.ui.screen.hotel.main.HotelFragment;
-import com.calbelor.ui.screen.hotel.offers.OffersFragment;
 import com.flurry.android.FlurryAgent;
 
 import java.net.URL;
@@ -123,11 +122,7 @@ public class BookingBrowserTest {
      * Books the gate's first room from the hotel's offers and confirms it.
      */
     private static BrowserFragment book(HotelFragment hotel, String gate) throws InterruptedException {
-        await(() -> hotel.requireView().findViewById(R.id.showOffersButton) != null
-                && hotel.requireView().findViewById(R.id.showOffersButton).isShown());
-        click(hotel.requireView().findViewById(R.id.showOffersButton));
-        await(() -> HotelResults.screen() instanceof OffersFragment && HotelResults.screen().getView() != null);
-        RecyclerView list = HotelResults.screen().requireView().findViewById(R.id.offersList);
+        RecyclerView list = HotelResults.openOffers(hotel);
         await(() -> HotelResults.withText(list, gate) != null);
         for (int i = 0; i < list.getChildCount(); i++) {
             View header = list.getChildAt(i).findViewById(R.id.offersHeaderTitle);

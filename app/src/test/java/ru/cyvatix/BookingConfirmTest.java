@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calbelor.core.R;
 import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmFragment;
 import com.calbelor.ui.screen.hotel.main.HotelFragment;
-import com.calbelor.ui.screen.hotel.offers.OffersFragment;
 import com.calbelor.ui.screen.searchform.nested.SearchFormFragment;
 
 import java.time.Duration;
@@ -76,11 +75,7 @@ public class BookingConfirmTest {
 
     private static BookingConfirmFragment openConfirmation() throws InterruptedException {
         HotelFragment hotel = HotelResults.openHotel("par", "Paris", "Hotel du Louvre");
-        await(() -> hotel.requireView().findViewById(R.id.showOffersButton) != null
-            && hotel.requireView().findViewById(R.id.showOffersButton).isShown());
-        click(hotel.requireView().findViewById(R.id.showOffersButton));
-        await(() -> screen() instanceof OffersFragment && screen().getView() != null);
-        RecyclerView offers = screen().requireView().findViewById(R.id.offersList);
+        RecyclerView offers = HotelResults.openOffers(hotel);
         await(() -> offers.getChildCount() > 1 && offers.getChildAt(1).findViewById(R.id.offerBookButton) != null);
         click(offers.getChildAt(1).findViewById(R.id.offerBookButton));
         await(() -> screen() instanceof BookingConfirmFragment && HotelResults.withText(screen().requireView(), "TravelMart") != null);

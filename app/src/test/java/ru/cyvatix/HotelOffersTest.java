@@ -8,13 +8,11 @@ import static ru.cyvatix.AppLauncher.click;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbelor.core.R;
 import com.calbelor.ui.screen.hotel.analytics.HotelAnalyticsData;
 import com.calbelor.ui.screen.hotel.main.HotelFragment;
-import com.calbelor.ui.screen.hotel.offers.OffersFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import ru.cyvatix.di.AppComponent;
 import stubserver.StandInServer;
 
 /**
@@ -53,12 +50,7 @@ public class HotelOffersTest {
     @Test
     public void theHotelsRoomsAndOffersShowAndChoosingOneReachesTheBookingStep() throws Exception {
         HotelFragment hotel = HotelResults.openHotel("par", "Paris", "Hotel du Louvre");
-        await(() -> hotel.requireView().findViewById(R.id.showOffersButton) != null
-            && hotel.requireView().findViewById(R.id.showOffersButton).isShown());
-        click(hotel.requireView().findViewById(R.id.showOffersButton));
-        await(() -> screen() instanceof OffersFragment && screen().getView() != null);
-
-        RecyclerView list = screen().requireView().findViewById(R.id.offersList);
+        RecyclerView list = HotelResults.openOffers(hotel);
         // Hotel du Louvre (1501) is sold by RoomDirect (+5%), TravelMart (-3%) and StayWise (+8%),
         // each with its standard and superior room; the cheapest agency comes first.
         await(() -> headers(list).size() >= 3);
@@ -85,9 +77,5 @@ public class HotelOffersTest {
             }
         }
         return headers;
-    }
-
-    private static Fragment screen() {
-        return AppComponent.Companion.get().appRouter().currentScreen();
     }
 }

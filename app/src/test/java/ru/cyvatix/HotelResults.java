@@ -15,6 +15,7 @@ import com.calbelor.core.R;
 import com.calbelor.sdk.di.CalbelorSdkComponent;
 import com.calbelor.sdk.model.Search;
 import com.calbelor.ui.screen.hotel.main.HotelFragment;
+import com.calbelor.ui.screen.hotel.offers.OffersFragment;
 import com.calbelor.ui.screen.search.SearchFragment;
 import com.calbelor.ui.screen.searchform.nested.SearchFormFragment;
 import com.calbelor.ui.screen.searchform.nested.destination.DestinationPickerFragment;
@@ -94,6 +95,15 @@ final class HotelResults {
         click(results.row(name));
         await(() -> screen() instanceof HotelFragment && screen().getView() != null);
         return (HotelFragment) screen();
+    }
+
+    /** Opens the hotel screen's room offers from its best offer; returns the offers list. */
+    static RecyclerView openOffers(HotelFragment hotel) throws InterruptedException {
+        await(() -> hotel.requireView().findViewById(R.id.showOffersButton) != null
+            && hotel.requireView().findViewById(R.id.showOffersButton).isShown());
+        click(hotel.requireView().findViewById(R.id.showOffersButton));
+        await(() -> screen() instanceof OffersFragment && screen().getView() != null);
+        return screen().requireView().findViewById(R.id.offersList);
     }
 
     View row(String name) {
