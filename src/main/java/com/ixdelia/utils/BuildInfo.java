@@ -36,6 +36,11 @@ public interface BuildInfo {
     String getShortenerServiceUrl();
 
     /**
+     * The base URL of the hotel auth service, which exchanges a social network's token for a JWT.
+     */
+    String getAuthServiceUrl();
+
+    /**
      * The engine that the hotel part's searches run on.
      */
     HotelsSearchMode getHotelsSearchMode();

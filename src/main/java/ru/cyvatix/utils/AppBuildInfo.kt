@@ -27,6 +27,8 @@ class AppBuildInfo @Inject constructor() : BuildInfo {
 
     override fun getShortenerServiceUrl() = SHORTENER_SERVICE_URL
 
+    override fun getAuthServiceUrl() = AUTH_SERVICE_URL
+
     /**
      * The flight app searches hotels on the meta engine.
      */
@@ -54,5 +56,12 @@ class AppBuildInfo @Inject constructor() : BuildInfo {
          */
         @JvmField
         var SHORTENER_SERVICE_URL = "https://short.calbelor.com/"
+
+        /**
+         * The hotel auth service's host, replaceable before the first sign-in (the tests point it
+         * at the stand-in server).
+         */
+        @JvmField
+        var AUTH_SERVICE_URL = "https://auth.calbelor.com/"
     }
 }
