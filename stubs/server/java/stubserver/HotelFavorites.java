@@ -2,7 +2,9 @@
 // (server.baseUrl()), answering protobuf (com.calbelor.api.proto): POST /favorites/hotels/create
 // with a FavoritesCreateRequest keeps the hotel (hotels.txt) under a new favourite id and answers
 // it with its city; POST /favorites/hotels/delete?id= drops that favourite; GET /favorites/hotels
-// answers the kept ones. Kept for the life of the server.
+// answers the kept ones; POST /favorites/hotels/migrate with a FavoritesMigrateRequest keeps each
+// hotel not kept yet and answers the added ones. The account starts with the favourites of
+// hotel_account_favorites.txt. Kept for the life of the server.
 package stubserver;
 
 import com.calbelor.api.proto.FavoriteHotel;
@@ -10,6 +12,8 @@ import com.calbelor.api.proto.FavoritesCreateRequest;
 import com.calbelor.api.proto.FavoritesCreateResponse;
 import com.calbelor.api.proto.FavoritesDeleteResponse;
 import com.calbelor.api.proto.FavoritesGetResponse;
+import com.calbelor.api.proto.FavoritesMigrateRequest;
+import com.calbelor.api.proto.FavoritesMigrateResponse;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.HashMap;
@@ -31,7 +35,13 @@ final class HotelFavorites {
                 cityByHotel.put(Integer.parseInt(fields[0]), Integer.parseInt(fields[1]));
             }
         }
+        for (String line : StandInServer.dataLines("hotel_account_favorites.txt")) {
+            if (!line.startsWith("#") && !line.trim().isEmpty()) {
+                keep(Integer.parseInt(line.trim()));
+            }
+        }
         router.add("POST", "/favorites/hotels/create", this::create);
+        router.add("POST", "/favorites/hotels/migrate", this::migrate);
         router.add("POST", "/favorites/hotels/delete", this::delete);
         router.add("GET", "/favorites/hotels", this::list);
     }
@@ -43,17 +53,44 @@ final class HotelFavorites {
         } catch (InvalidProtocolBufferException e) {
             return Reply.error(400, "a FavoritesCreateRequest is expected");
         }
-        Integer cityId = cityByHotel.get(create.getHotelId());
-        if (cityId == null) {
+        FavoriteHotel favorite = keep(create.getHotelId());
+        if (favorite == null) {
             return Reply.error(404, "no hotel " + create.getHotelId());
+        }
+        return Reply.bytes(200, PROTOBUF, FavoritesCreateResponse.newBuilder().setAddedFavorite(favorite).build().toByteArray());
+    }
+
+    private synchronized Reply migrate(Request request) {
+        FavoritesMigrateRequest migrate;
+        try {
+            migrate = FavoritesMigrateRequest.parseFrom(request.bodyBytes());
+        } catch (InvalidProtocolBufferException e) {
+            return Reply.error(400, "a FavoritesMigrateRequest is expected");
+        }
+        FavoritesMigrateResponse.Builder answer = FavoritesMigrateResponse.newBuilder();
+        for (int hotelId : migrate.getHotelIdsList()) {
+            boolean kept = favorites.values().stream().anyMatch(favorite -> favorite.getHotelId() == hotelId);
+            FavoriteHotel favorite = kept ? null : keep(hotelId);
+            if (favorite != null) {
+                answer.putAddedFavorites(favorite.getId(), favorite);
+            }
+        }
+        return Reply.bytes(200, PROTOBUF, answer.build().toByteArray());
+    }
+
+    /** Keeps the hotel under a new favourite id with its city; null for a hotel not in hotels.txt. */
+    private FavoriteHotel keep(int hotelId) {
+        Integer cityId = cityByHotel.get(hotelId);
+        if (cityId == null) {
+            return null;
         }
         FavoriteHotel favorite = FavoriteHotel.newBuilder()
             .setId(++lastId)
-            .setHotelId(create.getHotelId())
+            .setHotelId(hotelId)
             .setLocationId(cityId)
             .build();
         favorites.put(favorite.getId(), favorite);
-        return Reply.bytes(200, PROTOBUF, FavoritesCreateResponse.newBuilder().setAddedFavorite(favorite).build().toByteArray());
+        return favorite;
     }
 
     private synchronized Reply delete(Request request) {

@@ -57,6 +57,7 @@ public final class StandInServer {
         new Recommendations(router, bestPrices);
         new Hotels(router);
         new HotelFavorites(router);
+        new HotelAccountSettings(router);
         new Shortener(router);
     }
 

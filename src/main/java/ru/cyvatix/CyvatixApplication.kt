@@ -11,15 +11,19 @@ import com.calbelor.analytics.di.DaggerBaseAnalyticsComponent
 import com.calbelor.analytics.filters.di.FiltersAnalyticsComponent
 import com.calbelor.analytics.search.di.SearchAnalyticsComponent
 import com.calbelor.api.AccountApi
+import com.calbelor.api.CalbelorApi
 import com.calbelor.api.di.NetworkComponent
 import com.calbelor.api.di.NetworkKeysComponent
 import com.calbelor.api.di.NetworkKeysModule
 import com.calbelor.api.di.NetworkModule
 import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.app.di.DaggerApplicationComponent
+import com.calbelor.core.account.sync.di.CoreAccountDataSyncComponent
+import com.calbelor.core.account.sync.di.CoreAccountDataSyncDependencies
 import com.calbelor.core.auth.di.CoreAuthComponent
 import com.calbelor.core.auth.feature.AuthFeatureAvailability
 import com.calbelor.core.db.di.CoreDatabaseComponent
+import com.calbelor.core.db.api.storage.FavoritesStorage
 import com.calbelor.core.db.di.CoreDatabaseDependencies
 import com.calbelor.core.developer.di.CoreDeveloperComponent
 import com.calbelor.core.filters.di.CoreFiltersComponent
@@ -168,6 +172,21 @@ class CyvatixApplication : Application() {
 
             override fun searchRepository(): SearchRepository = CalbelorSdkComponent.get().searchRepository()
         })
+        // The hotel account's sync: the sign-in's processor, and the settings and favourites kept in
+        // step with the server while signed in.
+        CoreAccountDataSyncComponent.init(object : CoreAccountDataSyncDependencies {
+            override fun calbelorApi(): CalbelorApi = NetworkComponent.get().calbelorApi()
+
+            override fun accountApi(): AccountApi = NetworkComponent.get().accountApi()
+
+            override fun rxSchedulers(): RxSchedulers = CoreUtilsComponent.get().rxSchedulers()
+
+            override fun profilePreferences(): ProfilePreferences = CoreProfileComponent.get().profilePreferences()
+
+            override fun favoritesStorage(): FavoritesStorage = CoreDatabaseComponent.get().favoritesStorage()
+        })
+        CoreAccountDataSyncComponent.get().accountDataSynchronizer().startSync()
+        CoreAccountDataSyncComponent.get().favoritesSynchronizer().startSync()
         // The hotel part's device location: the last known location and the cities nearest to it.
         CoreLocationComponent.init(
             DaggerCoreLocationDependenciesComponent.builder()

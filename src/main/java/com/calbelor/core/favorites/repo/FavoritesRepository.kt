@@ -11,6 +11,11 @@ interface FavoritesRepository {
     fun isFavorite(hotelId: Int): Boolean
 
     /**
+     * Every favorite hotel with its stored search params, again on every change.
+     */
+    fun observe(): Observable<List<FavoriteDataItem>>
+
+    /**
      * The number of favorite hotels, again on every change.
      */
     fun observeSizeChanges(): Observable<Int>

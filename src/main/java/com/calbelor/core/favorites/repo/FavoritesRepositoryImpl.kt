@@ -11,6 +11,12 @@ class FavoritesRepositoryImpl(private val favoritesStorage: FavoritesStorage) : 
 
     override fun isFavorite(hotelId: Int): Boolean = favoritesStorage.isFavorite(hotelId)
 
+    override fun observe(): Observable<List<FavoriteDataItem>> =
+        favoritesStorage.observeHotels()
+            .map { favorites ->
+                favorites.map { (hotel, searchParams) -> FavoriteDataItem(hotel.hotelData, searchParams, hotel.serverId) }
+            }
+
     override fun observeSizeChanges(): Observable<Int> = favoritesStorage.observeHotelsCount()
 
     override fun observeFavoriteItem(hotelId: Int): Observable<FavoriteDataItem> =

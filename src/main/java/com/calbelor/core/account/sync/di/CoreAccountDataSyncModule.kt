@@ -14,7 +14,7 @@ import dagger.Module
  * constructor for these to resolve.
  */
 @Module
-interface CoreAccountDataSyncModule {
+internal interface CoreAccountDataSyncModule {
 
     @Binds
     fun bindAuthProcessor(impl: CalbelorAuthProcessor): AuthProcessor

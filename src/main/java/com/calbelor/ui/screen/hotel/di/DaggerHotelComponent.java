@@ -3,6 +3,7 @@ package com.calbelor.ui.screen.hotel.di;
 import com.calbelor.api.di.NetworkApi;
 import com.calbelor.api.di.NetworkKeysApi;
 import com.calbelor.app.ApplicationApi;
+import com.calbelor.core.account.sync.api.CoreAccountDataSyncApi;
 import com.calbelor.core.db.api.CoreDatabaseApi;
 import com.calbelor.core.favorites.repo.FavoritesRepository;
 import com.calbelor.core.filters.CoreFiltersApi;
@@ -78,6 +79,8 @@ public final class DaggerHotelComponent implements HotelComponent {
 
   private final NetworkKeysApi networkKeysApi;
 
+  private final CoreAccountDataSyncApi coreAccountDataSyncApi;
+
   private final HotelScreenInitialData bindInitialData;
 
   private final HotelFeatureExternalNavigator bindExternalNavigator;
@@ -91,8 +94,6 @@ public final class DaggerHotelComponent implements HotelComponent {
   private Provider<HotelAnalyticsData> provideHotelScreenAnalyticsDataProvider;
 
   private Provider<OffersComponent> offersComponentProvider;
-
-  private final HotelModule hotelModule;
 
   private Provider<HotelComponent> hotelComponentProvider;
 
@@ -138,7 +139,8 @@ public final class DaggerHotelComponent implements HotelComponent {
       CoreFiltersApi coreFiltersApiParam, CoreSearchApi coreSearchApiParam,
       CoreLocationApi coreLocationApiParam, CoreDatabaseApi coreDatabaseApiParam,
       CalbelorSdkApi calbelorSdkApiParam, NetworkApi networkApiParam,
-      NetworkKeysApi networkKeysApiParam, HotelScreenInitialData bindInitialDataParam,
+      NetworkKeysApi networkKeysApiParam, CoreAccountDataSyncApi coreAccountDataSyncApiParam,
+      HotelScreenInitialData bindInitialDataParam,
       HotelFeatureExternalNavigator bindExternalNavigatorParam) {
     this.applicationApi = applicationApiParam;
     this.coreUtilsApi = coreUtilsApiParam;
@@ -150,9 +152,9 @@ public final class DaggerHotelComponent implements HotelComponent {
     this.calbelorSdkApi = calbelorSdkApiParam;
     this.networkApi = networkApiParam;
     this.networkKeysApi = networkKeysApiParam;
+    this.coreAccountDataSyncApi = coreAccountDataSyncApiParam;
     this.bindInitialData = bindInitialDataParam;
     this.bindExternalNavigator = bindExternalNavigatorParam;
-    this.hotelModule = hotelModuleParam;
     initialize(hotelScreenModuleParam, hotelModuleParam);
   }
 
@@ -295,7 +297,7 @@ public final class DaggerHotelComponent implements HotelComponent {
     this.favoriteInteractorProvider = DoubleCheck.provider(new Provider<FavoriteInteractor>() {
       @Override
       public FavoriteInteractor get() {
-        return new FavoriteInteractor(bindInitialData, provideFavoritesRepositoryProvider.get(), new com.calbelor.core.account.sync.synchronizer.FavoritesSynchronizerImpl(Preconditions.checkNotNull(networkApi.accountApi(), "Cannot return null from a non-@Nullable component method"), favoritesStorage(), calbelorApi(), profilePreferences(), rxSchedulers()), favoritesStorage(), provideHotelOffersRepositoryProvider.get());
+        return new FavoriteInteractor(bindInitialData, provideFavoritesRepositoryProvider.get(), Preconditions.checkNotNull(coreAccountDataSyncApi.favoritesSynchronizer(), "Cannot return null from a non-@Nullable component method"), favoritesStorage(), provideHotelOffersRepositoryProvider.get());
       }
     });
     this.hotelAmenitiesInteractorProvider = DoubleCheck.provider(new Provider<HotelAmenitiesInteractor>() {
@@ -381,7 +383,7 @@ public final class DaggerHotelComponent implements HotelComponent {
   }
 
   private SwitchFavoriteStateAuthProcessor switchFavoriteStateAuthProcessor() {
-    return new SwitchFavoriteStateAuthProcessor(Preconditions.checkNotNull(hotelModule.provideAuthProcessor(), "Cannot return null from a non-@Nullable @Provides method"), hotelScreenInteractorProvider.get());
+    return new SwitchFavoriteStateAuthProcessor(Preconditions.checkNotNull(coreAccountDataSyncApi.authProcessor(), "Cannot return null from a non-@Nullable component method"), hotelScreenInteractorProvider.get());
   }
 
   @Override
@@ -450,6 +452,8 @@ public final class DaggerHotelComponent implements HotelComponent {
 
     private NetworkKeysApi networkKeysApi;
 
+    private CoreAccountDataSyncApi coreAccountDataSyncApi;
+
     private HotelScreenInitialData bindInitialData;
 
     private HotelFeatureExternalNavigator bindExternalNavigator;
@@ -515,6 +519,12 @@ public final class DaggerHotelComponent implements HotelComponent {
     }
 
     @Override
+    public Builder coreAccountDataSyncApi(CoreAccountDataSyncApi api) {
+      this.coreAccountDataSyncApi = Preconditions.checkNotNull(api);
+      return this;
+    }
+
+    @Override
     public Builder bindInitialData(HotelScreenInitialData initialData) {
       this.bindInitialData = Preconditions.checkNotNull(initialData);
       return this;
@@ -538,9 +548,10 @@ public final class DaggerHotelComponent implements HotelComponent {
       Preconditions.checkBuilderRequirement(calbelorSdkApi, CalbelorSdkApi.class);
       Preconditions.checkBuilderRequirement(networkApi, NetworkApi.class);
       Preconditions.checkBuilderRequirement(networkKeysApi, NetworkKeysApi.class);
+      Preconditions.checkBuilderRequirement(coreAccountDataSyncApi, CoreAccountDataSyncApi.class);
       Preconditions.checkBuilderRequirement(bindInitialData, HotelScreenInitialData.class);
       Preconditions.checkBuilderRequirement(bindExternalNavigator, HotelFeatureExternalNavigator.class);
-      return new DaggerHotelComponent(new HotelScreenModule(), new HotelModule(), applicationApi, coreUtilsApi, coreProfileApi, coreFiltersApi, coreSearchApi, coreLocationApi, coreDatabaseApi, calbelorSdkApi, networkApi, networkKeysApi, bindInitialData, bindExternalNavigator);
+      return new DaggerHotelComponent(new HotelScreenModule(), new HotelModule(), applicationApi, coreUtilsApi, coreProfileApi, coreFiltersApi, coreSearchApi, coreLocationApi, coreDatabaseApi, calbelorSdkApi, networkApi, networkKeysApi, coreAccountDataSyncApi, bindInitialData, bindExternalNavigator);
     }
   }
 }

@@ -6,6 +6,8 @@ import com.calbelor.api.di.NetworkKeysComponent
 import com.calbelor.app.ApplicationApi
 import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.api.di.NetworkComponent
+import com.calbelor.core.account.sync.api.CoreAccountDataSyncApi
+import com.calbelor.core.account.sync.di.CoreAccountDataSyncComponent
 import com.calbelor.core.db.api.CoreDatabaseApi
 import com.calbelor.core.db.di.CoreDatabaseComponent
 import com.calbelor.core.filters.CoreFiltersApi
@@ -52,7 +54,8 @@ import dagger.Component
         CoreDatabaseApi::class,
         CalbelorSdkApi::class,
         NetworkApi::class,
-        NetworkKeysApi::class
+        NetworkKeysApi::class,
+        CoreAccountDataSyncApi::class
     ],
     modules = [HotelScreenModule::class, HotelModule::class]
 )
@@ -91,6 +94,7 @@ interface HotelComponent {
         fun calbelorSdkApi(api: CalbelorSdkApi): Builder
         fun networkApi(api: NetworkApi): Builder
         fun networkKeysApi(api: NetworkKeysApi): Builder
+        fun coreAccountDataSyncApi(api: CoreAccountDataSyncApi): Builder
 
         @BindsInstance
         fun bindInitialData(initialData: HotelScreenInitialData): Builder
@@ -113,6 +117,7 @@ interface HotelComponent {
             .calbelorSdkApi(CalbelorSdkComponent.get())
             .networkApi(NetworkComponent.get())
             .networkKeysApi(NetworkKeysComponent.get())
+            .coreAccountDataSyncApi(CoreAccountDataSyncComponent.get())
             .bindInitialData(initialData)
             .bindExternalNavigator(HotelFeatureNavigatorImpl(ApplicationComponent.get()))
             .build()

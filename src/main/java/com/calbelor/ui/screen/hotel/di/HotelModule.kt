@@ -1,7 +1,6 @@
 package com.calbelor.ui.screen.hotel.di
 
 import android.content.res.Resources
-import com.calbelor.core.auth.processor.AuthProcessor
 import com.calbelor.core.db.api.storage.FavoritesStorage
 import com.calbelor.core.favorites.repo.FavoritesRepository
 import com.calbelor.core.favorites.repo.FavoritesRepositoryImpl
@@ -12,8 +11,7 @@ import dagger.Module
 import dagger.Provides
 
 /**
- * What the hotel screen's parts take that the app's holders do not expose. Sign-in runs through
- * the no-op processor until the hotel sign-in is in the build.
+ * What the hotel screen's parts take that the app's holders do not expose.
  */
 @Module
 class HotelModule {
@@ -25,7 +23,4 @@ class HotelModule {
 
     @Provides
     fun provideValueProvider(resources: Resources): ValueProvider = ResourcesValueProvider(resources)
-
-    @Provides
-    fun provideAuthProcessor(): AuthProcessor = AuthProcessor.Stub()
 }

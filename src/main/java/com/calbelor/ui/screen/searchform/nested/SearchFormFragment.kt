@@ -3,8 +3,10 @@ package com.calbelor.ui.screen.searchform.nested
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.core.R
 import com.calbelor.dependencies.searchFormFeatureDependencies
+import com.calbelor.feature.favorites.FavoritesFragment
 import com.calbelor.sdk.model.SearchParams
 import com.calbelor.sdk.model.params.DestinationData
 import com.calbelor.sdk.model.params.DestinationType
@@ -17,7 +19,7 @@ import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * The hotel search form: the destination, the check-in and check-out dates and the guests, each
- * opening its picker, and the search button.
+ * opening its picker, the search button, and the favourite hotels.
  */
 class SearchFormFragment : BaseMvpFragment<SearchFormView, SearchFormPresenter, Snapshot>(), SearchFormView {
 
@@ -37,6 +39,9 @@ class SearchFormFragment : BaseMvpFragment<SearchFormView, SearchFormPresenter, 
         click(view, R.id.searchFormCheckOut, ViewAction.CheckOutClicked)
         click(view, R.id.searchFormGuests, ViewAction.GuestsClicked)
         click(view, R.id.searchFormSearch, ViewAction.SearchClicked)
+        view.findViewById<View>(R.id.searchFormFavorites).setOnClickListener {
+            ApplicationComponent.get().appRouter().openScreen(FavoritesFragment.create())
+        }
         super.onViewCreated(view, savedInstanceState)
     }
 
