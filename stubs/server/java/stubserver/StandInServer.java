@@ -58,6 +58,7 @@ public final class StandInServer {
         new Hotels(router);
         new HotelFavorites(router);
         new HotelAuth(router);
+        new HotelAccountSettings(router);
         new Shortener(router);
     }
 
