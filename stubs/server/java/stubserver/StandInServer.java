@@ -57,6 +57,7 @@ public final class StandInServer {
         new Recommendations(router, bestPrices);
         new Hotels(router);
         new HotelFavorites(router);
+        new HotelAccountReport(router);
         new Shortener(router);
     }
 

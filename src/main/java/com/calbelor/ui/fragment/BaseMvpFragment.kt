@@ -42,9 +42,12 @@ abstract class BaseMvpFragment<V : MvpView, P : MvpPresenter<V>, S> : Fragment()
      */
     fun hasInitialSnapshot(): Boolean = snapshot != null
 
-    abstract fun takeSnapshot(): S
+    /**
+     * What outlives the fragment's recreation; a screen that holds nothing keeps no snapshot.
+     */
+    open fun takeSnapshot(): S? = null
 
-    abstract fun restoreStateFromSnapshot(snapshot: S)
+    open fun restoreStateFromSnapshot(snapshot: S) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,6 +2,7 @@ package com.ixdelia.mvp.presenter
 
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import com.ixdelia.mvp.MvpView
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -38,6 +39,14 @@ open class BasePresenter<V : MvpView> : MvpBasePresenter<V>() {
     @JvmName("subscribeSingleUntilDetach")
     protected fun <T> Single<T>.subscribeUntilDetach(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) {
         disposables.add(subscribe({ onSuccess(it) }, { onError(it) }))
+    }
+
+    /**
+     * Subscribes now; the subscription is disposed when the view detaches.
+     */
+    @JvmName("subscribeCompletableUntilDetach")
+    protected fun Completable.subscribeUntilDetach(onComplete: () -> Unit, onError: (Throwable) -> Unit) {
+        disposables.add(subscribe({ onComplete() }, { onError(it) }))
     }
 
     override fun detachView(retainInstance: Boolean) {

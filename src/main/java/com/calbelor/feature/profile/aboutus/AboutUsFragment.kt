@@ -23,7 +23,7 @@ class AboutUsFragment :
 
     data class Snapshot(val component: AboutUsComponent)
 
-    override fun getLayoutId() = R.layout.hl_fragment_about_us
+    override val layoutId = R.layout.hl_fragment_about_us
 
     /**
      * Component must already be set by create or restoreStateFromSnapshot, otherwise the lateinit

@@ -21,7 +21,7 @@ class AccountInfoFragment :
 
     data class Snapshot(val component: AccountInfoComponent)
 
-    override fun getLayoutId() = R.layout.hl_fragment_account_info
+    override val layoutId = R.layout.hl_fragment_account_info
 
     override fun createPresenter(): AccountInfoPresenter {
         return component.presenter()

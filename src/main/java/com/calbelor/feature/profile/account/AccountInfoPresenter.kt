@@ -71,7 +71,7 @@ class AccountInfoPresenter @Inject constructor(
             .repeatUntil { profilePreferences.accountGdprState.get() is GdprState.Result }
             .toObservable()
             .subscribeOn(rxSchedulers.io())
-            .observeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
             .subscribeUntilDetach(profilePreferences.accountGdprState::set, Timber::w)
     }
 
@@ -161,8 +161,8 @@ class AccountInfoPresenter @Inject constructor(
         AccountInfoMvpView.ViewModel.AvatarModel(
             ProfileAvatarViewModel(
                 name = authState.accountInfo.name ?: stringProvider.getString(R.string.hl_profile_account_default_name),
-                photo = authState.accountInfo.photo,
-                style = SocialNetworkStyle.Factory.fromCode(authState.socialNetworkCode)
+                photoUrl = authState.accountInfo.photo,
+                socialNetworkStyle = SocialNetworkStyle.Factory.fromCode(authState.socialNetworkCode)
             )
         )
 
@@ -175,7 +175,7 @@ class AccountInfoPresenter @Inject constructor(
         when (gdprState) {
             is GdprState.Initial -> AccountInfoMvpView.ViewModel.GdprModel.Initial
             is GdprState.Progress -> AccountInfoMvpView.ViewModel.GdprModel.Progress(
-                enableReset = ChronoUnit.HOURS.between(gdprState.date, LocalDateTime.now()) > 1
+                retryAvailable = ChronoUnit.HOURS.between(gdprState.timestamp, LocalDateTime.now()) > 1
             )
             is GdprState.Result -> AccountInfoMvpView.ViewModel.GdprModel.Result(fileId = gdprState.fileId)
         }

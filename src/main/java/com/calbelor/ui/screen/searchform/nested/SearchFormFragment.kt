@@ -3,8 +3,10 @@ package com.calbelor.ui.screen.searchform.nested
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.core.R
 import com.calbelor.dependencies.searchFormFeatureDependencies
+import com.calbelor.feature.profile.main.ProfileFragment
 import com.calbelor.sdk.model.SearchParams
 import com.calbelor.sdk.model.params.DestinationData
 import com.calbelor.sdk.model.params.DestinationType
@@ -37,6 +39,9 @@ class SearchFormFragment : BaseMvpFragment<SearchFormView, SearchFormPresenter, 
         click(view, R.id.searchFormCheckOut, ViewAction.CheckOutClicked)
         click(view, R.id.searchFormGuests, ViewAction.GuestsClicked)
         click(view, R.id.searchFormSearch, ViewAction.SearchClicked)
+        view.findViewById<View>(R.id.searchFormProfile).setOnClickListener {
+            ApplicationComponent.get().appRouter().openScreen(ProfileFragment.create())
+        }
         super.onViewCreated(view, savedInstanceState)
     }
 

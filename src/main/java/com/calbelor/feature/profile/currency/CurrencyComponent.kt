@@ -1,0 +1,8 @@
+package com.calbelor.feature.profile.currency
+
+import dagger.Subcomponent
+
+@Subcomponent
+interface CurrencyComponent {
+    fun presenter(): CurrencyPresenter
+}
