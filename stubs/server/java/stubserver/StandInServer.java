@@ -59,6 +59,7 @@ public final class StandInServer {
         new HotelFavorites(router);
         new HotelAuth(router);
         new HotelAccountSettings(router);
+        new HotelAccountReport(router);
         new Shortener(router);
     }
 

@@ -7,6 +7,7 @@ import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.core.R
 import com.calbelor.dependencies.searchFormFeatureDependencies
 import com.calbelor.feature.favorites.FavoritesFragment
+import com.calbelor.feature.profile.main.ProfileFragment
 import com.calbelor.sdk.model.SearchParams
 import com.calbelor.sdk.model.params.DestinationData
 import com.calbelor.sdk.model.params.DestinationType
@@ -41,6 +42,9 @@ class SearchFormFragment : BaseMvpFragment<SearchFormView, SearchFormPresenter, 
         click(view, R.id.searchFormSearch, ViewAction.SearchClicked)
         view.findViewById<View>(R.id.searchFormFavorites).setOnClickListener {
             ApplicationComponent.get().appRouter().openScreen(FavoritesFragment.create())
+        }
+        view.findViewById<View>(R.id.searchFormProfile).setOnClickListener {
+            ApplicationComponent.get().appRouter().openScreen(ProfileFragment.create())
         }
         super.onViewCreated(view, savedInstanceState)
     }
