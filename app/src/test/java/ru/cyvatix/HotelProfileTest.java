@@ -106,7 +106,7 @@ public class HotelProfileTest {
 
         await(() -> screen() instanceof ProfileFragment);
         await(() -> withText(screen().requireView(), "EUR") != null);
-        assertEquals("eur", CoreProfileComponent.Companion.get().profilePreferences().getCurrency().get());
+        assertEquals("EUR", CoreProfileComponent.Companion.get().profilePreferences().getCurrency().get());
     }
 
     @Test
