@@ -173,7 +173,7 @@ class CyvatixApplication : Application() {
             override fun searchRepository(): SearchRepository = CalbelorSdkComponent.get().searchRepository()
         })
         // The hotel account's sync: the sign-in's processor, and the settings and favourites kept in
-        // step with the server while signed in.
+        // step with the server while signed in (started with the main screen's fresh start).
         CoreAccountDataSyncComponent.init(object : CoreAccountDataSyncDependencies {
             override fun calbelorApi(): CalbelorApi = NetworkComponent.get().calbelorApi()
 
@@ -185,8 +185,6 @@ class CyvatixApplication : Application() {
 
             override fun favoritesStorage(): FavoritesStorage = CoreDatabaseComponent.get().favoritesStorage()
         })
-        CoreAccountDataSyncComponent.get().accountDataSynchronizer().startSync()
-        CoreAccountDataSyncComponent.get().favoritesSynchronizer().startSync()
         // The hotel part's device location: the last known location and the cities nearest to it.
         CoreLocationComponent.init(
             DaggerCoreLocationDependenciesComponent.builder()

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import com.calbelor.app.di.ApplicationComponent
+import com.calbelor.core.account.sync.di.CoreAccountDataSyncComponent
 import com.calbelor.notifier.di.SearchResultsNotifierComponent
 import com.calbelor.ui.navigation.HotelsTab
 import com.google.gson.Gson
@@ -153,6 +154,9 @@ class MainActivity : BaseActivity() {
         // A fresh start is also the hotel part's launch as expected, and one more of its sessions.
         ApplicationComponent.get().appLaunchTracker().onAppLaunchedAsExpected()
         ApplicationComponent.get().appPreferences().sessionsCount.increment()
+        // The hotel account's settings and favourites follow the server while signed in.
+        CoreAccountDataSyncComponent.get().accountDataSynchronizer().startSync()
+        CoreAccountDataSyncComponent.get().favoritesSynchronizer().startSync()
         AppComponent.get().partnersInfoRepository().startUpdatePartnersTask()
         if (AppComponent.get().profileStorage().isLoggedIn) {
             AppComponent.get().probableBookingsRepository().fetchAndCacheBookings()
