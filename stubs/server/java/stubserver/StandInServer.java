@@ -57,6 +57,9 @@ public final class StandInServer {
         new Recommendations(router, bestPrices);
         new Hotels(router);
         new HotelFavorites(router);
+        new HotelAuth(router);
+        new HotelAccountSettings(router);
+        new HotelAccountReport(router);
         new Shortener(router);
     }
 
