@@ -29,8 +29,12 @@ import com.calbelor.core.developer.feature.DeveloperFeatureAvailability
 import com.calbelor.core.profile.di.CoreProfileComponent
 import com.calbelor.core.profile.di.CoreProfileDependencies
 import com.calbelor.core.profile.preferences.ProfilePreferences
+import com.calbelor.core.rateus.di.CoreRateUsComponent
 import com.calbelor.core.search.di.CoreSearchComponent
+import com.calbelor.deeplink.DeeplinkResolverComponent
+import com.calbelor.dependencies.deeplinkResolverDependencies
 import com.calbelor.dependencies.impl.DaggerCoreLocationDependenciesComponent
+import com.calbelor.dependencies.impl.DaggerCoreRateUsDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerCoreSearchDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerCoreUtilsDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerNetworkDependenciesComponent
@@ -176,8 +180,18 @@ class CyvatixApplication : Application() {
                 .networkApi(NetworkComponent.get())
                 .build()
         )
+        // The hotel links' resolver (MainActivity hands it the links it is opened with).
+        DeeplinkResolverComponent.init(deeplinkResolverDependencies())
+        // The hotel part's rate-us prompt conditions, counted by its searches.
+        CoreRateUsComponent.init(DaggerCoreRateUsDependenciesComponent.builder().applicationApi(hotelApp).build())
         // A crash's time is kept, so the app does not ask to be rated the day after it crashed.
         component.appCrashHandler().install()
+        // A crash also sets the hotel part's rate-us countdown back to at least three searches.
+        val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
+            CoreRateUsComponent.get().rateUsConditionsTracker().onCrash()
+            crashHandler?.uncaughtException(thread, throwable)
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager::class.java).createNotificationChannels(listOf(
                 AsNotificationChannel.createSubscriptionNotificationChannel(this),

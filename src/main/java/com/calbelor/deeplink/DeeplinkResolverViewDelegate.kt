@@ -39,7 +39,7 @@ class DeeplinkResolverViewDelegate @Inject constructor(
     }
 
     override fun showLocationDetermining(show: Boolean) {
-        activity?.let { activity ->
+        activity?.let<FragmentActivity, Unit> { activity ->
             if (show && findDestinationLoadingDialogInFragmentManager(activity) == null) {
                 Dialogs.showDestinationLoadingDialog(activity, true)
                 // Commits the dialog transaction at once so a following lookup by tag finds it.

@@ -2,7 +2,9 @@ package com.calbelor.ui
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import com.calbelor.core.R
+import com.calbelor.ui.fragment.AlertDialogFragment
 
 object Dialogs {
 
@@ -29,4 +31,14 @@ object Dialogs {
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
+
+    /**
+     * The wait while a hotel link is resolved, under the tag the deeplink view looks it up by.
+     */
+    fun showDestinationLoadingDialog(activity: FragmentActivity, cancelable: Boolean) {
+        AlertDialogFragment.create(R.string.hl_destination_loading_dialog_message, cancelable)
+            .show(activity.supportFragmentManager, DESTINATION_LOADING_DIALOG_TAG)
+    }
+
+    private const val DESTINATION_LOADING_DIALOG_TAG = "destination loading dialog"
 }

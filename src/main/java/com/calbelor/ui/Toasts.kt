@@ -20,4 +20,8 @@ object Toasts {
     fun showNetworkError(context: Context) {
         Toast.makeText(context, R.string.hl_network_error, Toast.LENGTH_SHORT).show()
     }
+
+    fun showDeeplinkResolveError(context: Context) {
+        Toast.makeText(context, R.string.hl_deeplink_resolve_error, Toast.LENGTH_SHORT).show()
+    }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import com.calbelor.app.di.ApplicationComponent
+import com.calbelor.deeplink.DeeplinkResolverComponent
 import com.calbelor.notifier.di.SearchResultsNotifierComponent
 import com.calbelor.ui.navigation.HotelsTab
 import com.google.gson.Gson
@@ -116,6 +117,9 @@ class MainActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { tabHotels.isVisible = it }
 
+        // Hotel links are resolved into the hotel they name, with a wait dialog and an error toast
+        // shown over this activity.
+        DeeplinkResolverComponent.get().deeplinkResolverViewDelegate().attachView(this)
         if (savedInstanceState == null) {
             applyBestPrice(intent)
             // The search form is the first screen.
@@ -124,6 +128,7 @@ class MainActivity : BaseActivity() {
             // The widget's intents carry their own intent: URI as data, to keep them distinct; it
             // is no deeplink.
             onLaunch(intent.data?.takeIf { it.isHierarchical })
+            resolveHotelLink(intent)
         }
         // The hotel part follows the app's currency, unit system and simple flight searches, from
         // the settings that the launch's presets leave.
@@ -157,6 +162,19 @@ class MainActivity : BaseActivity() {
         if (AppComponent.get().profileStorage().isLoggedIn) {
             AppComponent.get().probableBookingsRepository().fetchAndCacheBookings()
         }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        resolveHotelLink(intent)
+    }
+
+    /**
+     * A hotel's shared link (its hosts are the hotel sharing's) opens that hotel.
+     */
+    private fun resolveHotelLink(intent: Intent) {
+        val data = intent.data?.takeIf { it.isHierarchical && it.host in HOTEL_LINK_HOSTS } ?: return
+        DeeplinkResolverComponent.get().deeplinkResolverViewDelegate().onNewData(data)
     }
 
     private fun applyPresetData(presetData: PresetDataInterface) {
@@ -201,6 +219,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        DeeplinkResolverComponent.get().deeplinkResolverViewDelegate().detachView()
         searchParamsStorage.sharedPreferences.unregisterOnSharedPreferenceChangeListener(formStateSaved)
         hotelsPreferencesObserver.clear()
         hotelsTabEnabled?.dispose()
@@ -235,5 +254,6 @@ class MainActivity : BaseActivity() {
         private const val KEY_LAUNCH_TYPE = "KEY_LAUNCH_TYPE"
         private const val KEY_BEST_PRICE_ITEM_JSON = "KEY_BEST_PRICE_ITEM_JSON"
         private const val LAUNCH_TYPE_BEST_PRICE = 2
+        private val HOTEL_LINK_HOSTS = setOf("hotels.cyvatix.com", "search.calbelor.com")
     }
 }

@@ -12,10 +12,13 @@ import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.common.search.startCitySearch
 import com.calbelor.core.R
 import com.calbelor.core.filters.di.CoreFiltersComponent
+import com.calbelor.core.rateus.config.RateUsConfig
+import com.calbelor.core.rateus.di.CoreRateUsComponent
 import com.calbelor.sdk.model.Search
 import com.calbelor.sdk.model.SearchParams
 import com.calbelor.sdk.model.params.DestinationData
 import com.calbelor.sdk.model.params.DestinationType
+import com.calbelor.ui.dialog.RateUsDialogFragment
 import com.calbelor.ui.screen.filters.FiltersFragment
 import com.calbelor.ui.screen.search.gates.GatesListView
 import com.calbelor.ui.screen.search.gates.GatesPresenter
@@ -47,6 +50,7 @@ class SearchFragment : Fragment() {
     private lateinit var dependencies: SearchFeatureDependencies
     private var gatesPresenter: GatesPresenter? = null
     private val disposables = CompositeDisposable()
+    private val searchDisposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +60,36 @@ class SearchFragment : Fragment() {
         }
         if (savedInstanceState == null) {
             dependencies.searchRepository().startCitySearch()
+            countSearchForRateUs()
         }
+    }
+
+    /**
+     * The search started here counts towards the rate-us prompt once its final results come; the
+     * prompt shows when that makes its conditions met.
+     */
+    private fun countSearchForRateUs() {
+        val searchRepository = dependencies.searchRepository()
+        val initialData = searchRepository.searchStream.value?.initialData ?: return
+        searchRepository.searchStream
+            .filter { it.initialData === initialData && it is Search.Results && it.isFinal }
+            .firstElement()
+            .observeOn(dependencies.rxSchedulers().ui())
+            .subscribeBy(onError = Timber::w) {
+                val tracker = CoreRateUsComponent.get().rateUsConditionsTracker()
+                tracker.onSearchSucceed()
+                val activity = activity
+                if (tracker.areConditionsMet() && activity != null) {
+                    val remoteConfig = ApplicationComponent.get().remoteConfigRepository()
+                    RateUsDialogFragment.show(activity, RateUsConfig(remoteConfig.rateConfirm()))
+                }
+            }
+            .addTo(searchDisposables)
+    }
+
+    override fun onDestroy() {
+        searchDisposables.clear()
+        super.onDestroy()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
