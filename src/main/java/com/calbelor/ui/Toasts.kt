@@ -24,4 +24,8 @@ object Toasts {
     fun showDeeplinkResolveError(context: Context) {
         Toast.makeText(context, R.string.hl_deeplink_resolve_error, Toast.LENGTH_SHORT).show()
     }
+
+    fun showGdprError(context: Context) {
+        Toast.makeText(context, R.string.hl_profile_gdpr_error, Toast.LENGTH_SHORT).show()
+    }
 }

@@ -81,7 +81,10 @@ class SearchFragment : Fragment() {
                 val activity = activity
                 if (tracker.areConditionsMet() && activity != null) {
                     val remoteConfig = ApplicationComponent.get().remoteConfigRepository()
-                    RateUsDialogFragment.show(activity, RateUsConfig(remoteConfig.rateConfirm()))
+                    val config = RateUsConfig(
+                        remoteConfig.rateMode(), remoteConfig.rateControl(), remoteConfig.rateEmoji(), remoteConfig.rateConfirm()
+                    )
+                    RateUsDialogFragment.show(activity, config)
                 }
             }
             .addTo(searchDisposables)
