@@ -19,9 +19,8 @@ import com.calbelor.core.developer.feature.DeveloperFeatureAvailability
 import com.calbelor.core.email.composer.FeedbackEmailComposer
 import com.calbelor.core.profile.di.CoreProfileComponent
 import com.calbelor.core.profile.preferences.ProfilePreferences
-import com.calbelor.core.rateus.preferences.RateUsPreferencesImpl
+import com.calbelor.core.rateus.di.CoreRateUsComponent
 import com.calbelor.core.rateus.tracker.RateUsConditionsTracker
-import com.calbelor.core.rateus.tracker.RateUsConditionsTrackerImpl
 import com.calbelor.core.remoteconfig.HlRemoteConfigRepository
 import com.calbelor.dependencies.navigator.ProfileFeatureNavigatorImpl
 import com.calbelor.feature.profile.di.ProfileFeatureDependencies
@@ -54,7 +53,7 @@ fun profileFeatureDependencies(): ProfileFeatureDependencies = object : ProfileF
         CoreAccountDataSyncComponent.get().favoritesSynchronizer()
     override fun searchRepository(): SearchRepository = CalbelorSdkComponent.get().searchRepository()
     override fun rateUsConditionsTracker(): RateUsConditionsTracker =
-        RateUsConditionsTrackerImpl(RateUsPreferencesImpl(application()))
+        CoreRateUsComponent.get().rateUsConditionsTracker()
     override fun accountApi(): AccountApi = NetworkComponent.get().accountApi()
     override fun application(): Application = ApplicationComponent.get().application()
     override fun buildInfo(): BuildInfo = ApplicationComponent.get().buildInfo()

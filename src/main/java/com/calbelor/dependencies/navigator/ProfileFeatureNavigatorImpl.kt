@@ -5,12 +5,13 @@ import com.calbelor.core.auth.processor.AuthProcessor
 import com.calbelor.core.rateus.config.RateUsConfig
 import com.calbelor.feature.auth.AuthFragment
 import com.calbelor.feature.profile.di.dependencies.ProfileFeatureExternalNavigator
+import com.calbelor.ui.dialog.RateUsDialogFragment
 import io.reactivex.Completable
 import javax.inject.Inject
 
 /**
  * Opens the screens the profile asks for over the app's router. The social network's own sign-out,
- * the hotel rate-us prompt, the developer screen and the search restart are not built yet.
+ * the developer screen and the search restart are not built yet.
  */
 class ProfileFeatureNavigatorImpl @Inject constructor(
     private val applicationApi: ApplicationApi
@@ -26,6 +27,7 @@ class ProfileFeatureNavigatorImpl @Inject constructor(
     override fun requestLogout(networkCode: String): Completable = Completable.complete()
 
     override fun openRateUsDialog(config: RateUsConfig) {
+        applicationApi.appRouter().currentScreen()?.activity?.let { RateUsDialogFragment.show(it, config) }
     }
 
     override fun openDeveloperScreen() {
