@@ -32,8 +32,9 @@ import stubserver.StandInServer;
 
 /**
  * Signing in merges the favourites: one kept only on the device (an unsynced row) goes up to the
- * account, the account's own (Montmartre Inn, hotel_account_favorites.txt) comes down into Room,
- * and the favourites list opened from the search form shows both.
+ * account, the account's own (Montmartre Inn in Paris and Covent Garden Hotel in London, a city
+ * never searched, hotel_account_favorites.txt) come down into Room, and the favourites list opened
+ * from the search form shows them all.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
@@ -83,7 +84,8 @@ public class HotelFavoritesSyncTest {
             && results.activity.findViewById(R.id.searchFormFavorites).isShown());
         click(results.activity.findViewById(R.id.searchFormFavorites));
         await(() -> HotelResults.screen() instanceof FavoritesFragment
-            && HotelResults.withText(HotelResults.screen().requireView(), "Paris, 3 hotels") != null);
+            && HotelResults.withText(HotelResults.screen().requireView(), "Paris, 3 hotels") != null
+            && HotelResults.withText(HotelResults.screen().requireView(), "London, 1 hotel") != null);
         click(HotelResults.withText(HotelResults.screen().requireView(), "Paris, 3 hotels"));
         await(() -> HotelResults.screen() instanceof CityFavoritesFragment && HotelResults.screen().getView() != null);
         View city = HotelResults.screen().requireView();

@@ -24,7 +24,7 @@ internal class SearchPreferencesImpl(app: Application) : SearchPreferences {
     override val searchParams = SearchParamsValue(delegate, KEY_SEARCH_PARAMS, defaultSearchParams())
     override val lastSearchSearchParams = SearchParamsValue(delegate, KEY_LAST_SEARCH_SEARCH_PARAMS, defaultSearchParams())
 
-    private companion object {
+    internal companion object {
         const val KEY_SEARCH_PARAMS = "SDK_SEARCH_PARAMS"
         const val KEY_LAST_SEARCH_SEARCH_PARAMS = "SDK_LAST_SEARCH_SEARCH_PARAMS"
 
