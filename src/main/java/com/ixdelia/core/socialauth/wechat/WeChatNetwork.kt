@@ -1,41 +1,13 @@
 package com.ixdelia.core.socialauth.wechat
 
-import android.app.Activity
-import android.content.Intent
+import com.ixdelia.core.socialauth.api.ClientSocialNetwork
 import com.ixdelia.core.socialauth.api.SocialAuthClient
-import com.ixdelia.core.socialauth.api.SocialNetwork
-import com.ixdelia.core.socialauth.api.SocialToken
 
 /**
- * Sign-in with WeChat through its SDK's client. The client's result is kept until the caller asks
- * for it through getLoginResult.
+ * Sign-in with WeChat through its SDK's client.
  */
-class WeChatNetwork(private val client: SocialAuthClient) : SocialNetwork {
+class WeChatNetwork(client: SocialAuthClient) : ClientSocialNetwork(CODE, client) {
 	companion object {
 		const val CODE = "wechat"
-	}
-
-	override val code = CODE
-
-	private var loginResult: SocialAuthClient.LoginResult? = null
-
-	override fun requestLogin(activity: Activity) {
-		loginResult = null
-		client.login(activity) { loginResult = it }
-	}
-
-	override fun logout(activity: Activity) {
-		client.logout(activity)
-	}
-
-	override fun getLoginResult(requestCode: Int, resultCode: Int, data: Intent?, onLoginResult: (SocialNetwork.LoginResult) -> Unit) {
-		client.onActivityResult(requestCode, resultCode, data)
-		when (val result = loginResult ?: return) {
-			is SocialAuthClient.LoginResult.Success -> onLoginResult(SocialNetwork.LoginResult.Success(
-				SocialToken(token = result.token.token, networkCode = CODE, secret = result.token.secret ?: "")
-			))
-			is SocialAuthClient.LoginResult.Failure -> onLoginResult(SocialNetwork.LoginResult.Error(result.error))
-		}
-		loginResult = null
 	}
 }
