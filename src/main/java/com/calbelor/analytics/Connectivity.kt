@@ -1,15 +1,12 @@
 package com.calbelor.analytics
 
 import android.content.Context
-import android.net.ConnectivityManager
+import ru.cyvatix.core.utils.CoreCyvatixUtils
 
 /**
- * Whether the device has a network connection now.
+ * Whether the device has a network connection now (the app's own check).
  */
 object Connectivity {
 
-    fun isNetworkAvailable(context: Context): Boolean {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        return manager.activeNetworkInfo?.isConnected == true
-    }
+    fun isNetworkAvailable(context: Context): Boolean = CoreCyvatixUtils.isOnline(context)
 }
