@@ -66,7 +66,10 @@ public final class History {
         return Reply.json(201, reply);
     }
 
-    /** Body {"user": {"history_searches": [items]}}: the user's items become these. */
+    /**
+     * Body {"user": {"history_searches": [items]}}: merged into the user's items, an item with the
+     * id of a stored one in its place, one without an id added with a new id.
+     */
     private synchronized Reply update(Request request) {
         String user = request.header("Authorization");
         if (user == null) {
@@ -78,14 +81,17 @@ public final class History {
         if (searches == null || !searches.isJsonArray()) {
             return Reply.error(400, "user.history_searches is required");
         }
-        List<JsonObject> replaced = new ArrayList<>();
+        List<JsonObject> merged = new ArrayList<>();
         for (JsonElement item : searches.getAsJsonArray()) {
             if (!isObject(item)) {
                 return Reply.error(400, "each history search must be an object");
             }
-            replaced.add(stored(item.getAsJsonObject()));
+            merged.add(stored(item.getAsJsonObject()));
         }
-        items.put(user, replaced);
+        for (JsonObject item : merged) {
+            itemsOf(user).removeIf(known -> known.get("id").equals(item.get("id")));
+            itemsOf(user).add(item);
+        }
         return Reply.empty(200);
     }
 

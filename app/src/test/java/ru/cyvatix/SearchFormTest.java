@@ -2,7 +2,6 @@ package ru.cyvatix;
 
 import android.app.Application;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +32,7 @@ import ru.cyvatix.db.objects.HistoryDbModel;
 import ru.cyvatix.di.AppComponent;
 import ru.cyvatix.repositories.searching.SearchParamsStorage;
 import ru.cyvatix.screen.airportselector.autocomplete_airport.view.SelectAirportFragment;
+import ru.cyvatix.screen.auth.LoginFragment;
 import ru.cyvatix.screen.calendar.view.CalendarPickerFragment;
 import ru.cyvatix.screen.searchform.passtripclass.view.PassengersAndTripClassFragment;
 import ru.cyvatix.ui.activity.MainActivity;
@@ -41,13 +43,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static ru.cyvatix.AppLauncher.await;
 
 /**
  * The search form from the app's start: places from the airport selector, dates from the
- * calendar, passengers, the open-jaw form, the form's checks and the search history, against the
- * stand-in server.
+ * calendar, passengers, the open-jaw form, the form's checks, the search history (a signed-in
+ * user's on the server too) and a turn of the device, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -208,6 +209,66 @@ public class SearchFormTest {
         assertEquals("LED", prefs().getString(SearchParamsStorage.SIMPLE_SEARCH_PARAM_DESTINATION_NAME, null));
     }
 
+    @Test
+    public void signedInUsersSearchesAreKeptOnTheServerAndReadBack() throws Exception {
+        storage().saveIatas("MOW", "LED");
+        launch();
+        await(() -> text(R.id.arrivalPlace).equals("Saint Petersburg (LED)"));
+        click(R.id.searchButton);
+        awaitHistory(1);
+        await(() -> activity.findViewById(R.id.resultsList) != null);
+        activity.onBackPressed();
+        await(() -> activity.findViewById(R.id.resultsList) == null);
+
+        click(R.id.tabProfile);
+        await(() -> activity.findViewById(R.id.btnLogin) != null);
+        click(R.id.btnLogin);
+        await(() -> overlay() instanceof LoginFragment && overlay().getView() != null
+                && overlay().requireView().findViewWithTag("google") != null);
+        click(overlay().requireView().findViewWithTag("google"));
+        // The guest's search joins the user's history on the server.
+        await(() -> historyRequests("PUT") == 1 && historyRequests("GET") == 1);
+        String user = "Bearer " + prefs().getString("jwt_token", null);
+        assertEquals(1, server.history().items(user).size());
+
+        click(R.id.tabSearch);
+        await(() -> activity.findViewById(R.id.arrivalPlace) != null);
+        pickPlace(R.id.arrivalPlace, "lon", "LON");
+        click(R.id.searchButton);
+        await(() -> server.history().items(user).size() == 2);
+        awaitHistory(2);
+        await(() -> activity.findViewById(R.id.resultsList) != null);
+        activity.onBackPressed();
+        await(() -> activity.findViewById(R.id.resultsList) == null);
+        long reads = historyRequests("GET");
+        click(R.id.tabHistory);
+        await(() -> historyRequests("GET") > reads);
+        awaitView(() -> findText(activity.findViewById(R.id.searchHistoryView), "MOW → LON"));
+        assertNotNull(findText(activity.findViewById(R.id.searchHistoryView), "MOW → LED"));
+    }
+
+    @Test
+    public void formKeepsItsPageWhenTheDeviceTurns() throws Exception {
+        storage().saveIatas("MOW", "LED");
+        ActivityController<MainActivity> main = AppLauncher.launch();
+        activity = main.get();
+        await(() -> activity.findViewById(R.id.departurePlace) != null);
+        click(R.id.tabOpenJaw);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        main.configurationChange().visible();
+        activity = main.get();
+        await(() -> activity.findViewById(R.id.searchFormPager) != null);
+        AppLauncher.idleFor(Duration.ofMillis(300));
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.searchFormPager)).getCurrentItem());
+    }
+
+    private long historyRequests(String method) {
+        return server.requests().stream()
+                .filter(request -> request.method().equals(method) && request.path().equals("/history") && request.status() < 300)
+                .count();
+    }
+
     /**
      * A form saved before with nothing in it; a first start fills the form with a recommended trip.
      */
@@ -324,11 +385,7 @@ public class SearchFormTest {
     }
 
     private void click(View view) throws InterruptedException {
-        assertNotNull(view);
-        // The forms drop a tap that follows another within half a second.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(view.performClick());
-        AppLauncher.idleFor(Duration.ofMillis(50));
+        AppLauncher.click(view);
     }
 
     private String text(int id) {

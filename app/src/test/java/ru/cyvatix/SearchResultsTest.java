@@ -48,8 +48,9 @@ import static ru.cyvatix.AppLauncher.click;
  * A flight search from the form against the stand-in search server: the results, their orders,
  * their filters, a search that finds nothing, and the rating dialog after enough searches. The
  * server knows five itineraries from Moscow to Saint Petersburg: three direct (07:30, 12:15 and
- * 19:45), one through Kazan (06:10) and one through Yekaterinburg (08:00), and nothing from Saint
- * Petersburg to Kazan.
+ * 19:45), one through Kazan (06:10) and one through Yekaterinburg (08:00); three from Moscow to
+ * Sochi (direct at 09:05 and 15:40, through Kazan at 05:50); and nothing from Saint Petersburg to
+ * Kazan.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -143,6 +144,38 @@ public class SearchResultsTest {
     }
 
     @Test
+    public void eveningDeparturesAreTheEveningsEvenWhenNoFlightLeavesThen() throws Exception {
+        startSearch("MOW", "AER");
+        awaitResults(3);
+        click(activity.findViewById(R.id.filterButton));
+        await(() -> overlay() instanceof FiltersFragment && inOverlay("stops_0") != null);
+
+        click(inOverlay("stops_0"));
+        awaitResults(2);
+        click(inOverlay("evening"));
+        await(() -> text(R.id.ticketsFiltered).equals("Tickets found: 0"));
+        assertTrue(rows().isEmpty());
+    }
+
+    @Test
+    public void backFromATicketKeepsTheSearchAndItsFilters() throws Exception {
+        searchFor("MOW", "LED");
+        click(activity.findViewById(R.id.filterButton));
+        await(() -> overlay() instanceof FiltersFragment && inOverlay("stops_0") != null);
+        click(inOverlay("stops_0"));
+        back();
+        await(() -> overlay() == null && rows().size() == 3);
+
+        click(rows().get(0));
+        await(() -> activity.findViewById(R.id.resultsList) == null);
+        back();
+        awaitResults(3);
+        AppLauncher.idleFor(Duration.ofMillis(300));
+        assertEquals(3, rows().size());
+        assertEquals(1, AppComponent.Companion.get().statsPrefsRepository().getSearchesCount());
+    }
+
+    @Test
     public void appliedFiltersComeBackForTheNextSearchOfTheDirection() throws Exception {
         searchFor("MOW", "LED");
         click(activity.findViewById(R.id.filterButton));
@@ -170,7 +203,7 @@ public class SearchResultsTest {
     }
 
     @Test
-    public void searchThatFindsNothingShowsTheEmptyView() throws Exception {
+    public void searchThatFindsNothingShowsTheEmptyViewWhoseButtonSearchesAgain() throws Exception {
         startSearch("LED", "KZN");
 
         await(() -> activity.findViewById(R.id.resultsEmptyView) != null
@@ -178,25 +211,29 @@ public class SearchResultsTest {
         EmptyView empty = activity.findViewById(R.id.resultsEmptyView);
         assertEquals("No tickets found", empty.tvTitle.getText().toString());
         assertTrue(rows().isEmpty());
+        assertEquals(1, searchStarts());
+
+        click(empty.button);
+        await(() -> searchStarts() == 2 && empty.getVisibility() == View.VISIBLE);
     }
 
     @Test
-    public void ratingDialogAppearsAfterTheSetNumberOfSearches() throws Exception {
+    public void ratingDialogAppearsAtTheSecondStartAfterFiveSearchesAndATicketLookedAt() throws Exception {
         StatsPrefsRepository prefs = AppComponent.Companion.get().statsPrefsRepository();
-        // This start is the second one, a ticket was looked at, and three searches were made.
-        prefs.setAppLaunchesCount(1);
-        prefs.setTicketViewsCount(1);
-        prefs.setSearchesCount(3);
-
+        // The app was started once before and left.
+        AppLauncher.launch().get().onBackPressed();
         searchFor("MOW", "LED");
-        AppLauncher.idleFor(Duration.ofMillis(300));
-        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("rate_dialog"));
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        activity.onBackPressed();
+        click(rows().get(0));
         await(() -> activity.findViewById(R.id.resultsList) == null);
-        click(activity.findViewById(R.id.searchButton));
+        back();
         awaitResults(5);
+        for (int search = 2; search <= 5; search++) {
+            assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("rate_dialog"));
+            back();
+            await(() -> activity.findViewById(R.id.resultsList) == null);
+            click(activity.findViewById(R.id.searchButton));
+            awaitResults(5);
+        }
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("rate_dialog") instanceof RateDialog);
         assertEquals(5, prefs.getSearchesCount());
         assertTrue("the next time is a week on", prefs.getLastRateDialogShowTime() > 0);
@@ -217,6 +254,16 @@ public class SearchResultsTest {
         activity = AppLauncher.launch().get();
         await(() -> activity.findViewById(R.id.searchButton) != null && text(R.id.departDate).equals(segment.getDate()));
         click(activity.findViewById(R.id.searchButton));
+    }
+
+    private void back() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        activity.onBackPressed();
+        AppLauncher.idleFor(Duration.ofMillis(50));
+    }
+
+    private long searchStarts() {
+        return server.requests().stream().filter(request -> request.path().startsWith("/search/start")).count();
     }
 
     private void awaitResults(int count) throws InterruptedException {

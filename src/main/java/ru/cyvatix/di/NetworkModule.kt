@@ -211,10 +211,13 @@ class NetworkModule {
             .build()
             .create(PlacesService::class.java)
 
+    /**
+     * On the flight API, with the signed-in user's JWT.
+     */
     @Provides
     @Singleton
-    fun provideHistoryService(hostsConfig: HostsConfig, okHttpClient: OkHttpClient): HistoryService =
-        BaseRetrofitBuilder.create(okHttpClient)
+    fun provideHistoryService(hostsConfig: HostsConfig, okHttpClient: OkHttpClient, profileStorage: ProfileStorage): HistoryService =
+        BaseRetrofitBuilder.create(okHttpClient.newBuilder().addInterceptor(JwtHeaderInterceptor(profileStorage)).build())
             .baseUrl(hostsConfig.apiUrl)
             .build()
             .create(HistoryService::class.java)

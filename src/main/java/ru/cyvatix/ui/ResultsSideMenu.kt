@@ -122,8 +122,8 @@ class ResultsSideMenu(context: Context, attrs: AttributeSet) : FrameLayout(conte
     }
 
     /**
-     * Each state only hides the other state's views and never shows them again, so switching from
-     * RESULTS back to SEARCHING leaves both groups hidden.
+     * Each state shows its own views and hides the other state's: the progress while searching,
+     * the filtered count with the filter and reset buttons once the results are in.
      */
     fun setType(type: ResultsMenuType) {
         this.type = type
@@ -171,10 +171,12 @@ class ResultsSideMenu(context: Context, attrs: AttributeSet) : FrameLayout(conte
 
     fun setUpSearchingState() {
         findViewById<LinearLayout>(R.id.filterView).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.progressViewWrapper).visibility = View.VISIBLE
     }
 
     fun setUpResultsState() {
         findViewById<LinearLayout>(R.id.progressViewWrapper).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.filterView).visibility = View.VISIBLE
     }
 
     /**

@@ -25,7 +25,7 @@ interface HistoryService {
     fun addToHistory(@Body params: NewHistoryItemParam): Single<HistoryAdditionResponse>
 
     /**
-     * Replaces the whole stored history with the given items.
+     * Merges the given items into the stored history.
      */
     @PUT("history")
     fun updateHistory(@Body params: HistoryUpdateParams): Completable

@@ -29,6 +29,12 @@ class FiltersRepository @Inject constructor(
     var ticketFilters: SerializableFilterGroup<Any, Filter<out Any>>? = null
         private set
 
+    /**
+     * The search results that the filters were built from.
+     */
+    var searchData: SearchData? = null
+        private set
+
     private var directionKey: String? = null
 
     private val ticketFiltersStream: BehaviorRelay<SerializableFilterGroup<Any, Filter<out Any>>> =
@@ -56,6 +62,7 @@ class FiltersRepository @Inject constructor(
         val restored = restoreFilters(filters, key)
 
         directionKey = key
+        this.searchData = searchData
         ticketFilters = filters
         ticketFiltersStream.accept(filters)
         return restored

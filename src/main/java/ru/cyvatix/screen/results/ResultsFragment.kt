@@ -72,7 +72,9 @@ class ResultsFragment : BaseMvpFragment<ResultsContract.View, ResultsContract.Pr
     }
 
     override fun showSearching(foundCount: Int) {
+        requireView().findViewById<EmptyView>(R.id.resultsEmptyView).visibility = View.GONE
         sideMenu().apply {
+            visibility = View.VISIBLE
             setType(ResultsMenuType.SEARCHING)
             if (foundCount > 0) setFoundTicketsCount(foundCount)
         }
@@ -96,6 +98,7 @@ class ResultsFragment : BaseMvpFragment<ResultsContract.View, ResultsContract.Pr
             setClearFiltersButtonEnabled(viewModel.filtersEnabled)
         }
         requireView().findViewById<EmptyView>(R.id.resultsEmptyView).visibility = View.GONE
+        requireView().findViewById<View>(R.id.sortButton).visibility = View.VISIBLE
         adapter.items = viewModel.tickets
     }
 

@@ -2,6 +2,7 @@ package ru.cyvatix.screen.results
 
 import io.reactivex.Observable
 import javax.inject.Inject
+import ru.cyvatix.constants.SearchSource
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
 import ru.cyvatix.repositories.filters.FiltersRepository
 import ru.cyvatix.repositories.searching.SearchDataRepository
@@ -10,12 +11,13 @@ import ru.cyvatix.repositories.searching.SearchParamsRepository
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository
 import ru.cyvatix.screen.results.viewmodel.ResultsViewModel
 import ru.cyvatix.screen.results.viewmodel.ResultsViewModelBuilder
+import ru.cyvatix.search.SearchManager
 import ru.cyvatix.sort.SortingType
 
 /**
  * Follows the search of this results screen. When it ends with tickets, the filters are built
- * from them once and the search counts as a successful one; from then on the model is rebuilt
- * whenever a filter or the order changes.
+ * from them once a search (not again when the screen comes back) and the search counts as a
+ * successful one; from then on the model is rebuilt whenever a filter or the order changes.
  */
 class ResultsInteractor @Inject constructor(
     private val searchDataRepository: SearchDataRepository,
@@ -23,7 +25,8 @@ class ResultsInteractor @Inject constructor(
     private val filtersRepository: FiltersRepository,
     private val viewModelBuilder: ResultsViewModelBuilder,
     private val statsPrefsRepository: StatsPrefsRepository,
-    private val remoteConfigRepository: AsRemoteConfigRepository
+    private val remoteConfigRepository: AsRemoteConfigRepository,
+    private val searchManager: SearchManager
 ) {
 
     sealed class ResultsState {
@@ -32,8 +35,6 @@ class ResultsInteractor @Inject constructor(
         object Empty : ResultsState()
         object Error : ResultsState()
     }
-
-    private var finishHandled = false
 
     val sortingType: SortingType
         get() = searchDataRepository.sortingType
@@ -57,6 +58,15 @@ class ResultsInteractor @Inject constructor(
     fun resetFilters() = filtersRepository.resetFilters()
 
     /**
+     * Starts the search of these results again, as the form would.
+     */
+    fun searchAgain() = searchManager.prepareAndStartSearch(searchParamsRepository.searchParams, SearchSource.SEARCH_FORM)
+
+    fun ticketOpened() {
+        statsPrefsRepository.ticketViewsCount++
+    }
+
+    /**
      * Whether the proposal is a Sapsan train, sold by the Sapsan carrier.
      */
     fun isSapsanTicket(sign: String): Boolean =
@@ -64,8 +74,7 @@ class ResultsInteractor @Inject constructor(
 
     private fun observeViewModel(): Observable<ResultsState> {
         val searchData = checkNotNull(searchDataRepository.searchData)
-        if (!finishHandled) {
-            finishHandled = true
+        if (filtersRepository.searchData !== searchData) {
             filtersRepository.createFilters(searchData, searchParamsRepository.searchParams)
             statsPrefsRepository.searchesCount++
         }

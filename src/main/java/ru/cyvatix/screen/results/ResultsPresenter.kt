@@ -7,6 +7,7 @@ import javax.inject.Inject
 import ru.cyvatix.BusProvider
 import ru.cyvatix.mvp.util.BasePresenter
 import ru.cyvatix.otto_events.DirectionSubscribeEvent
+import ru.cyvatix.otto_events.EmptyViewButtonClickedEvent
 import ru.cyvatix.otto_events.FiltersOpenEvent
 import ru.cyvatix.otto_events.FiltersResetClickedEvent
 import ru.cyvatix.otto_events.subscriptions.SubscriptionTaskFailedEvent
@@ -62,6 +63,7 @@ class ResultsPresenter @Inject constructor(
 
     override fun ticketClicked(sign: String) {
         proposalTicketStorage.setProposalId(sign)
+        interactor.ticketOpened()
         if (interactor.isSapsanTicket(sign)) router.openSapsanTicket(sign) else router.openTicketDetails(sign)
     }
 
@@ -104,6 +106,14 @@ class ResultsPresenter @Inject constructor(
     @Subscribe
     fun onFiltersReset(event: FiltersResetClickedEvent) {
         interactor.resetFilters()
+    }
+
+    /**
+     * The empty results' "Search again".
+     */
+    @Subscribe
+    fun onSearchAgain(event: EmptyViewButtonClickedEvent) {
+        interactor.searchAgain()
     }
 
     private fun showState(state: ResultsState) {

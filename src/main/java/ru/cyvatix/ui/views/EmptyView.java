@@ -91,9 +91,8 @@ public class EmptyView extends FrameLayout {
                 return;
             }
 
-            // Only the history, subscription, ticket subscription and country cities types post an
-            // event. Each one carries historyButtonIata, which is null unless the history type
-            // picked it.
+            // Every type with a button posts an event. Each one carries historyButtonIata, which is
+            // null unless the history type picked it.
             switch (type) {
                 case TYPE_HISTORY:
                     eventBus.post(new EmptyViewButtonClickedEvent(historyButtonIata));
@@ -105,6 +104,7 @@ public class EmptyView extends FrameLayout {
                     eventBus.post(new EmptyViewButtonClickedEvent(historyButtonIata));
                     break;
                 case TYPE_COUNTRY_CITIES:
+                case TYPE_RESULTS:
                     eventBus.post(new EmptyViewButtonClickedEvent(historyButtonIata));
             }
         });

@@ -44,7 +44,7 @@ public final class DaggerLoginComponent implements LoginComponent {
   }
 
   private LoginInteractor getLoginInteractor() {
-    return new LoginInteractor(Preconditions.checkNotNull(appComponent.authService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.profileStorage(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.deviceDataProvider(), "Cannot return null from a non-@Nullable component method"));
+    return new LoginInteractor(Preconditions.checkNotNull(appComponent.authService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.profileStorage(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.deviceDataProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.historyRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private SocialNetworkInteractor getSocialNetworkInteractor() {

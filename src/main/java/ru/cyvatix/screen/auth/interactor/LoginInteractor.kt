@@ -5,6 +5,7 @@ import io.reactivex.Completable
 import javax.inject.Inject
 import ru.cyvatix.api.authorization.AuthService
 import ru.cyvatix.api.authorization.entity.LoginParams
+import ru.cyvatix.repositories.history.HistoryRepository
 import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.source.DeviceDataProvider
 
@@ -14,13 +15,15 @@ import ru.cyvatix.source.DeviceDataProvider
 class LoginInteractor @Inject constructor(
     private val authService: AuthService,
     private val profileStorage: ProfileStorage,
-    private val deviceDataProvider: DeviceDataProvider
+    private val deviceDataProvider: DeviceDataProvider,
+    private val historyRepository: HistoryRepository
 ) {
 
     fun isInternetAvailable(): Boolean = deviceDataProvider.isInternetAvailable
 
     /**
-     * Exchanges the token for the app's JWT and stores it with the profile.
+     * Exchanges the token for the app's JWT and stores it with the profile, then merges the
+     * search history with the user's on the server; a failed merge leaves the sign-in done.
      */
     fun login(token: SocialToken): Completable =
         authService.login(LoginParams(token.networkCode, token.token, token.secret, deviceDataProvider.token))
@@ -29,6 +32,7 @@ class LoginInteractor @Inject constructor(
                 response.profile?.let { profileStorage.saveProfile(it) }
             }
             .ignoreElement()
+            .andThen(historyRepository.updateOnLogin().onErrorComplete())
 
     fun logout(): Completable = Completable.fromAction { profileStorage.clear() }
 }

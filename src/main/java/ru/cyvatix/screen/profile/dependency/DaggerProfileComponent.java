@@ -49,7 +49,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
   }
 
   private LoginInteractor getLoginInteractor() {
-    return new LoginInteractor(Preconditions.checkNotNull(appComponent.authService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.profileStorage(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.deviceDataProvider(), "Cannot return null from a non-@Nullable component method"));
+    return new LoginInteractor(Preconditions.checkNotNull(appComponent.authService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.profileStorage(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.deviceDataProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.historyRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private FaqInteractor getFaqInteractor() {

@@ -91,14 +91,12 @@ class DepartureTimeFilterView @JvmOverloads constructor(
     }
 
     /**
-     * The part of the day is cut to what the filter can take.
+     * The part of the day reaches the filter as chosen.
      */
     private fun intervalClicked(interval: Interval) {
         val data = data ?: return
-        val initialParams = data.filter.initialParams ?: return
-        val start = interval.start.coerceIn(initialParams.start, initialParams.endInclusive)
-        val end = interval.end.coerceIn(initialParams.start, initialParams.endInclusive)
-        data.filter.setParams(DepartureTimeFilter.Params(start, end))
+        data.filter.initialParams ?: return
+        data.filter.setParams(DepartureTimeFilter.Params(interval.start, interval.end))
         listener?.departureIntervalSelected(data.segment, interval.tag)
     }
 

@@ -103,6 +103,8 @@ class SearchFormView(
     override fun onRestoreInstanceState(state: Parcelable?) {
         if (state is SearchViewSavedState) {
             super.onRestoreInstanceState(state.superState)
+            // Restored before the view is attached: the presenter keeps the page until then.
+            if (presenter == null) presenter = createPresenter()
             presenter.onRestoreInstanceState(state)
         } else {
             super.onRestoreInstanceState(state)

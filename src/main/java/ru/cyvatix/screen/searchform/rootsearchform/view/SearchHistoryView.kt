@@ -49,9 +49,14 @@ class SearchHistoryView(
         super.onDetachedFromWindow()
     }
 
+    /**
+     * A signed-in user's history is read from the server first; offline, the stored one shows.
+     */
     fun reload() {
         loading?.dispose()
-        loading = component.historyRepository().fetchLocalHistory()
+        loading = component.historyRepository().updateLocalHistory()
+            .onErrorComplete()
+            .andThen(component.historyRepository().fetchLocalHistory())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::showItems, Timber::e)
