@@ -9,7 +9,8 @@
 // nearest to coords.lat/coords.lon first (great-circle distance). /location/top and
 // /minprice/calendar check their parameters and answer their messages, which have no fields yet.
 // Search: /location/info answers the hotels of hotels.txt in the cities asked for (locations_ids),
-// with their cities, districts and amenities (hotel_amenities.txt). /search/create keeps the
+// or within 50 km of lat/lon when it asks for no city, with their cities, districts and amenities
+// (hotel_amenities.txt). /search/create keeps the
 // search (cities or hotels, or else a point and the hotels within 50 km of it; nights, guests,
 // currency) under the request's uuid and answers the gates of hotel_gates.txt. Each /search/result answers the gates of the first poll (1, 2, 3) whose
 // gates are not all among received_gates_ids, with their offers of the search's hotels (prices from
@@ -314,9 +315,15 @@ public final class Hotels {
                 answer.putLocations(Integer.parseInt(city[0]), location(city));
             }
         }
+        String lat = request.query("lat");
+        String lon = request.query("lon");
         for (String[] hotel : hotels) {
-            if (ids.contains(hotel[1])) {
+            if (ids.contains(hotel[1]) || ids.isEmpty() && lat != null && lon != null && distance(Double.parseDouble(lat),
+                    Double.parseDouble(lon), Double.parseDouble(hotel[3]), Double.parseDouble(hotel[4])) <= 50) {
                 putHotel(answer, hotel);
+                // With the hotel's city, which the app groups its hotels by.
+                cities.stream().filter(city -> city[0].equals(hotel[1])).findFirst()
+                        .ifPresent(city -> answer.putLocations(Integer.parseInt(city[0]), location(city)));
             }
         }
         return Reply.bytes(200, PROTOBUF, answer.build().toByteArray());

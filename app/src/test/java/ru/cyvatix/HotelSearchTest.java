@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import static ru.cyvatix.AppLauncher.await;
 import static ru.cyvatix.AppLauncher.click;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +27,9 @@ import com.calbelor.core.filters.Sort;
 import com.calbelor.core.filters.di.CoreFiltersComponent;
 import com.calbelor.core.filters.filter.PriceFilter;
 import com.calbelor.notifier.SearchResultsNotifier;
+import com.calbelor.sdk.di.CalbelorSdkComponent;
+import com.calbelor.sdk.model.SearchParams;
+import com.calbelor.sdk.model.params.DestinationType;
 import com.calbelor.sdk.model.GodHotel;
 import com.calbelor.sdk.model.Search;
 import com.calbelor.ui.screen.search.SearchFragment;
@@ -49,8 +57,9 @@ import stubserver.StandInServer;
 
 /**
  * The hotel search from the hotel search form: the stand-in's hotels listed with the top card and
- * their prices, on the map with a hotel group, the searched gates, the notice of a search that ends
- * in the background, and the empty state of a city without hotels; then the list's rules: the sort
+ * their prices, in the server's rank order, around the device's location, on the map with a hotel
+ * group, the searched gates and their states, the notice of a search that ends in the background,
+ * and the empty state of a city without hotels; then the list's rules: the sort
  * orders the rows and picks the top card, and a filter that hides hotels adds the adjust card.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +96,41 @@ public class HotelSearchTest {
     }
 
     @Test
+    public void theResultsComeInTheServersRankOrder() throws Exception {
+        search("led", "Saint Petersburg");
+        awaitFinalResults();
+        // The server ranks them by rating; by popularity alone Vasilievsky Rooms would come second.
+        await(() -> rowNames().equals(Arrays.asList("Nevsky Grand", "Petrogradsky Apartments", "Vasilievsky Rooms")));
+    }
+
+    @Test
+    public void aFreshFormSearchesAroundTheDevicesLocation() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(59.93);
+        location.setLongitude(30.31);
+        location.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+
+        controller = AppLauncher.launch();
+        activity = controller.get();
+        results = new HotelResults(controller);
+        await(() -> activity.findViewById(R.id.tabHotels).isShown());
+        click(activity.findViewById(R.id.tabHotels));
+        await(() -> activity.findViewById(R.id.searchFormDestination) != null);
+        SearchParams params = CalbelorSdkComponent.Companion.get().searchPreferences().getSearchParams().get();
+        assertEquals(DestinationType.USER_LOCATION, params.getDestinationData().getType());
+        assertEquals(59.93, params.getDestinationData().getLocation().getLatitude(), 0.001);
+
+        click(activity.findViewById(R.id.searchFormSearch));
+        awaitFinalResults();
+        await(() -> rowNames().containsAll(Arrays.asList("Nevsky Grand", "Petrogradsky Apartments", "Vasilievsky Rooms")));
+    }
+
+    @Test
     public void theMapOpensAHotelGroup() throws Exception {
         search("par", "Paris");
         awaitFinalResults();
@@ -115,16 +159,24 @@ public class HotelSearchTest {
         assertTrue(names.containsAll(Arrays.asList("HotelPartner", "RoomDirect", "TravelMart", "StayWise")));
         // The gate that is not shown to the user stays out.
         assertFalse(names.contains("AgencyPool"));
+        // The gates of the first poll are updated while the others are still waited for.
+        await(() -> texts(gates).contains("Updated") && texts(gates).contains("Waiting for update"));
 
         awaitFinalResults();
         await(() -> !gates.isShown());
         click(activity.findViewById(R.id.searchGatesButton));
         assertTrue(gates.isShown());
+        AppLauncher.idleFor(java.time.Duration.ofMillis(300));
+        assertTrue(texts(gates).contains("Updated"));
+        assertFalse(texts(gates).contains("Waiting for update"));
     }
 
     @Test
-    public void aSearchEndingInTheBackgroundPostsTheNotice() throws Exception {
+    public void aSearchEndingInTheBackgroundPostsTheNoticeWhichLeadsToItsResults() throws Exception {
         search("kaz", "Kazan");
+        // The user goes on to the flight search, then leaves the app.
+        click(activity.findViewById(R.id.tabSearch));
+        await(() -> !(HotelResults.screen() instanceof SearchFragment));
         controller.pause().stop();
         awaitFinalResults();
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
@@ -133,9 +185,15 @@ public class HotelSearchTest {
         Notification notice = shadowOf(manager).getAllNotifications().get(0);
         assertEquals(SearchResultsNotifier.NOTIFICATION_CHANNEL_ID, notice.getChannelId());
         assertEquals("Hotel search finished", shadowOf(notice).getContentTitle().toString());
-        assertEquals(SearchResultsNotifier.ACTION_LAUNCH_HOTELS,
-            shadowOf(notice.contentIntent).getSavedIntent().getAction());
-        controller.start().resume();
+        Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
+        assertEquals(SearchResultsNotifier.ACTION_LAUNCH_HOTELS, tap.getAction());
+        // Android hands the notice's intent to the running activity (clear top, single top).
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(flags, tap.getFlags() & flags);
+        controller.start();
+        controller.newIntent(tap);
+        controller.resume();
+        await(() -> HotelResults.screen() instanceof SearchFragment);
     }
 
     @Test

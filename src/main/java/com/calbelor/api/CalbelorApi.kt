@@ -143,10 +143,10 @@ open class CalbelorApi(
             }
     }
 
-    fun locationInfo(cityIds: List<Int>, engine: String): Single<LocationInfoResponse> {
+    fun locationInfo(cityIds: List<Int>, engine: String, location: Coordinates? = null): Single<LocationInfoResponse> {
         return service.locationInfo(
-                null,
-                null,
+                location?.latitude?.toFloat(),
+                location?.longitude?.toFloat(),
                 cityIds,
                 null,
                 true,

@@ -77,6 +77,8 @@ class SearchResultsNotifier @Inject constructor(
     private fun showNotification() {
         val intent = Intent(application, contentIntentClass)
         intent.action = ACTION_LAUNCH_HOTELS
+        // The running app's screen takes the notice, not a new start.
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
 
         // The same request code plus FLAG_UPDATE_CURRENT reuses a single PendingIntent and
         // replaces its extras rather than creating a new one per search.

@@ -5,6 +5,7 @@ import com.calbelor.api.model.GateAdditionalInfo
 import com.calbelor.api.model.Hotel
 import com.calbelor.api.model.Proposal
 import com.calbelor.api.model.SearchCreateRequest
+import com.calbelor.api.model.SearchDisplayData
 import com.calbelor.api.model.SearchInfo
 import com.calbelor.api.model.SearchResultResponse
 import com.calbelor.sdk.kotlin.getRoomAvailability
@@ -70,9 +71,13 @@ class SearchEngine(
         )
     }
 
+    /**
+     * The hotels of the destination's city, or around its point when it has none.
+     */
     private fun loadHotels(searchParams: SearchParams): Single<List<Hotel>> {
         val cityIds = listOfNotNull(searchParams.destinationData.cityId)
-        return api.locationInfo(cityIds, buildInfo.hotelsSearchMode.engine)
+        val point = searchParams.destinationData.location.takeIf { cityIds.isEmpty() }
+        return api.locationInfo(cityIds, buildInfo.hotelsSearchMode.engine, point)
             .map { response -> response.hotels.values.flatten() }
     }
 
@@ -86,15 +91,16 @@ class SearchEngine(
         val receivedGateIds = mutableListOf<Int>()
         val offers = mutableMapOf<Int, List<Proposal>>()
 
-        fun results(isFinal: Boolean) = Search.Results(
+        // The final results carry each hotel's rank and the search's badges of it (display data).
+        fun results(isFinal: Boolean, displayData: SearchDisplayData? = null) = Search.Results(
             initialData = initialData,
             searchInfo = searchInfo,
             hotels = hotels.map { hotel ->
                 val hotelOffers = offers[hotel.id].orEmpty()
                 GodHotel(
                     hotel = hotel,
-                    badges = hotel.badges,
-                    rank = null,
+                    badges = hotel.badges + displayData?.badges?.get(hotel.id).orEmpty(),
+                    rank = displayData?.hotelsRank?.get(hotel.id),
                     offers = hotelOffers,
                     // A hotel whose offers may still come is loading until the search is over.
                     roomsAvailability = if (isFinal || hotelOffers.isNotEmpty()) {
@@ -124,7 +130,7 @@ class SearchEngine(
                     offers[hotelId] = offers[hotelId].orEmpty() + hotelOffers
                 }
                 when {
-                    response.stop -> Observable.just<Search>(results(isFinal = true))
+                    response.stop -> api.searchDisplayData(searchInfo).map<Search> { results(isFinal = true, displayData = it) }.toObservable()
                     initialData.liveResults -> Observable.just(progress(), results(isFinal = false))
                     else -> Observable.just<Search>(progress())
                 }

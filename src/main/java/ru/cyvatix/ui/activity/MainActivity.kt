@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.core.account.sync.di.CoreAccountDataSyncComponent
 import com.calbelor.deeplink.DeeplinkResolverComponent
+import com.calbelor.notifier.SearchResultsNotifier
 import com.calbelor.notifier.di.SearchResultsNotifierComponent
 import com.calbelor.ui.navigation.HotelsTab
 import com.google.gson.Gson
@@ -171,6 +172,10 @@ class MainActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         resolveHotelLink(intent)
+        // The hotel search's finished notice leads to its results, the hotels tab's screen.
+        if (intent.action == SearchResultsNotifier.ACTION_LAUNCH_HOTELS && navigator.tabsNavigation.currentTab != HotelsTab) {
+            navigator.tabsNavigation.switchTab(this, HotelsTab)
+        }
     }
 
     /**

@@ -27,16 +27,17 @@ class GatesPresenter @Inject constructor(
         super.attachView(view)
 
         // takeUntil passes the Canceled or Error item downstream before completing, so the filter
-        // below drops it and the view never receives it.
+        // below drops it and the view never receives it; so are the live results that follow a
+        // progress, whose gates' states the progress gave. The final results have every gate done.
         val searchDisposable = searchRepository
             .searchStream
             .takeUntil { it is Search.Canceled || it is Search.Error }
-            .filter { it !is Search.Canceled && it !is Search.Error }
+            .filter { it !is Search.Canceled && it !is Search.Error && (it !is Search.Results || it.isFinal) }
             .map {
                 when (it) {
                     is Search.Initial -> preparePlaceholderGates()
                     is Search.Progress -> prepareProgressGates(it.searchInfo, it.gatesStatusMap)
-                    is Search.Results -> prepareProgressGates(it.searchInfo)
+                    is Search.Results -> prepareProgressGates(it.searchInfo, it.searchInfo.gates.associate { gate -> gate.id to false })
                     else -> throw IllegalArgumentException("$it should be filtered above")
                 }
             }
