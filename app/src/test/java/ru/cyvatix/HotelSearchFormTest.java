@@ -48,7 +48,7 @@ import stubserver.StandInServer;
 /**
  * The hotels tab and its search form from the app's start: the tab shows with the developer
  * setting; the destination is chosen by typing, from the history and by the device's location;
- * the dates by two taps; the guests within their limits.
+ * the dates by two taps or by the check-out row; the guests within their limits.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -138,6 +138,21 @@ public class HotelSearchFormTest {
         await(() -> AppComponent.Companion.get().appRouter().currentOverlay() == null);
         assertEquals(today.plusDays(2), params().getCalendarData().getCheckIn());
         assertEquals(today.plusDays(5), params().getCalendarData().getCheckOut());
+
+        // The check-out row's picker refuses such a stay too, and takes a shorter one.
+        click(activity.findViewById(R.id.searchFormCheckOut));
+        await(() -> AppComponent.Companion.get().appRouter().currentOverlay() instanceof DatesPickerFragment);
+        ((RecyclerView) activity.findViewById(R.id.datesList)).scrollToPosition(40);
+        AppLauncher.idleFor(java.time.Duration.ofMillis(100));
+        click(day(40));
+        AppLauncher.idleFor(java.time.Duration.ofMillis(500));
+        assertTrue(AppComponent.Companion.get().appRouter().currentOverlay() instanceof DatesPickerFragment);
+        assertEquals(today.plusDays(5), params().getCalendarData().getCheckOut());
+        ((RecyclerView) activity.findViewById(R.id.datesList)).scrollToPosition(9);
+        AppLauncher.idleFor(java.time.Duration.ofMillis(100));
+        click(day(9));
+        await(() -> AppComponent.Companion.get().appRouter().currentOverlay() == null);
+        assertEquals(today.plusDays(9), params().getCalendarData().getCheckOut());
 
         click(activity.findViewById(R.id.searchFormCheckIn));
         await(() -> AppComponent.Companion.get().appRouter().currentOverlay() instanceof DatesPickerFragment);

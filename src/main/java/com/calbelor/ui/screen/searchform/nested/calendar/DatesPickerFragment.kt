@@ -73,7 +73,9 @@ class DatesPickerFragment : BaseMvpFragment<DatesPickerView, DatesPickerPresente
         when (component.type()) {
             DatesPickerType.CHECK_IN -> selections.accept(DatesModel.CheckIn(day))
             DatesPickerType.CHECK_OUT -> {
-                if (minDate?.let { day > it } != false) {
+                if (minDate?.let { ChronoUnit.DAYS.between(it, day) > MAX_NIGHTS } == true) {
+                    selections.accept(DatesPickerView.INVALID_DATES_MODEL)
+                } else if (minDate?.let { day > it } != false) {
                     selections.accept(DatesModel.CheckOut(day, minDate))
                 }
             }
