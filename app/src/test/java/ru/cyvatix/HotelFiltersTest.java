@@ -212,12 +212,15 @@ public class HotelFiltersTest {
         awaitCount("Show 1 hotel");
         showHotels();
 
-        // The same city again: the hostel filter is kept for it and offered back.
-        AppComponent.Companion.get().appRouter().back();
-        results.searchAgain("par", "Paris");
-        await(() -> HotelResults.current() != null && HotelResults.current() instanceof Search.Results
-            && ((Search.Results) HotelResults.current()).isFinal());
-        await(() -> results.rowNames().size() == 3);
+        // The same city twice more, the first time without filters: the hostel filter is kept
+        // and offered back.
+        for (int search = 0; search < 2; search++) {
+            AppComponent.Companion.get().appRouter().back();
+            results.searchAgain("par", "Paris");
+            await(() -> HotelResults.current() != null && HotelResults.current() instanceof Search.Results
+                && ((Search.Results) HotelResults.current()).isFinal());
+            await(() -> results.rowNames().size() == 3);
+        }
         openFilters();
         click(filterRow(R.id.restoreFiltersView));
         awaitCount("Show 1 hotel");

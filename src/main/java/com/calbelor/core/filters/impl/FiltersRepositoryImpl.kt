@@ -21,7 +21,7 @@ import timber.log.Timber
 /**
  * Follows the searches: each search gets its own filters and sort, set up from its results. The
  * results, filtered and sorted, are emitted on every results and on every change of a filter or
- * of the sort. When a search replaces one that had results, the filters set in that one are kept
+ * of the sort. When a search replaces one that had results and filters set, those filters are kept
  * as the previous search's snapshot.
  */
 internal class FiltersRepositoryImpl(
@@ -96,7 +96,8 @@ internal class FiltersRepositoryImpl(
     private fun saveSnapshot(filters: Filters) {
         @Suppress("UNCHECKED_CAST")
         val snapshot = filters.takeSnapshot().filterValues { it != null } as Map<String, Any>
-        filtersPreferences.filtersSnapshot.set(snapshot)
+        // A search without filters set keeps the snapshot of the last filters that were set.
+        if (snapshot.isNotEmpty()) filtersPreferences.filtersSnapshot.set(snapshot)
     }
 
     override fun canFiltersBeRestoredFromPreviousSearchSnapshot(): Boolean {
