@@ -3,6 +3,7 @@ package ru.cyvatix;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -37,7 +38,8 @@ import stubserver.StandInServer;
 /**
  * The hotel part's database from the app's start: the one the app's holder gives opens, and a
  * database file of each older version that CoreDatabaseModule names is migrated by the module's
- * migrations and passes Room's schema check.
+ * migrations and passes Room's schema check; the favourite that a file of version 1 and one of
+ * version 4 hold is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDatabaseTest {
@@ -138,6 +140,16 @@ public class HotelDatabaseTest {
                 for (Map.Entry<String, List<String>> table : tables.entrySet()) {
                     old.execSQL("CREATE TABLE " + table.getKey() + " (" + String.join(", ", table.getValue()) + ")");
                 }
+                if (version == 1 || version == 4) {
+                    // A favourite as that version stored it: a value in each of its columns.
+                    ContentValues favourite = new ContentValues();
+                    for (String column : tables.get("favorite_hotels")) {
+                        String[] nameAndType = column.split(" ");
+                        favourite.put(nameAndType[0], nameAndType[0].equals("hotel_id") ? "7"
+                                : nameAndType[1].equals("TEXT") ? "[]" : "1");
+                    }
+                    old.insertOrThrow("favorite_hotels", null, favourite);
+                }
                 old.setVersion(version);
             }
 
@@ -146,7 +158,8 @@ public class HotelDatabaseTest {
                     .build();
             assertEquals("version " + version + " migrates", 9,
                     migrated.getOpenHelper().getWritableDatabase().getVersion());
-            assertEquals(Collections.emptyList(), migrated.favoritesDao().hotelsIds().blockingFirst());
+            assertEquals(version == 1 || version == 4 ? Collections.singletonList(7) : Collections.emptyList(),
+                    migrated.favoritesDao().hotelsIds().blockingFirst());
             migrated.close();
         }
     }

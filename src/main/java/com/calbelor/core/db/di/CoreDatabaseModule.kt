@@ -245,6 +245,12 @@ open class CoreDatabaseModule {
                             "PRIMARY KEY(`hotel_id`)" +
                             ");"
                 )
+                // Versions 2 to 7 added these columns as nullable; their NULLs take the new NOT NULL
+                // columns' defaults before the copy.
+                database.execSQL("UPDATE favorite_hotels SET hotel_median_min_price = ? WHERE hotel_median_min_price IS NULL", arrayOf(0))
+                database.execSQL("UPDATE favorite_hotels SET hotel_nearest_pois = ? WHERE hotel_nearest_pois IS NULL", arrayOf("{}"))
+                database.execSQL("UPDATE favorite_hotels SET hotel_chain = ? WHERE hotel_chain IS NULL", arrayOf(""))
+                database.execSQL("UPDATE favorite_hotels SET hotel_trending_speed = ? WHERE hotel_trending_speed IS NULL", arrayOf(0))
                 // This insert is positional, so this column list must match the order of the
                 // CREATE above one for one. server_id receives NULL because favorite_hotels has no
                 // such column before this step.
