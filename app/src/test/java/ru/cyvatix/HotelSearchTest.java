@@ -11,9 +11,11 @@ import static ru.cyvatix.AppLauncher.click;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +23,7 @@ import com.calbelor.core.R;
 import com.calbelor.core.filters.Sort;
 import com.calbelor.core.filters.di.CoreFiltersComponent;
 import com.calbelor.core.filters.filter.PriceFilter;
+import com.calbelor.feature.auth.AuthFragment;
 import com.calbelor.notifier.SearchResultsNotifier;
 import com.calbelor.sdk.model.GodHotel;
 import com.calbelor.sdk.model.Search;
@@ -42,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import ru.cyvatix.di.AppComponent;
 import ru.cyvatix.ui.activity.MainActivity;
@@ -49,7 +53,7 @@ import stubserver.StandInServer;
 
 /**
  * The hotel search from the hotel search form: the stand-in's hotels listed with the top card and
- * their prices, on the map with a hotel group, the searched gates, the notice of a search that ends
+ * their prices, on the map with a hotel group (its favourite toggle signs in first), the searched gates, the notice of a search that ends
  * in the background, and the empty state of a city without hotels; then the list's rules: the sort
  * orders the rows and picks the top card, and a filter that hides hotels adds the adjust card.
  */
@@ -90,20 +94,27 @@ public class HotelSearchTest {
     public void theMapOpensAHotelGroup() throws Exception {
         search("par", "Paris");
         awaitFinalResults();
-        click(activity.findViewById(R.id.searchMapButton));
-        await(() -> mapFragment() != null && mapFragment().isResumed());
+        openHotelGroup();
+        await(() -> texts(group().requireView()).containsAll(Arrays.asList("Hotel du Louvre", "Marais Hostel")));
+    }
 
-        // What the map's marker click hands on for a cluster of the found hotels.
-        List<ResultsMapModel.ViewModel.MapItem> items = new ArrayList<>();
-        for (GodHotel hotel : ((Search.Results) search()).getHotels()) {
-            items.add(new ResultsMapModel.ViewModel.MapItem.Hotel.HotelWithPrice(hotel, false));
-        }
-        Relay<ResultsMapModel.ViewAction> actions = (Relay<ResultsMapModel.ViewAction>) mapFragment().observeViewActions();
-        actions.accept(new ResultsMapModel.ViewAction.OnMapItemsClicked(items));
-        await(() -> mapFragment().getChildFragmentManager().findFragmentById(R.id.persistent_bottom_sheet_frame)
-            instanceof HotelGroupBottomSheetFragment);
-        Fragment group = mapFragment().getChildFragmentManager().findFragmentById(R.id.persistent_bottom_sheet_frame);
-        await(() -> texts(group.requireView()).containsAll(Arrays.asList("Hotel du Louvre", "Marais Hostel")));
+    @Test
+    public void aHotelGroupsSaveSignsInFirstAndItsRemovalAsks() throws Exception {
+        search("par", "Paris");
+        awaitFinalResults();
+        openHotelGroup();
+        await(() -> groupLike("Marais Hostel") != null);
+        click(groupLike("Marais Hostel"));
+        await(() -> AppComponent.Companion.get().appRouter().currentOverlay() instanceof AuthFragment);
+        click(HotelResults.withText(AppComponent.Companion.get().appRouter().currentOverlay().requireView(), "Sign in with google"));
+        await(() -> groupLike("Marais Hostel") != null && "Saved".equals(groupLike("Marais Hostel").getText().toString()));
+        assertTrue(server.requests().stream().anyMatch(r -> r.path().equals("/favorites/hotels/create")));
+
+        click(groupLike("Marais Hostel"));
+        AlertDialog removal = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(removal.getButton(DialogInterface.BUTTON_POSITIVE));
+        await(() -> groupLike("Marais Hostel") != null && "Save".equals(groupLike("Marais Hostel").getText().toString()));
+        assertTrue(server.requests().stream().anyMatch(r -> r.path().equals("/favorites/hotels/delete")));
     }
 
     @Test
@@ -197,6 +208,35 @@ public class HotelSearchTest {
 
     private List<String> rowNames() {
         return results.rowNames();
+    }
+
+    /** Opens the map and hands it a marker click on all the found hotels, as the map does. */
+    private void openHotelGroup() throws InterruptedException {
+        click(activity.findViewById(R.id.searchMapButton));
+        await(() -> mapFragment() != null && mapFragment().isResumed());
+        List<ResultsMapModel.ViewModel.MapItem> items = new ArrayList<>();
+        for (GodHotel hotel : ((Search.Results) search()).getHotels()) {
+            items.add(new ResultsMapModel.ViewModel.MapItem.Hotel.HotelWithPrice(hotel, false));
+        }
+        Relay<ResultsMapModel.ViewAction> actions = (Relay<ResultsMapModel.ViewAction>) mapFragment().observeViewActions();
+        actions.accept(new ResultsMapModel.ViewAction.OnMapItemsClicked(items));
+        await(() -> group() instanceof HotelGroupBottomSheetFragment);
+    }
+
+    private Fragment group() {
+        return mapFragment().getChildFragmentManager().findFragmentById(R.id.persistent_bottom_sheet_frame);
+    }
+
+    /** The favourite button of the hotel's row in the open group. */
+    private TextView groupLike(String hotel) {
+        RecyclerView rows = group().requireView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.nameView);
+            if (name != null && name.getText().toString().equals(hotel)) {
+                return rows.getChildAt(i).findViewById(R.id.likeButton);
+            }
+        }
+        return null;
     }
 
     private ResultsMapFragment mapFragment() {

@@ -36,7 +36,7 @@ import stubserver.StandInServer;
 /**
  * Sign-in from a hotel's favourite toggle (signed out): the sign-in screen opens, signing in with
  * a network gives the account the stand-in's JWT, and the favourite is set; signing out from the
- * profile's account info ends it.
+ * profile's account info ends it. A results row's favourite toggle signs in first too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
@@ -87,6 +87,26 @@ public class HotelSignInTest {
         click(HotelResults.withText(screen().requireView(), "Sign out"));
         await(() -> preferences.getAuthState().get() instanceof AuthState.Unauthorized);
         assertFalse(preferences.getAuthJwt().isSet());
+    }
+
+    @Test
+    public void aResultsRowsSaveSignsInFirstThenTogglesTheFavourite() throws Exception {
+        HotelResults results = HotelResults.search("soc", "Sochi");
+        HotelResults.awaitFinal();
+        await(() -> results.row("Black Sea Resort") != null);
+        click(like(results, "Black Sea Resort"));
+        await(() -> overlay() instanceof AuthFragment);
+        click(HotelResults.withText(overlay().requireView(), "Sign in with google"));
+        await(() -> overlay() == null && "Saved".equals(like(results, "Black Sea Resort").getText().toString()));
+        assertTrue(server.requests().stream().anyMatch(r -> r.path().equals("/favorites/hotels/create")));
+
+        click(like(results, "Black Sea Resort"));
+        await(() -> "Save".equals(like(results, "Black Sea Resort").getText().toString()));
+        assertTrue(server.requests().stream().anyMatch(r -> r.path().equals("/favorites/hotels/delete")));
+    }
+
+    private static TextView like(HotelResults results, String hotel) {
+        return results.row(hotel).findViewById(R.id.likeButton);
     }
 
     private static Fragment screen() {

@@ -67,6 +67,8 @@ class ResultsListAdapter(private val shimmerAnimator: ValueAnimator) : ListDeleg
     fun observeViewActions(): Observable<ResultsListView.ViewAction> = Observable.merge(
         cardActions,
         hotelActions.ofType(HotelListItemViewAction.Clicked::class.java)
-            .map { ResultsListView.ViewAction.HotelClicked(it.model, it.page) }
+            .map { ResultsListView.ViewAction.HotelClicked(it.model, it.page) },
+        hotelActions.ofType(HotelListItemViewAction.LikeClicked::class.java)
+            .map { ResultsListView.ViewAction.LikeClicked(it.model) }
     )
 }

@@ -2,6 +2,7 @@ package com.calbelor.ui.screen.search.list
 
 import com.calbelor.di.scope.ScreenScope
 import com.calbelor.ui.screen.search.list.interactor.ResultsListInteractor
+import com.calbelor.ui.screen.search.switchFavoriteState
 import com.ixdelia.mvp.presenter.BasePresenter
 import com.ixdelia.utils.rx.RxSchedulers
 import timber.log.Timber
@@ -36,6 +37,7 @@ class ResultsListPresenter @Inject constructor(
                 when (action) {
                     is ResultsListView.ViewAction.HotelClicked -> router.openHotel(action.model)
                     is ResultsListView.ViewAction.CardClosed -> interactor.removeCard(action.model)
+                    is ResultsListView.ViewAction.LikeClicked -> action.model.switchFavoriteState().subscribeUntilDetach({}, Timber::w)
                 }
             }, Timber::w)
     }

@@ -17,6 +17,7 @@ interface ResultsListView : MvpView {
          */
         data class ListScrolled(val impressions: List<Pair<Int, GodHotel>>) : ViewAction()
         data class HotelClicked(val model: HotelListItemViewModel, val page: Int) : ViewAction()
+        data class LikeClicked(val model: HotelListItemViewModel) : ViewAction()
         data class CardClosed(val model: ResultsItemModel) : ViewAction()
     }
 }

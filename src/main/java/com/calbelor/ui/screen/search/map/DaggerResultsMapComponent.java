@@ -210,7 +210,7 @@ public final class DaggerResultsMapComponent implements ResultsMapComponent {
 
     @Override
     public HotelGroupPresenter presenter() {
-      return new HotelGroupPresenter(initialData, resultsMapRouterProvider.get(), DaggerResultsMapComponent.this.searchParams(), provideFavoritesRepositoryProvider.get(), Preconditions.checkNotNull(coreProfileApi.profilePreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(applicationApi.buildInfo(), "Cannot return null from a non-@Nullable component method"));
+      return new HotelGroupPresenter(initialData, resultsMapRouterProvider.get(), DaggerResultsMapComponent.this.searchParams(), provideFavoritesRepositoryProvider.get(), Preconditions.checkNotNull(coreProfileApi.profilePreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(applicationApi.buildInfo(), "Cannot return null from a non-@Nullable component method"), rxSchedulersProvider.get());
     }
   }
 
