@@ -53,7 +53,8 @@ import stubserver.StandInServer;
 
 /**
  * The hotel search from the hotel search form: the stand-in's hotels listed with the top card and
- * their prices, on the map with a hotel group (its favourite toggle signs in first), the searched gates, the notice of a search that ends
+ * their prices, on the map with a hotel group (its favourite toggle signs in first), the list still
+ * following the settings after another tab, the searched gates, the notice of a search that ends
  * in the background, and the empty state of a city without hotels; then the list's rules: the sort
  * orders the rows and picks the top card, and a filter that hides hotels adds the adjust card.
  */
@@ -115,6 +116,20 @@ public class HotelSearchTest {
         click(removal.getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> groupLike("Marais Hostel") != null && "Save".equals(groupLike("Marais Hostel").getText().toString()));
         assertTrue(server.requests().stream().anyMatch(r -> r.path().equals("/favorites/hotels/delete")));
+    }
+
+    @Test
+    public void backFromAnotherTabTheListFollowsThePricePerNightSetting() throws Exception {
+        search("par", "Paris");
+        awaitFinalResults();
+        await(() -> price("Hotel du Louvre").endsWith("per night"));
+        click(activity.findViewById(R.id.tabProfile));
+        await(() -> activity.findViewById(R.id.rowSettings) != null);
+        click(activity.findViewById(R.id.rowSettings));
+        await(() -> activity.findViewById(R.id.settingsPricePerNight) != null);
+        click(activity.findViewById(R.id.settingsPricePerNight));
+        click(activity.findViewById(R.id.tabHotels));
+        await(() -> price("Hotel du Louvre").endsWith("for the stay"));
     }
 
     @Test

@@ -36,7 +36,8 @@ class ResultsListFragment :
 
     override fun createPresenter(): ResultsListPresenter = requireComponent().presenter().also { presenterCreated = true }
 
-    override fun takeSnapshot(): Snapshot = Snapshot(requireComponent())
+    // The presenter goes with the snapshot to the fragment restored from it, unless this one starts again.
+    override fun takeSnapshot(): Snapshot = Snapshot(requireComponent()).also { presenterCreated = false }
 
     override fun restoreStateFromSnapshot(snapshot: Snapshot) {
         component = snapshot.component
@@ -54,6 +55,11 @@ class ResultsListFragment :
         }
         shimmerAnimator.start()
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        presenterCreated = true
     }
 
     override fun onDestroyView() {
