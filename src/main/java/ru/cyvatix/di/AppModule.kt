@@ -13,6 +13,8 @@ import com.ixdelia.utils.BuildInfo
 import com.ixdelia.utils.distance.UnitSystemFormatter
 import com.ixdelia.utils.rx.AppRxSchedulers
 import com.ixdelia.utils.rx.RxSchedulers
+import com.ixdelia.permissions.MrButler
+import com.ixdelia.permissions.PermissionsActivityDelegate
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -45,6 +47,14 @@ class AppModule {
     @Provides
     @Singleton
     fun provideNavigatorHolder(): NavigatorHolder = NavigatorHolder()
+
+    @Provides
+    @Singleton
+    fun providePermissionsDelegate(): PermissionsActivityDelegate = PermissionsActivityDelegate()
+
+    @Provides
+    @Singleton
+    fun provideMrButler(permissionsDelegate: PermissionsActivityDelegate): MrButler = MrButler(permissionsDelegate)
 
     @Provides
     @Singleton

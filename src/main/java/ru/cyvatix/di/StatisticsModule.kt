@@ -7,10 +7,12 @@ import com.ixdelia.core.amplitude.AmplitudeClient
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
+import ru.cyvatix.analytics.GtmManager
 import ru.cyvatix.analytics.StatisticsMapper
 import ru.cyvatix.repositories.locale.LocaleRepository
 import ru.cyvatix.core.identification.UserIdentificationPrefs
 import ru.cyvatix.core.statistics.StatisticsTracker
+import ru.cyvatix.preferences.AppPreferences
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.AsAppStatistics
@@ -20,6 +22,7 @@ import ru.cyvatix.statistics.ReferringScreenRepositoryInterface
 import ru.cyvatix.statistics.data.FiltersStatsPersistentData
 import ru.cyvatix.statistics.data.ResultsStatsPersistentData
 import ru.cyvatix.statistics.network.AmplitudeTracker
+import ru.cyvatix.utils.AppBuildInfo
 
 @Module
 class StatisticsModule {
@@ -44,6 +47,10 @@ class StatisticsModule {
     @Provides
     @Singleton
     fun provideReferringScreenRepository(): ReferringScreenRepositoryInterface = ReferringScreenRepository()
+
+    @Provides
+    fun provideGtmManager(application: Application, appPreferences: AppPreferences, appBuildInfo: AppBuildInfo): GtmManager =
+        GtmManager(application, appPreferences, appBuildInfo)
 
     @Provides
     fun provideFirebaseAnalytics(app: Application): FirebaseAnalytics = FirebaseAnalytics.getInstance(app)

@@ -3,6 +3,7 @@ package ru.cyvatix.utils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.location.Location;
@@ -22,6 +23,17 @@ import ru.cyvatix.core.utils.DeviceInfoUtils;
 public final class AndroidUtils {
 
     private AndroidUtils() {
+    }
+
+    /**
+     * The activity that the context is or wraps; null when it wraps none.
+     */
+    @Nullable
+    public static Activity activityFrom(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /**

@@ -9,6 +9,7 @@ import com.calbelor.sdk.model.OfferType
 import com.calbelor.sdk.model.RoomsAvailability
 import com.calbelor.sdk.model.Search
 import com.calbelor.sdk.model.SearchParams
+import com.calbelor.ui.view.option.labelsSize
 import com.ixdelia.utils.kotlin.DateUtils
 import kotlin.math.roundToLong
 
