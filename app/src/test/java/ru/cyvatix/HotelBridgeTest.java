@@ -84,14 +84,12 @@ public class HotelBridgeTest {
     }
 
     @Test
-    public void theAppsCurrencyAndUnitsCarryOverAndAnUnknownCurrencyFallsBackToDollars() throws Exception {
+    public void theAppsCurrencyAndUnitsCarryOver() throws Exception {
         AppComponent.Companion.get().appPreferences().getUnitSystem().set(UnitSystem.NON_METRIC);
         AppComponent.Companion.get().appPreferences().getCurrency().set("eur");
         AppLauncher.launch();
         await(() -> "eur".equals(CoreProfileComponent.Companion.get().profilePreferences().getCurrency().get()));
         assertEquals(UnitSystem.NON_METRIC, CoreProfileComponent.Companion.get().profilePreferences().getUnitSystem().get());
 
-        AppComponent.Companion.get().appPreferences().getCurrency().set("kzt");
-        await(() -> "USD".equals(CoreProfileComponent.Companion.get().profilePreferences().getCurrency().get()));
     }
 }

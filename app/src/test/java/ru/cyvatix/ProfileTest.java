@@ -153,9 +153,9 @@ public class ProfileTest {
     public void pricesFollowTheChosenCurrency() throws Exception {
         openProfile();
         click(activity.findViewById(R.id.rowCurrency));
-        await(() -> overlay() instanceof CurrenciesFragment && currencyRow("USD") != null);
-        click(currencyRow("USD"));
-        await(() -> "USD".equalsIgnoreCase(AppComponent.Companion.get().appPreferences().getCurrency().get()));
+        await(() -> overlay() instanceof CurrenciesFragment && currencyRow("GBP") != null);
+        click(currencyRow("GBP"));
+        await(() -> "GBP".equalsIgnoreCase(AppComponent.Companion.get().appPreferences().getCurrency().get()));
 
         Segment segment = new Segment();
         segment.setOrigin("MOW");
@@ -170,8 +170,8 @@ public class ProfileTest {
                 && ((RecyclerView) activity.findViewById(R.id.resultsList)).getChildCount() == 5);
         String price = ((TextView) ((RecyclerView) activity.findViewById(R.id.resultsList)).getChildAt(0)
                 .findViewById(R.id.ticketPrice)).getText().toString();
-        assertTrue(price, price.endsWith("$"));
-        // The cheapest ticket is 2,500 roubles, about 28 dollars.
+        assertTrue(price, price.endsWith("£"));
+        // The cheapest ticket is 2,500 roubles, about 22 pounds.
         assertTrue(price, Long.parseLong(price.replaceAll("\\D", "")) < 100);
     }
 
