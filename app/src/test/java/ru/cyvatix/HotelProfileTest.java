@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.calbelor.api.model.AccountInfo;
 import com.calbelor.api.model.AuthState;
+import com.calbelor.api.proto.SearchCreateRequest;
 import com.calbelor.core.R;
 import com.calbelor.core.profile.di.CoreProfileComponent;
 import com.calbelor.feature.profile.aboutus.AboutUsFragment;
@@ -35,21 +36,24 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import ru.cyvatix.di.AppComponent;
 import ru.cyvatix.ui.activity.MainActivity;
+import stubserver.Request;
 import stubserver.StandInServer;
 
 /**
- * The hotel profile, opened from the hotel search form: the account's data report, the currency,
- * and about us with the licence text.
+ * The hotel profile, opened from the hotel search form: the account's data report, the currency
+ * (in which the hotel search then runs), and about us with the licence text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class HotelProfileTest {
 
     private StandInServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -107,6 +111,12 @@ public class HotelProfileTest {
         await(() -> screen() instanceof ProfileFragment);
         await(() -> withText(screen().requireView(), "EUR") != null);
         assertEquals("EUR", CoreProfileComponent.Companion.get().profilePreferences().getCurrency().get());
+
+        // The hotel search runs in it.
+        activity.onBackPressed();
+        new HotelResults(controller).searchAgain("par", "Paris");
+        await(() -> searchCreated() != null);
+        assertEquals("EUR", SearchCreateRequest.parseFrom(searchCreated().bodyBytes()).getCurrency().toUpperCase());
     }
 
     @Test
@@ -121,8 +131,13 @@ public class HotelProfileTest {
         assertTrue(licence.getText().toString().contains("Apache License"));
     }
 
+    private Request searchCreated() {
+        return server.requests().stream().filter(r -> r.path().equals("/search/create")).findFirst().orElse(null);
+    }
+
     private View openProfile() throws InterruptedException {
-        activity = AppLauncher.launch().get();
+        controller = AppLauncher.launch();
+        activity = controller.get();
         await(() -> activity.findViewById(R.id.tabHotels).isShown());
         click(activity.findViewById(R.id.tabHotels));
         await(() -> screen() instanceof SearchFormFragment);

@@ -37,7 +37,7 @@ final class HotelResults {
     final ActivityController<MainActivity> controller;
     final MainActivity activity;
 
-    private HotelResults(ActivityController<MainActivity> controller) {
+    HotelResults(ActivityController<MainActivity> controller) {
         this.controller = controller;
         this.activity = controller.get();
     }

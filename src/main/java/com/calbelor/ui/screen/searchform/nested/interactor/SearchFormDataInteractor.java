@@ -6,6 +6,7 @@ import com.calbelor.di.scope.FeatureScope;
 import com.calbelor.sdk.SearchPreferences;
 import com.calbelor.sdk.SearchRepository;
 import com.calbelor.sdk.model.SearchParams;
+import com.calbelor.sdk.model.params.AdditionalData;
 import com.calbelor.sdk.model.params.CalendarData;
 import com.calbelor.sdk.model.params.DestinationData;
 import com.calbelor.sdk.model.params.GuestsData;
@@ -24,12 +25,14 @@ import org.jetbrains.annotations.Nullable;
 public class SearchFormDataInteractor {
 
   private final SearchPreferences searchPreferences;
+  private final ProfilePreferences profilePreferences;
 
   @Inject
   public SearchFormDataInteractor(SearchPreferences searchPreferences,
       ProfilePreferences profilePreferences, SearchRepository searchRepository,
       @Nullable SearchParams initialSearchParams, SearchFormSource searchFormSource) {
     this.searchPreferences = searchPreferences;
+    this.profilePreferences = profilePreferences;
     // Given params (from a deeplink or the flight search) replace the kept ones.
     if (initialSearchParams != null) {
       searchPreferences.getSearchParams().set(initialSearchParams);
@@ -41,10 +44,13 @@ public class SearchFormDataInteractor {
   }
 
   /**
-   * The current params, then the params after each change.
+   * The current params, then the params after each change; they take the profile's currency, in
+   * which the search runs.
    */
   public Observable<SearchParams> observeData() {
-    return searchPreferences.getSearchParams().asObservable();
+    return profilePreferences.getCurrency().asObservable()
+        .doOnNext(currency -> updateData(new AdditionalData(currency, getLatestData().getAdditionalData().getSelection())))
+        .switchMap(currency -> searchPreferences.getSearchParams().asObservable());
   }
 
   public void updateData(DestinationData destinationData) {
@@ -60,6 +66,11 @@ public class SearchFormDataInteractor {
   public void updateData(GuestsData guestsData) {
     SearchParams data = getLatestData();
     save(new SearchParams(data.getDestinationData(), data.getCalendarData(), guestsData, data.getAdditionalData(), System.currentTimeMillis()));
+  }
+
+  public void updateData(AdditionalData additionalData) {
+    SearchParams data = getLatestData();
+    save(new SearchParams(data.getDestinationData(), data.getCalendarData(), data.getGuestsData(), additionalData, System.currentTimeMillis()));
   }
 
   private void save(SearchParams searchParams) {
