@@ -55,7 +55,8 @@ import static ru.cyvatix.AppLauncher.click;
 
 /**
  * The profile tab from the app's start: sign-in through a stand-in network and sign-out, the
- * passengers' documents by hand and by passport scan, the autofill data and the currency.
+ * passengers' documents by hand and by passport scan, the autofill data, the currency and the
+ * settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -196,6 +197,25 @@ public class ProfileTest {
         assertFalse(text(R.id.settingsUnitSystemValue).equals(units));
         assertEquals(!perPassenger, ((CompoundButton) activity.findViewById(R.id.settingsPricePerPassenger)).isChecked());
         assertEquals(!nightPushes, ((CompoundButton) activity.findViewById(R.id.settingsNightPushes)).isChecked());
+    }
+
+    @Test
+    public void aCurrencyPickedInTheSettingsIsShownAndSynced() throws Exception {
+        openProfile();
+        click(activity.findViewById(R.id.btnLogin));
+        await(() -> overlay() instanceof LoginFragment && overlay().getView() != null
+                && overlay().requireView().findViewWithTag("google") != null);
+        click(overlay().requireView().findViewWithTag("google"));
+        await(() -> text(R.id.tvName).equals("Anna Petrova"));
+        click(activity.findViewById(R.id.rowSettings));
+        await(() -> activity.findViewById(R.id.settingsCurrencyValue) != null);
+
+        click(activity.findViewById(R.id.settingsCurrency));
+        await(() -> overlay() instanceof CurrenciesFragment && currencyRow("CHF") != null);
+        click(currencyRow("CHF"));
+        await(() -> overlay() == null && text(R.id.settingsCurrencyValue).equalsIgnoreCase("CHF"));
+        await(() -> server.requests().stream().anyMatch(request -> request.method().equals("PATCH")
+                && request.path().endsWith("profile/settings") && request.body().contains("CHF")));
     }
 
     @Test

@@ -36,7 +36,7 @@ class SettingsFragment : BaseFragment() {
     private val disposables = CompositeDisposable()
 
     /**
-     * The currency when the currency picker was opened, to tell a change on return.
+     * The currency when the currency picker was opened, to tell the change it makes.
      */
     private var currencyBeforePicker: String? = null
 
@@ -100,18 +100,24 @@ class SettingsFragment : BaseFragment() {
         interactor.observeHotelsTabEnabled()
             .subscribe({ pricePerNight.visibility = if (it) View.VISIBLE else View.GONE }, Timber::e)
             .addTo(disposables)
+        // The currency picker, an overlay, sets the app's currency and closes without resuming this screen.
+        AppComponent.get().appPreferences().currency.asObservable()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ currency ->
+                val before = currencyBeforePicker
+                currencyBeforePicker = null
+                if (before != null && before != currency) {
+                    statsInteractor.sendCurrencyChangedEvent(before, currency)
+                    sync(interactor.updateAppCurrency(currency))
+                }
+                showCurrencyAndRegion()
+            }, Timber::e)
+            .addTo(disposables)
         showWidgetOrigin()
     }
 
     override fun onResume() {
         super.onResume()
-        val before = currencyBeforePicker
-        val currency = interactor.getAppCurrency()
-        if (before != null && before != currency) {
-            statsInteractor.sendCurrencyChangedEvent(before, currency)
-            sync(interactor.updateAppCurrency(currency))
-        }
-        currencyBeforePicker = null
         showCurrencyAndRegion()
     }
 
