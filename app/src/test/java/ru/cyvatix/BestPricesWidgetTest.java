@@ -56,7 +56,9 @@ import static ru.cyvatix.AppLauncher.await;
  * opens the search form with that trip.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
+// The widget's classes read the clock through System.currentTimeMillis, which follows the looper's
+// clock only in instrumented code.
+@Config(qualifiers = "w360dp-h2000dp", instrumentedPackages = "ru.cyvatix.ui.appwidget")
 public class BestPricesWidgetTest {
 
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
@@ -107,14 +109,16 @@ public class BestPricesWidgetTest {
             }
         }
 
-        // After the update interval the host updates the widget, which loads the prices anew.
+        // After the update interval the host updates the widget, which loads the prices anew (the
+        // count so far holds the test's own request for the answer).
+        long fetched = bestPricesRequests();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(updatePeriodMillis() + 1000));
         app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
             .setComponent(new ComponentName(app, BestPricesWidgetProvider.class))
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {widgetId}));
         shadowOf(Looper.getMainLooper()).idle();
         rows.onDataSetChanged();
-        await(() -> bestPricesRequests() == 2
+        await(() -> bestPricesRequests() == fetched + 1
             && widgetView(host, widgetId, R.id.lv_best_prices).getVisibility() == View.VISIBLE);
         rows.onDataSetChanged();
         assertEquals(3, rows.getCount());
