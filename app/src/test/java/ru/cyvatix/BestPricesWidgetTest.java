@@ -38,6 +38,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import ru.cyvatix.di.AppComponent;
+import ru.cyvatix.screen.airportselector.autocomplete_airport.view.SelectAirportFragment;
 import ru.cyvatix.ui.activity.MainActivity;
 import ru.cyvatix.ui.appwidget.BestPricesViewsService;
 import ru.cyvatix.ui.appwidget.BestPricesWidgetProvider;
@@ -49,11 +51,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.cyvatix.AppLauncher.await;
+import static ru.cyvatix.AppLauncher.click;
 
 /**
  * The best-prices home-screen widget: added through the app-widget host, it lists the best prices
  * from the origin that settings give, refreshes after its update interval, and its chosen item
- * opens the search form with that trip.
+ * opens the search form with that trip; its header's buttons open the settings and the origin picker.
  */
 @RunWith(RobolectricTestRunner.class)
 // The widget's classes read the clock through System.currentTimeMillis, which follows the looper's
@@ -138,6 +141,27 @@ public class BestPricesWidgetTest {
             && text(activity, R.id.arrivalPlace).endsWith("(" + code + ")")
             && text(activity, R.id.departDate).equals(trip.get("depart_date").getAsString())
             && text(activity, R.id.returnDate).equals(trip.get("return_date").getAsString()));
+    }
+
+    @Test
+    public void theHeadersButtonsOpenTheSettingsAndTheOriginPicker() throws Exception {
+        ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(app));
+        int widgetId = host.createWidget(BestPricesWidgetProvider.class, R.layout.best_prices_widget_layout);
+
+        MainActivity settings = open(widgetView(host, widgetId, R.id.settings));
+        await(() -> settings.findViewById(R.id.settingsWidgetOriginValue) != null);
+
+        MainActivity origin = open(widgetView(host, widgetId, R.id.tv_origin));
+        await(() -> AppComponent.Companion.get().appRouter().currentOverlay() instanceof SelectAirportFragment
+            && origin.findViewById(R.id.settingsWidgetOriginValue) != null);
+    }
+
+    /** Taps the widget's button and starts the activity that its intent names. */
+    private MainActivity open(View button) throws InterruptedException {
+        click(button);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        return AppLauncher.start(opened).get();
     }
 
     private <T extends View> T widgetView(ShadowAppWidgetManager host, int widgetId, int id) {

@@ -44,6 +44,8 @@ import ru.cyvatix.repositories.searching.SearchParamsStorage
 import ru.cyvatix.screen.initial.LaunchStatsInteractor
 import ru.cyvatix.screen.initial.TokenRelationsInteractor
 import ru.cyvatix.screen.initial.di.LaunchAnimationActivity
+import ru.cyvatix.screen.settings.SettingsFragment
+import ru.cyvatix.screen.settings.SettingsRouter
 import ru.cyvatix.screen.settings.di.DaggerSettingsComponent
 
 /**
@@ -123,8 +125,8 @@ class MainActivity : BaseActivity() {
         DeeplinkResolverComponent.get().deeplinkResolverViewDelegate().attachView(this)
         if (savedInstanceState == null) {
             applyBestPrice(intent)
-            // The search form is the first screen.
-            appRouter.openScreen(SearchTab.createRootFragment(this), SearchTab, false)
+            // The search form is the first screen, unless a widget's button asks for the settings.
+            if (!openWidgetButton(intent)) appRouter.openScreen(SearchTab.createRootFragment(this), SearchTab, false)
             LaunchAnimationActivity.create(this)
             // The widget's intents carry their own intent: URI as data, to keep them distinct; it
             // is no deeplink.
@@ -204,6 +206,18 @@ class MainActivity : BaseActivity() {
         searchParamsStorage.saveDates(listOf(Segment().apply { date = item.departDate }, Segment().apply { date = item.returnDate }))
     }
 
+    /**
+     * The widget header's buttons open the settings (launch type 1) or, over them, the widget's
+     * origin picker, whose choice the settings hear (4).
+     */
+    private fun openWidgetButton(intent: Intent): Boolean {
+        val launchType = intent.getIntExtra(KEY_LAUNCH_TYPE, 0)
+        if (launchType != LAUNCH_TYPE_SETTINGS && launchType != LAUNCH_TYPE_WIDGET_ORIGIN) return false
+        appRouter.openScreen(SettingsFragment.newInstance(), ProfileTab, false)
+        if (launchType == LAUNCH_TYPE_WIDGET_ORIGIN) SettingsRouter(appRouter).openWidgetOriginPicker()
+        return true
+    }
+
     override fun onBackPressed() {
         // The router closes the open layers and tab history first, and finishes the activity when
         // nothing is left to go back to.
@@ -257,7 +271,9 @@ class MainActivity : BaseActivity() {
         private const val MAIN_NAV_KEY = "main_navigator"
         private const val KEY_LAUNCH_TYPE = "KEY_LAUNCH_TYPE"
         private const val KEY_BEST_PRICE_ITEM_JSON = "KEY_BEST_PRICE_ITEM_JSON"
+        private const val LAUNCH_TYPE_SETTINGS = 1
         private const val LAUNCH_TYPE_BEST_PRICE = 2
+        private const val LAUNCH_TYPE_WIDGET_ORIGIN = 4
         private val HOTEL_LINK_HOSTS = setOf("hotels.cyvatix.com", "search.calbelor.com")
     }
 }
