@@ -3,7 +3,8 @@
 // server.baseUrl()). Each line of the data file currencies.txt is a currency's code, whether it is
 // offered first (1) or not (0), the countries that pay in it, and its name in English and in
 // Russian, split by '|'; lines starting with '#' are comments. The answer names each currency in
-// the language of the request's locale: Russian for "ru", English for any other.
+// the language of the request's locale: Russian for "ru", English for any other. /currency_rates
+// answers the rubles per unit of each currency of currency_rates.txt, by its code.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -15,6 +16,7 @@ import java.util.List;
 public final class Currencies {
 
     private final List<String[]> currencies = new ArrayList<>();
+    private final JsonObject rates = new JsonObject();
 
     Currencies(Router router) {
         for (String line : StandInServer.dataLines("currencies.txt")) {
@@ -22,7 +24,13 @@ public final class Currencies {
                 currencies.add(line.split("\\s+", 4));
             }
         }
+        for (String line : StandInServer.dataLines("currency_rates.txt")) {
+            if (!line.startsWith("#")) {
+                rates.addProperty(line.split("\\|")[0], Double.parseDouble(line.split("\\|")[1]));
+            }
+        }
         router.add("GET", "/currencies", this::list);
+        router.add("GET", "/currency_rates", request -> Reply.json(200, rates));
     }
 
     private Reply list(Request request) {

@@ -9,8 +9,9 @@
 // with the n-th back. The first poll answers the package of the gates of package 1; the second the
 // package of the gates of package 2 (status ready_to_display) and the final package with only the
 // search id. A route without itineraries answers the final package at the first poll. Base prices
-// are in rubles; each offer's unified price is in the searched currency, at the rates of
-// currency_rates.txt.
+// are in rubles; on a day that the min prices server (MinPrices) prices, a route's cheapest
+// itinerary costs that day's min price and the others as much more as their base prices are. Each
+// offer's unified price is in the searched currency, at the rates of currency_rates.txt.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -113,7 +114,10 @@ public final class Search {
     /** Every offer made, by its search id and terms url: its gate, price, proposal, segments and the search's params. */
     private final Map<String, JsonObject> offers = new ConcurrentHashMap<>();
 
-    Search(Router router) {
+    private final MinPrices minPrices;
+
+    Search(Router router, MinPrices minPrices) {
+        this.minPrices = minPrices;
         for (String line : StandInServer.dataLines("search_flights.txt")) {
             if (line.startsWith("#")) continue;
             String[] f = line.split("\\|");
@@ -170,6 +174,14 @@ public final class Search {
         router.add("GET", PREFIX + "results", this::results);
     }
 
+    /** The itinerary's price on the day: the route's cheapest costs the day's min price, if any. */
+    private int dayPrice(String[] cities, LocalDate day, List<Itinerary> options, Itinerary itinerary) {
+        Integer minPrice = minPrices.oneWayPrice(cities[0], cities[1], day);
+        if (minPrice == null) return itinerary.price;
+        int cheapest = options.stream().mapToInt(option -> option.price).min().getAsInt();
+        return (int) Math.round(itinerary.price * (double) minPrice / cheapest);
+    }
+
     private Reply start(Request request) {
         JsonObject params = request.json();
         if (params == null || !params.has("segments") || params.getAsJsonArray("segments").size() == 0) {
@@ -184,6 +196,7 @@ public final class Search {
         double rate = rubles.getOrDefault(currency, 1.0);
 
         List<List<Itinerary>> legsOptions = new ArrayList<>();
+        List<String[]> legsCities = new ArrayList<>();
         List<LocalDate> dates = new ArrayList<>();
         JsonArray resultsSegments = new JsonArray();
         for (JsonElement element : segments) {
@@ -196,6 +209,7 @@ public final class Search {
                 return Reply.error(400, "segment dates are yyyy-MM-dd");
             }
             legsOptions.add(routes.getOrDefault(key(origin, destination), new ArrayList<>()));
+            legsCities.add(new String[] {origin, destination});
             JsonObject resultsSegment = new JsonObject();
             resultsSegment.addProperty("origin", string(segment, "origin"));
             resultsSegment.addProperty("destination", string(segment, "destination"));
@@ -210,9 +224,10 @@ public final class Search {
         for (int i = 0; i < count; i++) {
             List<List<Leg>> proposalSegments = new ArrayList<>();
             int price = 0;
-            for (List<Itinerary> options : legsOptions) {
+            for (int leg = 0; leg < legsOptions.size(); leg++) {
+                List<Itinerary> options = legsOptions.get(leg);
                 proposalSegments.add(options.get(i).legs);
-                price += options.get(i).price;
+                price += dayPrice(legsCities.get(leg), dates.get(leg), options, options.get(i));
             }
             for (Gate gate : gates) {
                 boolean sells = true;

@@ -48,7 +48,7 @@ public final class StandInServer {
         this.mobileInfo = new MobileInfo(router);
         new Regula(router);
         new Auth(router);
-        this.buy = new Buy(router, new Search(router));
+        this.buy = new Buy(router, new Search(router, minPrices));
         new Bookings(router, buy);
         this.buyReview = new BuyReview(router);
         this.subscriptions = new Subscriptions(router, minPrices);

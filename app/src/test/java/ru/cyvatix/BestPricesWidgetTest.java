@@ -13,6 +13,8 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -55,8 +57,8 @@ import static ru.cyvatix.AppLauncher.click;
 
 /**
  * The best-prices home-screen widget: added through the app-widget host, it lists the best prices
- * from the origin that settings give, refreshes after its update interval, and its chosen item
- * opens the search form with that trip; its header's buttons open the settings and the origin picker.
+ * from the origin that settings give, in the chosen currency, refreshes after its update interval,
+ * and its chosen item opens the search form with that trip, which the search prices the same; its header's buttons open the settings and the origin picker.
  */
 @RunWith(RobolectricTestRunner.class)
 // The widget's classes read the clock through System.currentTimeMillis, which follows the looper's
@@ -82,6 +84,7 @@ public class BestPricesWidgetTest {
 
     @Test
     public void widgetListsBestPricesRefreshesAndOpensTheChosenTrip() throws Exception {
+        AppLauncher.pickCurrency(AppLauncher.launch().get(), "EUR");
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
         ShadowAppWidgetManager host = shadowOf(widgets);
         // The host binds a new widget of the app's provider, which draws it in onUpdate.
@@ -102,6 +105,7 @@ public class BestPricesWidgetTest {
         Map<String, JsonObject> answer = answer(request);
         assertEquals(3, rows.getCount());
         JsonObject chosen = null;
+        String chosenPrice = null;
         for (int i = 0; i < rows.getCount(); i++) {
             View row = rows.getViewAt(i).apply(app, new FrameLayout(app));
             String destination = ((TextView) row.findViewById(R.id.tv_destination)).getText().toString();
@@ -109,6 +113,7 @@ public class BestPricesWidgetTest {
             assertTrue(destination + " is in the server's answer", answer.containsKey(code));
             if (i == 0) {
                 chosen = answer.get(code);
+                chosenPrice = ((TextView) row.findViewById(R.id.price)).getText().toString();
             }
         }
 
@@ -141,6 +146,13 @@ public class BestPricesWidgetTest {
             && text(activity, R.id.arrivalPlace).endsWith("(" + code + ")")
             && text(activity, R.id.departDate).equals(trip.get("depart_date").getAsString())
             && text(activity, R.id.returnDate).equals(trip.get("return_date").getAsString()));
+
+        // The trip costs in the results what the widget says, in the chosen currency.
+        assertTrue(chosenPrice, chosenPrice.endsWith(" €"));
+        click(activity.findViewById(R.id.searchButton));
+        await(() -> activity.findViewById(R.id.resultsList) != null
+            && ((RecyclerView) activity.findViewById(R.id.resultsList)).getChildCount() > 0);
+        assertEquals(chosenPrice, AppLauncher.cheapestTicket(activity));
     }
 
     @Test

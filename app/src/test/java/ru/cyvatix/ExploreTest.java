@@ -32,7 +32,8 @@ import stubserver.StandInServer;
 
 /**
  * The explore tab from the app's start: the cheapest trips from the price map's city, a city's
- * direction with its offers of the coming weeks and its calendar of prices, month by month; an
+ * direction with its offers of the coming weeks (priced in the chosen currency, as the results
+ * price the same trip) and its calendar of prices, month by month; an
  * offer starts its search.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,7 @@ public class ExploreTest {
     @Test
     public void exploreShowsDirectionsAndADirectionsOffersAndCalendar() throws Exception {
         launchWithOrigin("MOW");
+        AppLauncher.pickCurrency(activity, "EUR");
         click(activity.findViewById(R.id.tabExplore));
         await(() -> rows(R.id.rvExploreDirections).size() == 4);
         assertEquals("Cheapest trips from Moscow", text(R.id.tvExploreTitle));
@@ -76,9 +78,14 @@ public class ExploreTest {
         String monthName = text(R.id.tvCalendarMonth).split(" ")[0];
         assertTrue(rows(R.id.rvCalendarPrices).stream().allMatch(row -> row.split(" ")[1].equals(monthName)));
 
+        // A trip costs in the results what it costs here, in the chosen currency.
+        String trip = rows(R.id.rvDirectionOffers).get(0);
+        assertTrue(trip, trip.endsWith(" €"));
         click(((RecyclerView) activity.findViewById(R.id.rvDirectionOffers)).getChildAt(0));
         await(() -> AppComponent.Companion.get().appRouter().currentScreen() instanceof ResultsFragment
-                && activity.findViewById(R.id.resultsList) != null);
+                && activity.findViewById(R.id.resultsList) != null
+                && ((RecyclerView) activity.findViewById(R.id.resultsList)).getChildCount() == 2);
+        assertTrue(trip + " in the results: " + AppLauncher.cheapestTicket(activity), trip.endsWith(" " + AppLauncher.cheapestTicket(activity)));
     }
 
     @Test

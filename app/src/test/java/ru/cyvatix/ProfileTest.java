@@ -172,7 +172,7 @@ public class ProfileTest {
         String price = ((TextView) ((RecyclerView) activity.findViewById(R.id.resultsList)).getChildAt(0)
                 .findViewById(R.id.ticketPrice)).getText().toString();
         assertTrue(price, price.endsWith("£"));
-        // The cheapest ticket is 2,500 roubles, about 22 pounds.
+        // The cheapest ticket costs the day's min price, some 3,800 roubles: about 33 pounds.
         assertTrue(price, Long.parseLong(price.replaceAll("\\D", "")) < 100);
     }
 

@@ -94,15 +94,25 @@ public class SearchFormTest {
     public void datesArePickedInTheCalendarWithMinPrices() throws Exception {
         storage().saveIatas("MOW", "LED");
         launch();
+        AppLauncher.pickCurrency(activity, "EUR");
+        click(R.id.tabSearch);
+        await(() -> activity.findViewById(R.id.departDate) != null);
         String date = DateUtils.getNextWeekdaysPlusDays(java.util.Calendar.MONDAY, 7);
 
         click(R.id.departDate);
         await(() -> overlay() instanceof CalendarPickerFragment && dayWithPrice() != null);
         assertTrue(server.requests().stream().anyMatch(request -> request.path().contains("prices")));
-        click(overlay().requireView().findViewWithTag(date));
+        View day = overlay().requireView().findViewWithTag(date);
+        String price = ((TextView) day.findViewById(R.id.calendarDayPrice)).getText().toString();
+        click(day);
 
         await(() -> overlay() == null && text(R.id.departDate).equals(date));
         assertEquals(date, prefs().getString(SearchParamsStorage.SIMPLE_SEARCH_PARAM_DEPART_DATE, null));
+        // The day's min price, in the chosen currency, is what the day's cheapest ticket costs.
+        click(R.id.searchButton);
+        await(() -> activity.findViewById(R.id.resultsList) != null
+                && ((RecyclerView) activity.findViewById(R.id.resultsList)).getChildCount() == 5);
+        assertEquals(price + " €", AppLauncher.cheapestTicket(activity).replaceAll("[^0-9 €]", ""));
     }
 
     @Test

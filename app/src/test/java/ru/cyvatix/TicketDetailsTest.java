@@ -38,8 +38,9 @@ import static ru.cyvatix.AppLauncher.click;
 
 /**
  * A ticket of the results against the stand-in search server: the UTair itinerary from Moscow to
- * Saint Petersburg through Kazan (two flights, 2500 rubles), sold by Cyvatix Tickets (all
- * carriers, at the base price) and Sky Agent (6% more); Aeroflot sells only Aeroflot's.
+ * Saint Petersburg through Kazan (two flights, the cheapest, at the day's min price), sold by
+ * Cyvatix Tickets (all carriers, at that price) and Sky Agent (6% more); Aeroflot sells only
+ * Aeroflot's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -86,7 +87,8 @@ public class TicketDetailsTest {
                 Arrays.asList(text(agencies.get(1), R.id.tvTitle), text(agencies.get(2), R.id.tvTitle)));
         assertEquals("Buy for " + price, buyText(agencies.get(1)));
         assertEquals("No baggage", texts(agencies.get(1).findViewById(R.id.termsInfo)).get(0));
-        assertEquals("2650", buyText(agencies.get(2)).replaceAll("\\D", ""));
+        assertEquals(String.valueOf(Math.round(Long.parseLong(price.replaceAll("\\D", "")) * 1.06)),
+                buyText(agencies.get(2)).replaceAll("\\D", ""));
         assertEquals("Baggage 1 × 23 kg", texts(agencies.get(2).findViewById(R.id.termsInfo)).get(0));
 
         click(rows.get(1));

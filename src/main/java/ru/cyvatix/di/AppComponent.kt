@@ -43,6 +43,7 @@ import ru.cyvatix.preferences.AppPreferences
 import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.remoteConfig.RemoteConfigModule
 import ru.cyvatix.repositories.autofill.AutofillRepository
+import ru.cyvatix.repositories.currencies.CurrencyRatesRepository
 import ru.cyvatix.repositories.documents.mrz.MrzRecognizer
 import ru.cyvatix.repositories.filters.FiltersRepository
 import ru.cyvatix.repositories.history.HistoryRepository
@@ -119,6 +120,8 @@ interface AppComponent : CyvatixDependencies {
     fun rxSchedulers(): RxSchedulers
 
     fun minPricesRepository(): MinPricesRepository
+
+    fun currencyRatesRepository(): CurrencyRatesRepository
 
     /**
      * A new presenter, with a new interactor that reads the stored search params, for each

@@ -76,6 +76,7 @@ import ru.cyvatix.db.bookings.BookingDao;
 import ru.cyvatix.repositories.bookings.BookingsRepository;
 import ru.cyvatix.repositories.bookings.ProbableBookingsRepository;
 import ru.cyvatix.repositories.buy.BuyRepository;
+import ru.cyvatix.repositories.currencies.CurrencyRatesRepository;
 import ru.cyvatix.repositories.partners.PartnersInfoRepository;
 import ru.cyvatix.repositories.ticketdetails.ProposalTicketStorage;
 import ru.cyvatix.repositories.passengers.SelectedPassengersRepository;
@@ -314,6 +315,8 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<ProbableBookingsRepository> probableBookingsRepositoryProvider;
 
   public Provider<PartnersInfoRepository> partnersInfoRepositoryProvider;
+
+  public Provider<CurrencyRatesRepository> currencyRatesRepositoryProvider;
 
   /**
    * The source the device info of a feedback e-mail names.
@@ -667,6 +670,12 @@ public final class DaggerAppComponent implements AppComponent {
         return new BestPricesManager(application, new PriceMapFiltersRepository(provideSharedPreferencesProvider.get()), provideBestPricesServiceProvider.get(), placesRepositoryProvider.get());
       }
     });
+    this.currencyRatesRepositoryProvider = DoubleCheck.provider(new Provider<CurrencyRatesRepository>() {
+      @Override
+      public CurrencyRatesRepository get() {
+        return new CurrencyRatesRepository(provideCurrenciesServiceProvider.get(), provideAppPreferencesProvider.get());
+      }
+    });
     this.minPricesRepositoryProvider = DoubleCheck.provider(new Provider<MinPricesRepository>() {
       @Override
       public MinPricesRepository get() {
@@ -795,6 +804,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public ProbableBookingsRepository probableBookingsRepository() {
     return probableBookingsRepositoryProvider.get();
+  }
+
+  @Override
+  public CurrencyRatesRepository currencyRatesRepository() {
+    return currencyRatesRepositoryProvider.get();
   }
 
   @Override

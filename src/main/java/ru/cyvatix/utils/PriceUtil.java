@@ -25,6 +25,14 @@ public class PriceUtil {
         return NumberFormat.getIntegerInstance(Locale.getDefault()).format(value) + " " + symbol;
     }
 
+    /**
+     * A price that a server gives in rubles (min prices, price map, best prices, subscriptions), in
+     * the app's currency.
+     */
+    public static String formatRublesWithCurrency(long rubles, int passengersCount) {
+        return formatPriceWithCurrency(AppComponent.Companion.get().currencyRatesRepository().fromRubles(rubles), passengersCount);
+    }
+
     public static String formatPriceWithCurrency(long price, Passengers passengers) {
         return formatPriceWithCurrency(price, passengers.getAdults() + passengers.getChildren() + passengers.getInfants());
     }

@@ -13,4 +13,10 @@ interface CurrenciesService {
 
     @GET("currencies")
     fun getCurrencies(@Query("locale") locale: String): Single<List<CurrencyApiModel>>
+
+    /**
+     * Rubles per unit of each currency, by its code.
+     */
+    @GET("currency_rates")
+    fun getCurrencyRates(): Single<Map<String, Double>>
 }

@@ -16,12 +16,14 @@ import javax.inject.Inject;
 
 import ru.cyvatix.api.min_prices.MinPricesService;
 import ru.cyvatix.api.min_prices.object.DatePrice;
+import ru.cyvatix.di.AppComponent;
 import ru.cyvatix.utils.DateUtils;
 
 /**
  * Min prices of whole months, kept per month until clear(): the depart prices by the month of the
  * depart date, the return prices by the month of the return date. The cache does not know the city
- * pair, so whoever changes the pair or the dates clears it.
+ * pair, so whoever changes the pair or the dates clears it. The prices are in rubles, kept once
+ * the currency rates that show them in the app's currency are loaded.
  */
 public class MinPricesRepository {
 
@@ -45,7 +47,8 @@ public class MinPricesRepository {
         if (cached != null) {
             return Single.just(cached);
         }
-        return minPricesService.getMonthPrices(origin, destination, oneWay, month, null, serverDate(returnDate))
+        return AppComponent.Companion.get().currencyRatesRepository()
+                .withRates(minPricesService.getMonthPrices(origin, destination, oneWay, month, null, serverDate(returnDate)))
                 .doOnSuccess(prices -> departPrices.put(month, prices));
     }
 
@@ -59,7 +62,8 @@ public class MinPricesRepository {
         if (cached != null) {
             return Single.just(cached);
         }
-        return minPricesService.getMonthPrices(origin, destination, oneWay, month, serverDate(date), null)
+        return AppComponent.Companion.get().currencyRatesRepository()
+                .withRates(minPricesService.getMonthPrices(origin, destination, oneWay, month, serverDate(date), null))
                 .doOnSuccess(prices -> returnPrices.put(month, prices));
     }
 

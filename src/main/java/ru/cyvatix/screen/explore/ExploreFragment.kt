@@ -44,7 +44,7 @@ class ExploreFragment : Fragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ directions ->
-                val rows = directions.map { interactor.cityName(it.destination) to PriceUtil.formatPriceWithCurrency(it.price.toLong(), 1) }
+                val rows = directions.map { interactor.cityName(it.destination) to PriceUtil.formatRublesWithCurrency(it.price.toLong(), 1) }
                 rvExploreDirections.adapter = ExplorePricesAdapter(rows) { position ->
                     appComponent.appRouter().openScreen(DirectionFragment.create(origin, directions[position].destination))
                 }

@@ -8,6 +8,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.squareup.otto.Subscribe
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.android.synthetic.main.fragment_subscriptions.*
@@ -53,7 +55,11 @@ class SubscriptionsFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         BusProvider.getInstance().register(this)
-        showSubscriptions()
+        // A direction's price is in rubles, shown in the app's currency once the rates are loaded.
+        appComponent.currencyRatesRepository().withRates(Single.just(Unit))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ showSubscriptions() }, Timber::e)
+            .addTo(disposables)
     }
 
     override fun onPause() {
@@ -114,7 +120,8 @@ class SubscriptionsFragment : Fragment() {
         directionsList.removeAllViews()
         directions.forEachIndexed { position, direction ->
             directionsList.addView(row(route(direction.origin, direction.destination, direction.departDate, direction.returnDate),
-                direction.price, { BusProvider.getInstance().post(DirectionClickedEvent(direction)) },
+                direction.price?.let { appComponent.currencyRatesRepository().fromRubles(it.toLong()).toInt() },
+                { BusProvider.getInstance().post(DirectionClickedEvent(direction)) },
                 { BusProvider.getInstance().post(DirectionRemoveClickedEvent(direction, position)) }))
         }
         val tickets = database.tickets()

@@ -33,6 +33,7 @@ import ru.cyvatix.analytics.flurry.errors.ServerErrorFlurryEvent;
 import ru.cyvatix.api.bestprices.BestPricesService;
 import ru.cyvatix.api.bestprices.object.BestPriceItem;
 import ru.cyvatix.api.bestprices.params.BestPricesParams;
+import ru.cyvatix.di.AppComponent;
 import ru.cyvatix.repositories.pricemap.PriceMapFiltersRepository;
 import ru.cyvatix.screen.common.repository.PlacesRepository;
 import ru.cyvatix.utils.AndroidUtils;
@@ -88,7 +89,8 @@ public class BestPricesManager {
 		BestPricesParams bestPricesParams = getBestPricesParams(origin);
 		// Fire-and-forget subscription; both callbacks end by broadcasting a widget update, so
 		// results reach the UI only through that broadcast.
-		bestPricesService.getBestPrices(bestPricesParams.getUrlParams())
+		// The prices are in rubles, shown in the app's currency once the rates are loaded.
+		AppComponent.Companion.get().currencyRatesRepository().withRates(bestPricesService.getBestPrices(bestPricesParams.getUrlParams()))
 				.subscribeOn(Schedulers.io())
 				.subscribe(
 						results -> processResults(results, context),

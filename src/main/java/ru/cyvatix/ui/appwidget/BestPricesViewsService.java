@@ -106,7 +106,7 @@ public class BestPricesViewsService extends RemoteViewsService {
 		}
 
 		public final String getPriceText(BestPriceItem bestPriceItem) {
-			return PriceUtil.formatPriceWithCurrency(bestPriceItem.getPrice(), 1);
+			return PriceUtil.formatRublesWithCurrency(bestPriceItem.getPrice(), 1);
 		}
 
 		public final String getDatesText(BestPriceItem bestPriceItem) {

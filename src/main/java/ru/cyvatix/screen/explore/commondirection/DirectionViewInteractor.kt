@@ -3,6 +3,7 @@ package ru.cyvatix.screen.explore.commondirection
 import io.reactivex.Single
 import ru.cyvatix.api.bestprices.`object`.BestPriceItem
 import ru.cyvatix.api.price_map.PriceMapService
+import ru.cyvatix.di.AppComponent
 import ru.cyvatix.screen.common.repository.PlacesRepository
 
 /**
@@ -14,10 +15,12 @@ class DirectionViewInteractor(
     private val placesRepository: PlacesRepository
 ) {
 
-    fun loadDirections(origin: String): Single<List<BestPriceItem>> = priceMapService.getDirections(origin)
+    /** In rubles, shown once the currency rates are loaded. */
+    fun loadDirections(origin: String): Single<List<BestPriceItem>> =
+        AppComponent.get().currencyRatesRepository().withRates(priceMapService.getDirections(origin))
 
     fun loadDirectionPrices(origin: String, destination: String): Single<List<BestPriceItem>> =
-        priceMapService.getDirectionPrices(origin, destination)
+        AppComponent.get().currencyRatesRepository().withRates(priceMapService.getDirectionPrices(origin, destination))
 
     /**
      * The city's name, or its code when the places database does not know it.

@@ -63,7 +63,7 @@ class DirectionCalendarView @JvmOverloads constructor(
         monthTitle.text = SimpleDateFormat("LLLL yyyy", Locale.getDefault()).format(month)
         val dayFormat = SimpleDateFormat("d MMMM", Locale.getDefault())
         val rows = days.map {
-            val price = PriceUtil.formatPriceWithCurrency(it.price.toLong(), 1)
+            val price = PriceUtil.formatRublesWithCurrency(it.price.toLong(), 1)
             dayFormat.format(it.date) to if (it.cheapest) context.getString(R.string.explore_cheapest_price, price) else price
         }
         daysList.layoutManager = LinearLayoutManager(context)

@@ -47,7 +47,7 @@ class DirectionOffersView @JvmOverloads constructor(
     override fun showOffers(offers: List<BestPriceItem>) {
         offersList.layoutManager = LinearLayoutManager(context)
         val rows = offers.map {
-            context.getString(R.string.explore_offer_dates, it.departDate, it.returnDate) to PriceUtil.formatPriceWithCurrency(it.price.toLong(), 1)
+            context.getString(R.string.explore_offer_dates, it.departDate, it.returnDate) to PriceUtil.formatRublesWithCurrency(it.price.toLong(), 1)
         }
         offersList.adapter = ExplorePricesAdapter(rows) { presenter.onOfferClicked(offers[it]) }
     }
