@@ -57,8 +57,9 @@ import static ru.cyvatix.AppLauncher.click;
 
 /**
  * The best-prices home-screen widget: added through the app-widget host, it lists the best prices
- * from the origin that settings give, in the chosen currency, refreshes after its update interval,
- * and its chosen item opens the search form with that trip, which the search prices the same; its header's buttons open the settings and the origin picker.
+ * from the origin that settings give, in the chosen currency (euros, then rubles), refreshes after
+ * its update interval, and its chosen item opens the search form with that trip, which the search
+ * prices the same; its header's buttons open the settings and the origin picker.
  */
 @RunWith(RobolectricTestRunner.class)
 // The widget's classes read the clock through System.currentTimeMillis, which follows the looper's
@@ -153,6 +154,16 @@ public class BestPricesWidgetTest {
         await(() -> activity.findViewById(R.id.resultsList) != null
             && ((RecyclerView) activity.findViewById(R.id.resultsList)).getChildCount() > 0);
         assertEquals(chosenPrice, AppLauncher.cheapestTicket(activity));
+
+        // In rubles, the servers' own currency, as well.
+        AppLauncher.pickCurrency(activity, "RUB");
+        String rubles = ((TextView) rows.getViewAt(0).apply(app, new FrameLayout(app)).findViewById(R.id.price)).getText().toString();
+        MainActivity again = AppLauncher.start(opened).get();
+        await(() -> text(again, R.id.departDate).equals(trip.get("depart_date").getAsString()));
+        click(again.findViewById(R.id.searchButton));
+        await(() -> again.findViewById(R.id.resultsList) != null
+            && ((RecyclerView) again.findViewById(R.id.resultsList)).getChildCount() > 0);
+        assertEquals(rubles, AppLauncher.cheapestTicket(again));
     }
 
     @Test
