@@ -13,6 +13,8 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -38,6 +40,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import ru.cyvatix.di.AppComponent;
+import ru.cyvatix.screen.airportselector.autocomplete_airport.view.SelectAirportFragment;
 import ru.cyvatix.ui.activity.MainActivity;
 import ru.cyvatix.ui.appwidget.BestPricesViewsService;
 import ru.cyvatix.ui.appwidget.BestPricesWidgetProvider;
@@ -49,14 +53,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.cyvatix.AppLauncher.await;
+import static ru.cyvatix.AppLauncher.click;
 
 /**
  * The best-prices home-screen widget: added through the app-widget host, it lists the best prices
- * from the origin that settings give, refreshes after its update interval, and its chosen item
- * opens the search form with that trip.
+ * from the origin that settings give, in the chosen currency (euros, then rubles), refreshes after
+ * its update interval, and its chosen item opens the search form with that trip, which the search
+ * prices the same; its header's buttons open the settings and the origin picker.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
+// The widget's classes read the clock through System.currentTimeMillis, which follows the looper's
+// clock only in instrumented code.
+@Config(qualifiers = "w360dp-h2000dp", instrumentedPackages = "ru.cyvatix.ui.appwidget")
 public class BestPricesWidgetTest {
 
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
@@ -77,6 +85,7 @@ public class BestPricesWidgetTest {
 
     @Test
     public void widgetListsBestPricesRefreshesAndOpensTheChosenTrip() throws Exception {
+        AppLauncher.pickCurrency(AppLauncher.launch().get(), "EUR");
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
         ShadowAppWidgetManager host = shadowOf(widgets);
         // The host binds a new widget of the app's provider, which draws it in onUpdate.
@@ -97,6 +106,7 @@ public class BestPricesWidgetTest {
         Map<String, JsonObject> answer = answer(request);
         assertEquals(3, rows.getCount());
         JsonObject chosen = null;
+        String chosenPrice = null;
         for (int i = 0; i < rows.getCount(); i++) {
             View row = rows.getViewAt(i).apply(app, new FrameLayout(app));
             String destination = ((TextView) row.findViewById(R.id.tv_destination)).getText().toString();
@@ -104,17 +114,20 @@ public class BestPricesWidgetTest {
             assertTrue(destination + " is in the server's answer", answer.containsKey(code));
             if (i == 0) {
                 chosen = answer.get(code);
+                chosenPrice = ((TextView) row.findViewById(R.id.price)).getText().toString();
             }
         }
 
-        // After the update interval the host updates the widget, which loads the prices anew.
+        // After the update interval the host updates the widget, which loads the prices anew (the
+        // count so far holds the test's own request for the answer).
+        long fetched = bestPricesRequests();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(updatePeriodMillis() + 1000));
         app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
             .setComponent(new ComponentName(app, BestPricesWidgetProvider.class))
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {widgetId}));
         shadowOf(Looper.getMainLooper()).idle();
         rows.onDataSetChanged();
-        await(() -> bestPricesRequests() == 2
+        await(() -> bestPricesRequests() == fetched + 1
             && widgetView(host, widgetId, R.id.lv_best_prices).getVisibility() == View.VISIBLE);
         rows.onDataSetChanged();
         assertEquals(3, rows.getCount());
@@ -134,6 +147,44 @@ public class BestPricesWidgetTest {
             && text(activity, R.id.arrivalPlace).endsWith("(" + code + ")")
             && text(activity, R.id.departDate).equals(trip.get("depart_date").getAsString())
             && text(activity, R.id.returnDate).equals(trip.get("return_date").getAsString()));
+
+        // The trip costs in the results what the widget says, in the chosen currency.
+        assertTrue(chosenPrice, chosenPrice.endsWith(" €"));
+        click(activity.findViewById(R.id.searchButton));
+        await(() -> activity.findViewById(R.id.resultsList) != null
+            && ((RecyclerView) activity.findViewById(R.id.resultsList)).getChildCount() > 0);
+        assertEquals(chosenPrice, AppLauncher.cheapestTicket(activity));
+
+        // In rubles, the servers' own currency, as well.
+        AppLauncher.pickCurrency(activity, "RUB");
+        String rubles = ((TextView) rows.getViewAt(0).apply(app, new FrameLayout(app)).findViewById(R.id.price)).getText().toString();
+        MainActivity again = AppLauncher.start(opened).get();
+        await(() -> text(again, R.id.departDate).equals(trip.get("depart_date").getAsString()));
+        click(again.findViewById(R.id.searchButton));
+        await(() -> again.findViewById(R.id.resultsList) != null
+            && ((RecyclerView) again.findViewById(R.id.resultsList)).getChildCount() > 0);
+        assertEquals(rubles, AppLauncher.cheapestTicket(again));
+    }
+
+    @Test
+    public void theHeadersButtonsOpenTheSettingsAndTheOriginPicker() throws Exception {
+        ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(app));
+        int widgetId = host.createWidget(BestPricesWidgetProvider.class, R.layout.best_prices_widget_layout);
+
+        MainActivity settings = open(widgetView(host, widgetId, R.id.settings));
+        await(() -> settings.findViewById(R.id.settingsWidgetOriginValue) != null);
+
+        MainActivity origin = open(widgetView(host, widgetId, R.id.tv_origin));
+        await(() -> AppComponent.Companion.get().appRouter().currentOverlay() instanceof SelectAirportFragment
+            && origin.findViewById(R.id.settingsWidgetOriginValue) != null);
+    }
+
+    /** Taps the widget's button and starts the activity that its intent names. */
+    private MainActivity open(View button) throws InterruptedException {
+        click(button);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        return AppLauncher.start(opened).get();
     }
 
     private <T extends View> T widgetView(ShadowAppWidgetManager host, int widgetId, int id) {

@@ -55,7 +55,8 @@ import static ru.cyvatix.AppLauncher.click;
 
 /**
  * The profile tab from the app's start: sign-in through a stand-in network and sign-out, the
- * passengers' documents by hand and by passport scan, the autofill data and the currency.
+ * passengers' documents by hand and by passport scan, the autofill data, the currency and the
+ * settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -153,9 +154,9 @@ public class ProfileTest {
     public void pricesFollowTheChosenCurrency() throws Exception {
         openProfile();
         click(activity.findViewById(R.id.rowCurrency));
-        await(() -> overlay() instanceof CurrenciesFragment && currencyRow("USD") != null);
-        click(currencyRow("USD"));
-        await(() -> "USD".equalsIgnoreCase(AppComponent.Companion.get().appPreferences().getCurrency().get()));
+        await(() -> overlay() instanceof CurrenciesFragment && currencyRow("GBP") != null);
+        click(currencyRow("GBP"));
+        await(() -> "GBP".equalsIgnoreCase(AppComponent.Companion.get().appPreferences().getCurrency().get()));
 
         Segment segment = new Segment();
         segment.setOrigin("MOW");
@@ -170,8 +171,8 @@ public class ProfileTest {
                 && ((RecyclerView) activity.findViewById(R.id.resultsList)).getChildCount() == 5);
         String price = ((TextView) ((RecyclerView) activity.findViewById(R.id.resultsList)).getChildAt(0)
                 .findViewById(R.id.ticketPrice)).getText().toString();
-        assertTrue(price, price.endsWith("$"));
-        // The cheapest ticket is 2,500 roubles, about 28 dollars.
+        assertTrue(price, price.endsWith("£"));
+        // The cheapest ticket costs the day's min price, some 3,800 roubles: about 33 pounds.
         assertTrue(price, Long.parseLong(price.replaceAll("\\D", "")) < 100);
     }
 
@@ -196,6 +197,25 @@ public class ProfileTest {
         assertFalse(text(R.id.settingsUnitSystemValue).equals(units));
         assertEquals(!perPassenger, ((CompoundButton) activity.findViewById(R.id.settingsPricePerPassenger)).isChecked());
         assertEquals(!nightPushes, ((CompoundButton) activity.findViewById(R.id.settingsNightPushes)).isChecked());
+    }
+
+    @Test
+    public void aCurrencyPickedInTheSettingsIsShownAndSynced() throws Exception {
+        openProfile();
+        click(activity.findViewById(R.id.btnLogin));
+        await(() -> overlay() instanceof LoginFragment && overlay().getView() != null
+                && overlay().requireView().findViewWithTag("google") != null);
+        click(overlay().requireView().findViewWithTag("google"));
+        await(() -> text(R.id.tvName).equals("Anna Petrova"));
+        click(activity.findViewById(R.id.rowSettings));
+        await(() -> activity.findViewById(R.id.settingsCurrencyValue) != null);
+
+        click(activity.findViewById(R.id.settingsCurrency));
+        await(() -> overlay() instanceof CurrenciesFragment && currencyRow("CHF") != null);
+        click(currencyRow("CHF"));
+        await(() -> overlay() == null && text(R.id.settingsCurrencyValue).equalsIgnoreCase("CHF"));
+        await(() -> server.requests().stream().anyMatch(request -> request.method().equals("PATCH")
+                && request.path().endsWith("profile/settings") && request.body().contains("CHF")));
     }
 
     @Test
