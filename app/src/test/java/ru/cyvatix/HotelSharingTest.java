@@ -11,8 +11,11 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.calbelor.api.di.NetworkComponent;
 import com.calbelor.core.R;
@@ -28,13 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ru.cyvatix.di.AppComponent;
+import ru.cyvatix.ui.activity.MainActivity;
 import stubserver.Request;
 import stubserver.StandInServer;
 
 /**
  * Sharing a hotel from its screen: the link names the hotel and the search, the stand-in shortener
  * shortens it (and redirects the short link to it), the sheet copies the short link and hands it
- * to the system's share chooser.
+ * to the system's share chooser; the link opens the hotel in this app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
@@ -93,5 +97,15 @@ public class HotelSharingTest {
         Intent text = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, text.getAction());
         assertTrue(text.getStringExtra(Intent.EXTRA_TEXT), text.getStringExtra(Intent.EXTRA_TEXT).endsWith(shortLink));
+
+        // The link opens in this app, on the hotel's screen.
+        Intent open = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = app.getPackageManager().resolveActivity(open, PackageManager.MATCH_DEFAULT_ONLY);
+        assertNotNull("this app opens " + link, handler);
+        assertEquals(MainActivity.class.getName(), handler.activityInfo.name);
+        AppLauncher.deliver(open);
+        await(() -> HotelResults.screen() instanceof HotelFragment && HotelResults.screen() != hotel
+            && HotelResults.screen().getView() != null
+            && "Hotel du Louvre".equals(((TextView) HotelResults.screen().requireView().findViewById(R.id.hotelCardName)).getText().toString()));
     }
 }

@@ -46,7 +46,7 @@ class SharingRepository @Inject constructor(
     private fun generateHotelLink(hotelId: Int, searchParams: SearchParams): Uri {
         return Uri.Builder()
             .scheme(SCHEME)
-            .authority(getBaseSharingUrl())
+            .encodedAuthority(getBaseSharingUrl())
             .appendPath("")
             .appendQueryParameter(PARAM_HOTEL_ID, hotelId.toString())
             .appendQueryParameter(PARAM_LANGUAGE, AndroidUtils.languageCode())
@@ -71,8 +71,8 @@ class SharingRepository @Inject constructor(
     }
 
     /**
-     * ASH_ENDPOINT carries a path segment inside the authority string; Uri.Builder does not encode
-     * the authority, so the slash reaches the built link unchanged.
+     * ASH_ENDPOINT carries a path segment inside the authority string; Uri.Builder would encode the
+     * slash of a plain authority, so it is set as the encoded one and reaches the link unchanged.
      */
     private fun getBaseSharingUrl(): String {
         return if (buildInfo.appType == BuildInfo.AppType.CALBELOR) {
