@@ -46,11 +46,14 @@ class DeeplinkResolverInteractor @Inject constructor(
             .flatMap { link ->
                 val hotelId = requireNotNull(link.getQueryParameter(PARAM_HOTEL_ID)).toInt()
                 calbelorApi.hotelInfo(hotelId, buildInfo.hotelsSearchMode.engine)
-                    .map { hotel -> searchParams(link, DestinationData.Hotel(hotel)) }
+                    .map { hotel ->
+                        val searchParams = searchParams(link, DestinationData.Hotel(hotel))
+                        DeeplinkResolverViewModel.LaunchSearchFormData(searchParams, link.getQueryParameter(PARAM_CURRENCY))
+                    }
             }
             .subscribeOn(rxSchedulers.io())
             .subscribe(
-                { viewModelRelay.accept(DeeplinkResolverViewModel.LaunchSearchFormData(it)) },
+                { viewModelRelay.accept(it) },
                 {
                     Timber.w(it, "Cannot resolve deeplink %s", data)
                     viewModelRelay.accept(DeeplinkResolverViewModel.Error)
@@ -96,7 +99,7 @@ class DeeplinkResolverInteractor @Inject constructor(
     }
 
     sealed class DeeplinkResolverViewModel {
-        data class LaunchSearchFormData(val searchParams: SearchParams) : DeeplinkResolverViewModel()
+        data class LaunchSearchFormData(val searchParams: SearchParams, val linkCurrency: String?) : DeeplinkResolverViewModel()
         object Error : DeeplinkResolverViewModel()
         object Loading : DeeplinkResolverViewModel()
         object Idle : DeeplinkResolverViewModel()

@@ -19,9 +19,9 @@ import javax.inject.Singleton
 import timber.log.Timber
 
 /**
- * A resolved link becomes the search form's params (its destination also goes to the history, its
- * currency to the profile); the hotels tab then shows the search of them with the linked hotel
- * open above it.
+ * A resolved link becomes the search form's params (its destination also goes to the history, the
+ * link's own currency, if any, to the profile); the hotels tab then shows the search of them with
+ * the linked hotel open above it.
  */
 @Singleton
 class DeeplinkResolverRouter @Inject constructor(
@@ -37,7 +37,7 @@ class DeeplinkResolverRouter @Inject constructor(
         val searchParams = launchSearchFormData.searchParams
         searchRepository.cancelSearch()
         searchPreferences.searchParams.set(searchParams)
-        profilePreferences.currency.set(searchParams.additionalData.currency)
+        launchSearchFormData.linkCurrency?.let(profilePreferences.currency::set)
         destinationHistoryStorage.addItem(searchParams.destinationData)
             .subscribeBy(onError = Timber::w)
         appRouter.closeAllOverlays()

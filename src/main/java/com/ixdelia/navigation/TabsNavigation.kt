@@ -30,6 +30,8 @@ class TabsNavigation(
      * The default tab is evaluated at call time and throws if no tab has been set yet.
      */
     fun open(activity: FragmentActivity, fragment: Fragment, tab: Tab = checkNotNull(currentTab), addToBackStack: Boolean = true) {
+        // The screen left is the one that the screens opened before have replaced.
+        activity.supportFragmentManager.executePendingTransactions()
         val compositeTab = currentTab
         val oldFragment = currentScreen(activity)
 

@@ -97,8 +97,11 @@ class SearchFormView(
         simpleSearchView?.listener?.onDirectDateClicked()
     }
 
-    override fun onSaveInstanceState(): Parcelable =
-        presenter.onSaveInstanceState(SearchViewSavedState(super.onSaveInstanceState()))
+    override fun onSaveInstanceState(): Parcelable {
+        // Saved before the view is attached too (a screen opened over it at once).
+        if (presenter == null) presenter = createPresenter()
+        return presenter.onSaveInstanceState(SearchViewSavedState(super.onSaveInstanceState()))
+    }
 
     override fun onRestoreInstanceState(state: Parcelable?) {
         if (state is SearchViewSavedState) {
