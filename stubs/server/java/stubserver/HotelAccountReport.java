@@ -4,20 +4,23 @@
 // file (the report is ready once it has been created); POST /account/report/create and
 // /account/report/restart ask for a new one and answer it "processing", created now; GET
 // /account/report/download?file_id= answers that report as CSV text (its file id and creation
-// time). Kept for the life of the server.
+// time). Each user's report is kept apart, under the user of the bearer JWT (HotelAuth.user); a
+// request without one is refused. Kept for the life of the server.
 package stubserver;
 
 import com.calbelor.api.proto.ActivityReport;
 import com.calbelor.api.proto.ActivityReportContainer;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 final class HotelAccountReport {
 
     private static final String PROTOBUF = "application/x-protobuf";
 
-    private String fileId;
-    private long creationTimestamp;
+    private final Map<String, String> fileIdByUser = new HashMap<>();
+    private final Map<String, Long> creationTimestampByUser = new HashMap<>();
     private int reports;
 
     HotelAccountReport(Router router) {
@@ -28,19 +31,29 @@ final class HotelAccountReport {
     }
 
     private synchronized Reply latest(Request request) {
+        String user = HotelAuth.user(request);
+        if (user == null) {
+            return Reply.error(401, "not signed in");
+        }
+        String fileId = fileIdByUser.get(user);
         if (fileId == null) {
             return answer(ActivityReport.newBuilder().setState("waiting").build());
         }
         return answer(ActivityReport.newBuilder()
             .setState("processed")
-            .setCreationTimestamp(creationTimestamp)
+            .setCreationTimestamp(creationTimestampByUser.get(user))
             .setFileId(fileId)
             .build());
     }
 
     private synchronized Reply create(Request request) {
-        creationTimestamp = System.currentTimeMillis() / 1000;
-        fileId = "report-" + (++reports);
+        String user = HotelAuth.user(request);
+        if (user == null) {
+            return Reply.error(401, "not signed in");
+        }
+        long creationTimestamp = System.currentTimeMillis() / 1000;
+        fileIdByUser.put(user, "report-" + (++reports));
+        creationTimestampByUser.put(user, creationTimestamp);
         return answer(ActivityReport.newBuilder()
             .setState("processing")
             .setCreationTimestamp(creationTimestamp)
@@ -48,11 +61,12 @@ final class HotelAccountReport {
     }
 
     private synchronized Reply download(Request request) {
+        String user = HotelAuth.user(request);
         String requested = request.query("file_id");
-        if (requested == null || !requested.equals(fileId)) {
+        if (user == null || requested == null || !requested.equals(fileIdByUser.get(user))) {
             return Reply.error(404, "no report " + requested);
         }
-        String csv = "file_id,created\n" + fileId + "," + creationTimestamp + "\n";
+        String csv = "file_id,created\n" + requested + "," + creationTimestampByUser.get(user) + "\n";
         return Reply.bytes(200, "text/csv", csv.getBytes(StandardCharsets.UTF_8));
     }
 

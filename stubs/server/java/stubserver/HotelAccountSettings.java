@@ -3,18 +3,22 @@
 // the kept settings (none chosen at first); POST /account/settings/actualize with a
 // SettingsActualizeRequest keeps its currency, price mode and unit system when they are not empty,
 // and its dormitory setting when it carries none of those (the app sends one setting a request).
-// Kept for the life of the server.
+// Each user's settings are kept apart, under the user of the bearer JWT (HotelAuth.user); a request
+// without one is refused. Kept for the life of the server.
 package stubserver;
 
 import com.calbelor.api.proto.AccountSettings;
 import com.calbelor.api.proto.SettingsActualizeRequest;
 import com.google.protobuf.InvalidProtocolBufferException;
 
+import java.util.HashMap;
+import java.util.Map;
+
 final class HotelAccountSettings {
 
     private static final String PROTOBUF = "application/x-protobuf";
 
-    private AccountSettings settings = AccountSettings.getDefaultInstance();
+    private final Map<String, AccountSettings> settingsByUser = new HashMap<>();
 
     HotelAccountSettings(Router router) {
         router.add("GET", "/account/settings", this::settings);
@@ -22,17 +26,25 @@ final class HotelAccountSettings {
     }
 
     private synchronized Reply settings(Request request) {
-        return Reply.bytes(200, PROTOBUF, settings.toByteArray());
+        String user = HotelAuth.user(request);
+        if (user == null) {
+            return Reply.error(401, "not signed in");
+        }
+        return Reply.bytes(200, PROTOBUF, settingsByUser.getOrDefault(user, AccountSettings.getDefaultInstance()).toByteArray());
     }
 
     private synchronized Reply actualize(Request request) {
+        String user = HotelAuth.user(request);
+        if (user == null) {
+            return Reply.error(401, "not signed in");
+        }
         AccountSettings changes;
         try {
             changes = SettingsActualizeRequest.parseFrom(request.bodyBytes()).getSettings();
         } catch (InvalidProtocolBufferException e) {
             return Reply.error(400, "a SettingsActualizeRequest is expected");
         }
-        AccountSettings.Builder kept = settings.toBuilder();
+        AccountSettings.Builder kept = settingsByUser.getOrDefault(user, AccountSettings.getDefaultInstance()).toBuilder();
         boolean named = false;
         if (!changes.getCurrency().getValue().isEmpty()) {
             kept.setCurrency(changes.getCurrency());
@@ -49,7 +61,7 @@ final class HotelAccountSettings {
         if (!named && changes.hasDormitoryAndSharedBathroomsEnabled()) {
             kept.setDormitoryAndSharedBathroomsEnabled(changes.getDormitoryAndSharedBathroomsEnabled());
         }
-        settings = kept.build();
-        return Reply.bytes(200, PROTOBUF, settings.toByteArray());
+        settingsByUser.put(user, kept.build());
+        return Reply.bytes(200, PROTOBUF, kept.build().toByteArray());
     }
 }

@@ -3,11 +3,13 @@
 // of users.txt is a social network, the token its stand-in sign-in hands back, and the user's name
 // and email, split by '|'. POST /hotel-auth/login with {network, token} answers {jwt} made for that
 // user; GET /account/info answers the AccountInfoResponse (protobuf) of the user named by
-// "Authorization: Bearer <jwt>".
+// "Authorization: Bearer <jwt>". The hotel account's other stand-ins keep each user's data under
+// the user that the bearer JWT names (user()).
 package stubserver;
 
 import com.calbelor.api.proto.AccountInfoResponse;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -56,6 +58,17 @@ final class HotelAuth {
             .setId(user[3])
             .setName(user[2])
             .build().toByteArray());
+    }
+
+    /** The email of the user that the request's "Authorization: Bearer <jwt>" names, or null. */
+    static String user(Request request) {
+        String header = request.header("Authorization");
+        String[] parts = header == null ? new String[0] : header.replaceFirst("^Bearer ", "").split("\\.");
+        if (parts.length < 2) {
+            return null;
+        }
+        String payload = new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8);
+        return JsonParser.parseString(payload).getAsJsonObject().get("sub").getAsString();
     }
 
     /** An unsigned JWT naming the user by email, for the hotel account. */

@@ -3,8 +3,9 @@
 // with a FavoritesCreateRequest keeps the hotel (hotels.txt) under a new favourite id and answers
 // it with its city; POST /favorites/hotels/delete?id= drops that favourite; GET /favorites/hotels
 // answers the kept ones; POST /favorites/hotels/migrate with a FavoritesMigrateRequest keeps each
-// hotel not kept yet and answers the added ones. The account starts with the favourites of
-// hotel_account_favorites.txt. Kept for the life of the server.
+// hotel not kept yet and answers the added ones. Each user's favourites are kept apart, under the
+// user of the bearer JWT (HotelAuth.user); a request without one is refused. An account starts with
+// its favourites of hotel_account_favorites.txt. Kept for the life of the server.
 package stubserver;
 
 import com.calbelor.api.proto.FavoriteHotel;
@@ -25,7 +26,7 @@ final class HotelFavorites {
     private static final String PROTOBUF = "application/x-protobuf";
 
     private final Map<Integer, Integer> cityByHotel = new HashMap<>();
-    private final Map<Integer, FavoriteHotel> favorites = new LinkedHashMap<>();
+    private final Map<String, Map<Integer, FavoriteHotel>> favoritesByUser = new HashMap<>();
     private int lastId;
 
     HotelFavorites(Router router) {
@@ -37,7 +38,8 @@ final class HotelFavorites {
         }
         for (String line : StandInServer.dataLines("hotel_account_favorites.txt")) {
             if (!line.startsWith("#") && !line.trim().isEmpty()) {
-                keep(Integer.parseInt(line.trim()));
+                String[] fields = line.trim().split("\\|");
+                keep(favorites(fields[0]), Integer.parseInt(fields[1]));
             }
         }
         router.add("POST", "/favorites/hotels/create", this::create);
@@ -47,13 +49,17 @@ final class HotelFavorites {
     }
 
     private synchronized Reply create(Request request) {
+        Map<Integer, FavoriteHotel> favorites = favorites(HotelAuth.user(request));
+        if (favorites == null) {
+            return Reply.error(401, "not signed in");
+        }
         FavoritesCreateRequest create;
         try {
             create = FavoritesCreateRequest.parseFrom(request.bodyBytes());
         } catch (InvalidProtocolBufferException e) {
             return Reply.error(400, "a FavoritesCreateRequest is expected");
         }
-        FavoriteHotel favorite = keep(create.getHotelId());
+        FavoriteHotel favorite = keep(favorites, create.getHotelId());
         if (favorite == null) {
             return Reply.error(404, "no hotel " + create.getHotelId());
         }
@@ -61,6 +67,10 @@ final class HotelFavorites {
     }
 
     private synchronized Reply migrate(Request request) {
+        Map<Integer, FavoriteHotel> favorites = favorites(HotelAuth.user(request));
+        if (favorites == null) {
+            return Reply.error(401, "not signed in");
+        }
         FavoritesMigrateRequest migrate;
         try {
             migrate = FavoritesMigrateRequest.parseFrom(request.bodyBytes());
@@ -70,7 +80,7 @@ final class HotelFavorites {
         FavoritesMigrateResponse.Builder answer = FavoritesMigrateResponse.newBuilder();
         for (int hotelId : migrate.getHotelIdsList()) {
             boolean kept = favorites.values().stream().anyMatch(favorite -> favorite.getHotelId() == hotelId);
-            FavoriteHotel favorite = kept ? null : keep(hotelId);
+            FavoriteHotel favorite = kept ? null : keep(favorites, hotelId);
             if (favorite != null) {
                 answer.putAddedFavorites(favorite.getId(), favorite);
             }
@@ -78,8 +88,13 @@ final class HotelFavorites {
         return Reply.bytes(200, PROTOBUF, answer.build().toByteArray());
     }
 
+    /** The user's favourites by id; null for no user. */
+    private Map<Integer, FavoriteHotel> favorites(String user) {
+        return user == null ? null : favoritesByUser.computeIfAbsent(user, k -> new LinkedHashMap<>());
+    }
+
     /** Keeps the hotel under a new favourite id with its city; null for a hotel not in hotels.txt. */
-    private FavoriteHotel keep(int hotelId) {
+    private FavoriteHotel keep(Map<Integer, FavoriteHotel> favorites, int hotelId) {
         Integer cityId = cityByHotel.get(hotelId);
         if (cityId == null) {
             return null;
@@ -94,6 +109,10 @@ final class HotelFavorites {
     }
 
     private synchronized Reply delete(Request request) {
+        Map<Integer, FavoriteHotel> favorites = favorites(HotelAuth.user(request));
+        if (favorites == null) {
+            return Reply.error(401, "not signed in");
+        }
         String id = request.query("id");
         FavoriteHotel favorite = id == null ? null : favorites.remove(Integer.parseInt(id));
         if (favorite == null) {
@@ -106,6 +125,10 @@ final class HotelFavorites {
     }
 
     private synchronized Reply list(Request request) {
+        Map<Integer, FavoriteHotel> favorites = favorites(HotelAuth.user(request));
+        if (favorites == null) {
+            return Reply.error(401, "not signed in");
+        }
         return Reply.bytes(200, PROTOBUF, FavoritesGetResponse.newBuilder().putAllFavoriteHotels(favorites).build().toByteArray());
     }
 }

@@ -1,6 +1,7 @@
 package ru.cyvatix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.cyvatix.AppLauncher.await;
@@ -14,20 +15,25 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.calbelor.api.model.AccountInfo;
-import com.calbelor.api.model.AuthState;
+import com.calbelor.api.proto.SettingsActualizeRequest;
 import com.calbelor.core.R;
 import com.calbelor.core.profile.di.CoreProfileComponent;
+import com.calbelor.feature.auth.AuthFragment;
 import com.calbelor.feature.profile.aboutus.AboutUsFragment;
 import com.calbelor.feature.profile.account.AccountInfoFragment;
 import com.calbelor.feature.profile.currency.CurrencyFragment;
 import com.calbelor.feature.profile.license.LicenseFragment;
 import com.calbelor.feature.profile.main.ProfileFragment;
 import com.calbelor.ui.screen.searchform.nested.SearchFormFragment;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -35,15 +41,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import ru.cyvatix.di.AppComponent;
 import ru.cyvatix.ui.activity.MainActivity;
+import stubserver.Request;
 import stubserver.StandInServer;
 
 /**
- * The hotel profile, opened from the hotel search form: the account's data report, the currency,
- * and about us with the licence text.
+ * The hotel profile, opened from the hotel search form: each account's own data report, the
+ * currency (sent to the account once, however often the app has started), and about us with the
+ * licence text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -64,14 +73,9 @@ public class HotelProfileTest {
     }
 
     @Test
-    public void aSignedInUserRequestsTheDataReportAndDownloadsItOnceReady() throws Exception {
+    public void aSignedInUserDownloadsTheirOwnDataReportAndAnotherUserHasNone() throws Exception {
         View profile = openProfile();
-        CoreProfileComponent.Companion.get().profilePreferences().getAuthState()
-            .set(new AuthState.Authorized(new AccountInfo("7", "Anna", null), "facebook"));
-        await(() -> profile.findViewById(R.id.settingsButton) != null);
-        click(profile.findViewById(R.id.settingsButton));
-        await(() -> screen() instanceof AccountInfoFragment && screen().getView() != null);
-        View account = screen().requireView();
+        View account = signInAndOpenAccountInfo(profile, "Sign in with google");
         await(() -> withText(account, "Request my data report") != null);
         click(withText(account, "Request my data report"));
         await(() -> withText(account, "Download my data report") != null);
@@ -90,11 +94,38 @@ public class HotelProfileTest {
         File report = new File(activity.getCacheDir(), "bookings and history report.csv");
         assertTrue(new String(Files.readAllBytes(report.toPath()), StandardCharsets.UTF_8).contains("report-1"));
         assertTrue(server.requests().stream().anyMatch(r -> r.path().equals("/account/report/create")));
+
+        click(withText(account, "Sign out"));
+        await(() -> screen() instanceof ProfileFragment && screen().getView() != null);
+        View other = signInAndOpenAccountInfo(screen().requireView(), "Sign in with vk");
+        await(() -> withText(other, "Request my data report") != null);
+        assertNull(withText(other, "Download my data report"));
+    }
+
+    @Test
+    public void aCurrencyPickedAfterASecondStartReachesTheAccountOnce() throws Exception {
+        ActivityController<MainActivity> first = AppLauncher.launch();
+        signInAndOpenAccountInfo(openProfile(first.get()), "Sign in with google");
+        while (!first.get().isFinishing()) {
+            first.get().onBackPressed();
+            AppLauncher.idleFor(Duration.ofMillis(100));
+        }
+        AppLauncher.close(first);
+        int sent = server.requests().size();
+
+        pickEuro(openProfile(AppLauncher.launch().get()));
+        await(() -> actualizedCurrencies(sent).contains("EUR"));
+        AppLauncher.idleFor(Duration.ofSeconds(1));
+        assertEquals(Collections.singletonList("EUR"), actualizedCurrencies(sent));
     }
 
     @Test
     public void aPickedCurrencyBecomesTheProfilesCurrency() throws Exception {
-        View profile = openProfile();
+        pickEuro(openProfile());
+        assertEquals("EUR", CoreProfileComponent.Companion.get().profilePreferences().getCurrency().get());
+    }
+
+    private void pickEuro(View profile) throws InterruptedException {
         await(() -> withText(profile, "Currency") != null && withText(profile, "USD") != null);
         click((View) withText(profile, "Currency").getParent());
         await(() -> screen() instanceof CurrencyFragment && screen().getView() != null);
@@ -106,7 +137,6 @@ public class HotelProfileTest {
 
         await(() -> screen() instanceof ProfileFragment);
         await(() -> withText(screen().requireView(), "EUR") != null);
-        assertEquals("EUR", CoreProfileComponent.Companion.get().profilePreferences().getCurrency().get());
     }
 
     @Test
@@ -121,8 +151,44 @@ public class HotelProfileTest {
         assertTrue(licence.getText().toString().contains("Apache License"));
     }
 
+    /** Signs in from the profile with the network's button and opens the account info. */
+    private View signInAndOpenAccountInfo(View profile, String network) throws InterruptedException {
+        await(() -> profile.findViewById(R.id.loginButton) != null);
+        click(profile.findViewById(R.id.loginButton));
+        await(() -> AppComponent.Companion.get().appRouter().currentOverlay() instanceof AuthFragment);
+        click(withText(AppComponent.Companion.get().appRouter().currentOverlay().requireView(), network));
+        await(() -> AppComponent.Companion.get().appRouter().currentOverlay() == null
+            && profile.findViewById(R.id.settingsButton) != null);
+        click(profile.findViewById(R.id.settingsButton));
+        await(() -> screen() instanceof AccountInfoFragment && screen().getView() != null);
+        return screen().requireView();
+    }
+
+    /** The currencies that the account's settings were sent since the request numbered from. */
+    private List<String> actualizedCurrencies(int from) {
+        List<String> currencies = new ArrayList<>();
+        List<Request> requests = server.requests();
+        for (Request request : requests.subList(from, requests.size())) {
+            if (request.path().equals("/account/settings/actualize")) {
+                try {
+                    String currency = SettingsActualizeRequest.parseFrom(request.bodyBytes()).getSettings().getCurrency().getValue();
+                    if (!currency.isEmpty()) {
+                        currencies.add(currency);
+                    }
+                } catch (InvalidProtocolBufferException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return currencies;
+    }
+
     private View openProfile() throws InterruptedException {
-        activity = AppLauncher.launch().get();
+        return openProfile(AppLauncher.launch().get());
+    }
+
+    private View openProfile(MainActivity main) throws InterruptedException {
+        activity = main;
         await(() -> activity.findViewById(R.id.tabHotels).isShown());
         click(activity.findViewById(R.id.tabHotels));
         await(() -> screen() instanceof SearchFormFragment);

@@ -159,9 +159,13 @@ class MainActivity : BaseActivity() {
         // A fresh start is also the hotel part's launch as expected, and one more of its sessions.
         ApplicationComponent.get().appLaunchTracker().onAppLaunchedAsExpected()
         ApplicationComponent.get().appPreferences().sessionsCount.increment()
-        // The hotel account's settings and favourites follow the server while signed in.
-        CoreAccountDataSyncComponent.get().accountDataSynchronizer().startSync()
-        CoreAccountDataSyncComponent.get().favoritesSynchronizer().startSync()
+        // The hotel account's settings and favourites follow the server while signed in; their
+        // synchronizers start once for the process's (the Application's) one sync component.
+        if (CoreAccountDataSyncComponent.get() !== syncStarted) {
+            syncStarted = CoreAccountDataSyncComponent.get()
+            CoreAccountDataSyncComponent.get().accountDataSynchronizer().startSync()
+            CoreAccountDataSyncComponent.get().favoritesSynchronizer().startSync()
+        }
         AppComponent.get().partnersInfoRepository().startUpdatePartnersTask()
         if (AppComponent.get().profileStorage().isLoggedIn) {
             AppComponent.get().probableBookingsRepository().fetchAndCacheBookings()
@@ -259,5 +263,6 @@ class MainActivity : BaseActivity() {
         private const val KEY_BEST_PRICE_ITEM_JSON = "KEY_BEST_PRICE_ITEM_JSON"
         private const val LAUNCH_TYPE_BEST_PRICE = 2
         private val HOTEL_LINK_HOSTS = setOf("hotels.cyvatix.com", "search.calbelor.com")
+        private var syncStarted: CoreAccountDataSyncComponent? = null
     }
 }
