@@ -17,6 +17,8 @@ import com.calbelor.core.R;
 import com.calbelor.ui.screen.hotel.reviews.ReviewsFragment;
 import com.google.android.material.tabs.TabLayout;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +31,8 @@ import stubserver.StandInServer;
 
 /**
  * A hotel's reviews, opened from its screen's reviews segment: the summarized tab with what guests
- * say by category, the detailed tab with the reviews of one gate, and the gate selector.
+ * say by category, the detailed tab with the reviews of one gate (the gate of a review without a
+ * link opens nothing), and the gate selector.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
@@ -64,6 +67,10 @@ public class HotelReviewsTest {
         RecyclerView detailed = reviews.findViewById(R.id.detailedReviewsList);
         await(() -> texts(detailed).contains("Anna"));
         assertFalse(texts(detailed).contains("Pavel"));
+        // The review has no link of its own, nor its gate one: its gate's name opens nothing.
+        click(detailed.findViewById(R.id.gateView));
+        AppLauncher.idleFor(Duration.ofMillis(500));
+        assertTrue(screen() instanceof ReviewsFragment);
         click(detailed.findViewById(R.id.gateLabel));
 
         await(() -> Boolean.TRUE.equals(AppComponent.Companion.get().appRouter().isModalBottomSheetOpen()));

@@ -156,10 +156,11 @@ class HotelScreenRouter @Inject constructor(
 
     /**
      * The gate's page of the review, or of all its reviews when no review link is given, in the
-     * booking browser.
+     * booking browser; nothing when neither link is given (null or empty).
      */
     fun openReviewLink(gate: HotelReview.Gate, review: String? = null) {
-        openBrowser(BrowserData.Review(gate.id, gate.name, review ?: gate.deeplink.orEmpty()))
+        val link = review?.ifEmpty { null } ?: gate.deeplink?.ifEmpty { null } ?: return
+        openBrowser(BrowserData.Review(gate.id, gate.name, link))
     }
 
     /**
