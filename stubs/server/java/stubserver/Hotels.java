@@ -18,7 +18,8 @@
 // a "top" badge. Kazan has no hotels, so its search ends with none. hotel_filter_extras.txt adds what
 // the filters need: vibe badges, amenity slugs and the reviews' languages of each hotel (/location/info)
 // (and each hotel's extended property type follows its property type),
-// and the meal and terms of each of its rooms (/search/result's offers).
+// and the meal and terms of each of its rooms (/search/result's offers), whose room types and their
+// names hotel_room_types.txt gives.
 // hotel_photos.txt gives a hotel its photos' ids and its room types' photos' ids (/location/info).
 // Hotel screen: /hotel/info answers the hotel as /location/info does, with its city and one POI
 // score, sightseeing: 100 less 10 a kilometre to the city centre (at least 10), its nearest place
@@ -93,6 +94,7 @@ public final class Hotels {
     private final Map<String, String> chains = new LinkedHashMap<>();
     private final List<String[]> filterExtras = new ArrayList<>();
     private final List<String[]> photos = new ArrayList<>();
+    private final Map<Integer, String> roomTypes = new LinkedHashMap<>();
     private final List<String> infoFailures = new ArrayList<>();
     private final HotelGatePages gatePages;
 
@@ -127,6 +129,9 @@ public final class Hotels {
         }
         filterExtras.addAll(table("hotel_filter_extras.txt"));
         photos.addAll(table("hotel_photos.txt"));
+        for (String[] row : table("hotel_room_types.txt")) {
+            roomTypes.put(Integer.parseInt(row[0]), row[1]);
+        }
         router.add("GET", "/location/info", this::locationInfo);
         router.add("POST", "/search/create", this::createSearch);
         router.add("GET", "/search/result", this::searchResult);
@@ -430,9 +435,11 @@ public final class Hotels {
     }
 
     /**
-     * The offer with the meal and terms hotel_filter_extras.txt gives the room (1 standard, 2 superior).
+     * The offer with its room type (hotel_room_types.txt) and the meal and terms
+     * hotel_filter_extras.txt gives the room (1 standard, 2 superior).
      */
     private Offer.Builder withRoomOptions(Offer.Builder offer, int hotelId, int room) {
+        offer.setRoomTypeId(room).setRoomTypeName(roomTypes.get(room));
         for (String[] extra : filterExtras) {
             if (extra[0].equals("hotel") && extra[1].equals(String.valueOf(hotelId))) {
                 String[] options = extra[4 + room].split(":", -1);

@@ -1,6 +1,7 @@
 package ru.cyvatix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.cyvatix.AppLauncher.await;
@@ -10,6 +11,7 @@ import static ru.cyvatix.HotelResults.screen;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,10 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbelor.core.R;
 import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmFragment;
+import com.calbelor.ui.screen.hotel.gallery.GalleryFragment;
 import com.calbelor.ui.screen.hotel.main.HotelFragment;
 import com.calbelor.ui.screen.searchform.nested.SearchFormFragment;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StandInServer;
 
 /**
- * Booking an offer of a Paris hotel from its offers: confirm goes on to booking (BookingBrowserTest)
+ * Booking an offer of a Paris hotel from its offers: the confirmation names the offer's room and
+ * shows its photos; confirm goes on to booking (BookingBrowserTest)
  * unless the search results have outlived their ttl. The search's time and the
  * outdated check read the device clock, which the test moves on (hence their instrumented packages).
  */
@@ -71,6 +76,19 @@ public class BookingConfirmTest {
 
         click(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> screen() instanceof SearchFormFragment);
+    }
+
+    @Test
+    public void theConfirmationNamesTheOffersRoomAndShowsItsPhotos() throws Exception {
+        BookingConfirmFragment confirm = openConfirmation();
+        // TravelMart's cheapest offer of Hotel du Louvre is its standard room, which has two photos.
+        assertNotNull(HotelResults.withText(confirm.requireView(), "Standard room"));
+
+        click(confirm.requireView().findViewById(R.id.photosTextView));
+        await(() -> screen() instanceof GalleryFragment && screen().getView() != null);
+        ViewGroup grid = (ViewGroup) screen().requireView();
+        await(() -> grid.getChildCount() == 3);
+        assertEquals(Collections.singletonList("Room"), HotelResults.texts(grid));
     }
 
     private static BookingConfirmFragment openConfirmation() throws InterruptedException {

@@ -6,6 +6,9 @@ import static ru.cyvatix.AppLauncher.click;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbelor.core.R;
 import com.calbelor.ui.screen.hotel.gallery.GalleryFragment;
@@ -24,7 +27,8 @@ import org.robolectric.annotation.Config;
 import stubserver.StandInServer;
 
 /**
- * A tap on the hotel screen's photo opens the gallery of the hotel's photos, then its rooms'.
+ * A tap on the hotel screen's photo opens the gallery of the hotel's photos, then its rooms'; an
+ * offer's room photos open that room's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
@@ -59,5 +63,20 @@ public class HotelGalleryTest {
             photos += grid.getChildAt(i) instanceof ZoomableHotelPhotoView ? 1 : 0;
         }
         assertEquals(7, photos);
+    }
+
+    @Test
+    public void anOffersRoomPhotosOpenThePhotosOfItsRoom() throws Exception {
+        RecyclerView offers = HotelResults.openOffers(HotelResults.openHotel("par", "Paris", "Hotel du Louvre"));
+        // TravelMart's cheapest offer is the standard room (room type 1), which has two photos.
+        await(() -> offers.getChildCount() > 1 && offers.getChildAt(1).findViewById(R.id.offerRoomPhotos) != null);
+        View offer = offers.getChildAt(1);
+        assertEquals("Standard room", ((TextView) offer.findViewById(R.id.offerRoom)).getText().toString());
+        click(offer.findViewById(R.id.offerRoomPhotos));
+        await(() -> HotelResults.screen() instanceof GalleryFragment && HotelResults.screen().getView() != null);
+
+        ViewGroup grid = (ViewGroup) HotelResults.screen().requireView();
+        await(() -> grid.getChildCount() == 3);
+        assertEquals(Arrays.asList("Room"), HotelResults.texts(grid));
     }
 }

@@ -1,6 +1,7 @@
 package com.calbelor.api.model.mapper
 
 import com.calbelor.api.model.Proposal
+import com.calbelor.api.model.RoomType
 import com.calbelor.api.model.SearchInfo
 import com.calbelor.api.model.SearchResultResponse
 import com.calbelor.api.proto.SearchResultResponse as SearchResultResponseProto
@@ -12,7 +13,7 @@ object SearchResultResponseMapper {
      * Offers take their gate from the search's gates; an offer of a gate the search does not know
      * is logged and dropped. A discount or highlight belongs to the offer with the same room and
      * gate; a highlight the app does not know is left out, and so is a meal type (the offer then has
-     * none).
+     * none). An offer without a room type id (0) has no room type.
      */
     fun map(proto: SearchResultResponseProto, searchInfo: SearchInfo): SearchResultResponse {
         val gatesById = searchInfo.gates.associateBy { it.id }
@@ -49,7 +50,8 @@ object SearchResultResponseMapper {
                             freeWifi = offer.freeWifi,
                             privatePool = offer.privatePool,
                             viewSentence = offer.viewSentence
-                        )
+                        ),
+                        roomType = offer.roomTypeId.takeIf { it != 0 }?.let { RoomType(it, offer.roomTypeName) }
                     )
                 }
             }

@@ -45,7 +45,7 @@ class BookingConfirmInteractor @Inject constructor(
         return BookingConfirmViewModel(
             hotelInfo = HotelInfoViewModel(hotel.name, hotel.address),
             offer = OfferViewModel(
-                roomName = stringProvider.getString(R.string.hl_booking_confirm_room),
+                roomName = offer.roomType?.name ?: stringProvider.getString(R.string.hl_booking_confirm_room),
                 agencyName = offer.gate.name,
                 roomType = offer.roomType,
                 roomPhotos = hotel.roomPhotoIds(offer)

@@ -44,6 +44,12 @@ class OffersAdapter(private val actions: PublishRelay<OffersUiAction>) : Recycle
             }
             is ListItem.OfferListItem -> {
                 val offer = item.offer.offer
+                view.findViewById<TextView>(R.id.offerRoom).text = offer.roomType?.name.orEmpty()
+                val roomPhotos = view.findViewById<View>(R.id.offerRoomPhotos)
+                roomPhotos.isVisible = item.offer.roomPhotos.isNotEmpty()
+                roomPhotos.setOnClickListener {
+                    actions.accept(OffersUiAction.OnShowRoomPhotos(offer.roomType, item.offer.roomPhotos))
+                }
                 view.findViewById<TextView>(R.id.offerOptions).text = optionsText(view, offer)
                 view.findViewById<TextView>(R.id.offerPrice).text =
                     priceFormatter.format(offer.price, item.offer.currency)

@@ -3,6 +3,7 @@ package com.calbelor.ui.screen.hotel.offers
 import com.calbelor.api.model.Proposal
 import com.calbelor.di.scope.FeatureScope
 import com.calbelor.sdk.SearchRepository
+import com.calbelor.sdk.kotlin.roomPhotoIds
 import com.calbelor.ui.screen.hotel.offers.view.offer.OfferModel
 import com.calbelor.ui.screen.hotel.offers.view.room.RoomViewModel
 import com.calbelor.ui.screen.hotel.repo.HotelOffersRepository
@@ -40,7 +41,7 @@ class OffersInteractor @Inject constructor(
             getFilteredOffersStream(),
             searchRepository.searchStream.map { it.initialData.searchParams.additionalData.currency }
         ) { all, offers, currency ->
-            val models = offers.map { OfferModel(all.offers.indexOf(it), it, currency) }
+            val models = offers.map { OfferModel(all.offers.indexOf(it), it, currency, all.hotel.roomPhotoIds(it)) }
             val rooms = when {
                 models.isEmpty() && all.offers.isNotEmpty() -> listOf(RoomViewModel.ToughFilters)
                 else -> models.groupBy { it.offer.gate }
