@@ -30,7 +30,8 @@ class TabsNavigation(
      * The default tab is evaluated at call time and throws if no tab has been set yet.
      */
     fun open(activity: FragmentActivity, fragment: Fragment, tab: Tab = checkNotNull(currentTab), addToBackStack: Boolean = true) {
-        // The screen left is the one that the screens opened before have replaced.
+        // Screens opened just before go in first, so the screen left is the latest one opened, not
+        // the one that their pending transaction replaces.
         activity.supportFragmentManager.executePendingTransactions()
         val compositeTab = currentTab
         val oldFragment = currentScreen(activity)
