@@ -132,7 +132,8 @@ public class BookingBrowserTest {
             }
         }
         await(() -> HotelResults.screen() instanceof BookingConfirmFragment && HotelResults.screen().getView() != null
-                && HotelResults.screen().requireView().findViewById(R.id.confirmButton) != null);
+                && HotelResults.screen().requireView().findViewById(R.id.confirmButton) != null
+                && HotelResults.withText(HotelResults.screen().requireView(), gate) != null);
         List<String> confirmation = HotelResults.texts(HotelResults.screen().requireView());
         assertTrue(confirmation.toString(), confirmation.contains("Hotel du Louvre") && confirmation.contains(gate));
         click(HotelResults.screen().requireView().findViewById(R.id.confirmButton));

@@ -12,11 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calbelor.api.model.AccountInfo;
-import com.calbelor.api.model.AuthState;
 import com.calbelor.core.R;
 import com.calbelor.core.db.di.CoreDatabaseComponent;
-import com.calbelor.core.profile.di.CoreProfileComponent;
 import com.calbelor.feature.auth.AuthFragment;
 import com.calbelor.ui.screen.hotel.main.segment.amenities.AmenitiesView;
 import com.calbelor.ui.screen.hotel.main.segment.error.ErrorView;
@@ -78,13 +75,8 @@ public class HotelScreenTest {
         click(favorite);
         await(() -> overlay() instanceof AuthFragment);
         assertFalse(favorite.isSelected());
-        AppComponent.Companion.get().appRouter().back();
-        await(() -> overlay() == null);
-
-        CoreProfileComponent.Companion.get().profilePreferences().getAuthState()
-            .set(new AuthState.Authorized(new AccountInfo("7", "Anna", null), "fb"));
-        click(favorite);
-        await(() -> favorite.isSelected() && "In favourites".equals(text(favorite)));
+        click(HotelResults.withText(overlay().requireView(), "Sign in with google"));
+        await(() -> overlay() == null && favorite.isSelected() && "In favourites".equals(text(favorite)));
         assertTrue(CoreDatabaseComponent.Companion.get().favoritesStorage().isFavorite(1201));
         assertTrue(server.requests().stream().anyMatch(r -> r.path().equals("/favorites/hotels/create")));
 
