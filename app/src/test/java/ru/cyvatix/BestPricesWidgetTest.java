@@ -179,9 +179,16 @@ public class BestPricesWidgetTest {
             && origin.findViewById(R.id.settingsWidgetOriginValue) != null);
     }
 
-    /** Taps the widget's button and starts the activity that its intent names. */
+    /**
+     * Taps the widget's button (shown and enabled on the home screen, whose views have no window
+     * here) and starts the activity that its intent names.
+     */
     private MainActivity open(View button) throws InterruptedException {
-        click(button);
+        for (View shown = button; shown != null; shown = shown.getParent() instanceof View ? (View) shown.getParent() : null) {
+            assertEquals(View.VISIBLE, shown.getVisibility());
+        }
+        assertTrue(button.isEnabled());
+        assertTrue(button.performClick());
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         return AppLauncher.start(opened).get();

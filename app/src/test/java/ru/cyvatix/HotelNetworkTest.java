@@ -80,7 +80,7 @@ public class HotelNetworkTest {
         AppLauncher.launch();
         CurrencyRepository currencies = CalbelorSdkComponent.Companion.get().currencyRepository();
         List<Currency> loaded = currencies.observeCurrencies().blockingGet();
-        assertEquals(3, loaded.size());
+        assertEquals(12, loaded.size());
         Currency usd = currencies.getCurrency("usd");
         Currency rub = currencies.getCurrency("RUB");
         assertEquals("$", usd.getSign());

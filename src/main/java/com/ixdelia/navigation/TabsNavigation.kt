@@ -30,6 +30,9 @@ class TabsNavigation(
      * The default tab is evaluated at call time and throws if no tab has been set yet.
      */
     fun open(activity: FragmentActivity, fragment: Fragment, tab: Tab = checkNotNull(currentTab), addToBackStack: Boolean = true) {
+        // Screens opened just before go in first, so the screen left is the latest one opened, not
+        // the one that their pending transaction replaces.
+        activity.supportFragmentManager.executePendingTransactions()
         val compositeTab = currentTab
         val oldFragment = currentScreen(activity)
 
