@@ -2,15 +2,9 @@ package ru.cyvatix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static ru.cyvatix.AppLauncher.await;
 import static ru.cyvatix.AppLauncher.click;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.threeten.bp.LocalDate;
 
@@ -99,16 +92,7 @@ public class HotelSearchFormTest {
         click(activity.findViewById(R.id.searchFormDestination));
         await(() -> destinations().contains("Recent searches") && destinations().contains("Paris"));
 
-        // The device's location, as Robolectric's location manager has it.
-        Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(59.93);
-        location.setLongitude(30.31);
-        location.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        AppLauncher.setDeviceLocation(59.93, 30.31);
         click(activity.findViewById(R.id.destinationUserLocation));
         await(() -> params().getDestinationData().getType() == DestinationType.USER_LOCATION);
         assertEquals(59.93, params().getDestinationData().getLocation().getLatitude(), 0.001);

@@ -8,15 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import static ru.cyvatix.AppLauncher.await;
 import static ru.cyvatix.AppLauncher.click;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -110,15 +106,7 @@ public class HotelSearchTest {
 
     @Test
     public void aFreshFormSearchesAroundTheDevicesLocation() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(59.93);
-        location.setLongitude(30.31);
-        location.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        AppLauncher.setDeviceLocation(59.93, 30.31);
 
         controller = AppLauncher.launch();
         activity = controller.get();
