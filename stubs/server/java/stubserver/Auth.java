@@ -1,5 +1,5 @@
 // Stand-in for the flight API's sign-in (AuthService) and profile (ProfileService), for tests and
-// the start command; at the root of the flight API (force_host = server.baseUrl()). Each line of
+// the start command; at the root of the flight API (force_host and NetworkModule.AUTH_BASE_URL = server.baseUrl()). Each line of
 // users.txt is a social network, the token its stand-in sign-in hands back, and the user's name
 // and email, split by '|'. POST /auth/login with {network, token} answers a JWT made for that user
 // and the profile; GET /profile answers the profile of the user named by "Authorization: Bearer",

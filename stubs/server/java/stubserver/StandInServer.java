@@ -64,8 +64,18 @@ public final class StandInServer {
     }
 
     public static StandInServer start() {
+        return start(0);
+    }
+
+    /** Stops this server and starts a new one on its port, which knows nothing of the old one's sign-ins. */
+    public StandInServer restart() {
+        stop();
+        return start(http.getAddress().getPort());
+    }
+
+    private static StandInServer start(int port) {
         try {
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             StandInServer server = new StandInServer(http);
             http.createContext("/", server::handle);
             http.start();

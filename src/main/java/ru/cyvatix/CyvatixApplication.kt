@@ -142,7 +142,7 @@ class CyvatixApplication : Application() {
                 .coreDeveloperApi(CoreDeveloperComponent.get())
                 .coreProfileApi(CoreProfileComponent.get())
                 .build(),
-            NetworkModule(null)
+            NetworkModule(component.urlShortener())
         )
         CalbelorSdkComponent.init(NetworkComponent.get(), ApplicationComponent.get(), CoreUtilsComponent.get())
         // The hotel results' filters and sort, set up anew for each search.

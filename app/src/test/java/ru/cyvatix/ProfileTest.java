@@ -85,11 +85,7 @@ public class ProfileTest {
         openProfile();
         await(() -> text(R.id.tvName).equals("Guest"));
 
-        click(activity.findViewById(R.id.btnLogin));
-        await(() -> overlay() instanceof LoginFragment && overlay().getView() != null
-                && overlay().requireView().findViewWithTag("google") != null);
-        click(overlay().requireView().findViewWithTag("google"));
-        await(() -> text(R.id.tvName).equals("Anna Petrova"));
+        signIn();
         assertNotNull(prefs().getString("jwt_token", null));
         assertTrue(server.requests().stream().anyMatch(request -> request.path().endsWith("auth/login")));
 
@@ -202,11 +198,7 @@ public class ProfileTest {
     @Test
     public void aCurrencyPickedInTheSettingsIsShownAndSynced() throws Exception {
         openProfile();
-        click(activity.findViewById(R.id.btnLogin));
-        await(() -> overlay() instanceof LoginFragment && overlay().getView() != null
-                && overlay().requireView().findViewWithTag("google") != null);
-        click(overlay().requireView().findViewWithTag("google"));
-        await(() -> text(R.id.tvName).equals("Anna Petrova"));
+        signIn();
         click(activity.findViewById(R.id.rowSettings));
         await(() -> activity.findViewById(R.id.settingsCurrencyValue) != null);
 
@@ -216,6 +208,23 @@ public class ProfileTest {
         await(() -> overlay() == null && text(R.id.settingsCurrencyValue).equalsIgnoreCase("CHF"));
         await(() -> server.requests().stream().anyMatch(request -> request.method().equals("PATCH")
                 && request.path().endsWith("profile/settings") && request.body().contains("CHF")));
+    }
+
+    @Test
+    public void aSignInThatTheServerRefusesEnds() throws Exception {
+        openProfile();
+        signIn();
+        // The restarted server no longer knows the JWT, and refuses the settings' sync with a 401.
+        server = server.restart();
+        click(activity.findViewById(R.id.rowSettings));
+        await(() -> activity.findViewById(R.id.settingsCurrencyValue) != null);
+        click(activity.findViewById(R.id.settingsCurrency));
+        await(() -> overlay() instanceof CurrenciesFragment && currencyRow("CHF") != null);
+        click(currencyRow("CHF"));
+        await(() -> prefs().getString("jwt_token", null) == null);
+
+        back();
+        await(() -> text(R.id.tvName).equals("Guest"));
     }
 
     @Test
@@ -233,6 +242,14 @@ public class ProfileTest {
 
         click(activity.findViewById(R.id.rowContacts));
         await(() -> activity.findViewById(R.id.contactsEmail) != null);
+    }
+
+    private void signIn() throws InterruptedException {
+        click(activity.findViewById(R.id.btnLogin));
+        await(() -> overlay() instanceof LoginFragment && overlay().getView() != null
+                && overlay().requireView().findViewWithTag("google") != null);
+        click(overlay().requireView().findViewWithTag("google"));
+        await(() -> text(R.id.tvName).equals("Anna Petrova"));
     }
 
     private void openProfile() throws InterruptedException {

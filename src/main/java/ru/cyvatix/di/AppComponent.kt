@@ -5,6 +5,7 @@ import com.calbelor.core.email.composer.FeedbackEmailComposer
 import com.ixdelia.core.amplitude.AmplitudeClient
 import com.ixdelia.core.appsflyer.AppsFlyer
 import com.ixdelia.core.remoteconfig.RemoteConfig
+import com.ixdelia.core.shortener.UrlShortener
 import com.ixdelia.navigation.AppRouter
 import com.ixdelia.utils.distance.UnitSystemFormatter
 import com.ixdelia.utils.rx.RxSchedulers
@@ -134,6 +135,8 @@ interface AppComponent : CyvatixDependencies {
     fun currenciesService(): CurrenciesService
 
     fun authService(): AuthService
+
+    fun urlShortener(): UrlShortener
 
     fun socialNetworksLocator(): SocialNetworksLocator
 

@@ -10,6 +10,7 @@ import com.calbelor.core.email.composer.FeedbackEmailComposer;
 import com.ixdelia.core.amplitude.AmplitudeClient;
 import com.ixdelia.core.appsflyer.AppsFlyer;
 import com.ixdelia.core.remoteconfig.RemoteConfig;
+import com.ixdelia.core.shortener.UrlShortener;
 import com.ixdelia.navigation.AppRouter;
 import com.ixdelia.navigation.NavigatorHolder;
 import com.ixdelia.utils.distance.UnitSystemFormatter;
@@ -238,6 +239,16 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<ProfileStorage> provideAuthStorageProvider;
 
+  public Provider<JwtHeaderInterceptor> jwtHeaderInterceptorProvider;
+
+  public Provider<Interceptor> provideUnauthorizedInterceptorProvider;
+
+  public Provider<OkHttpClient.Builder> provideAuthOkHttpClientBuilderProvider;
+
+  public Provider<OkHttpClient> provideAuthOkHttpClientProvider;
+
+  public Provider<UrlShortener> provideUrlShortenerProvider;
+
   public Provider<ProfileService> provideProfileServiceProvider;
 
   public Provider<ProfileRepository> provideProfileRepositoryProvider;
@@ -342,18 +353,14 @@ public final class DaggerAppComponent implements AppComponent {
     initializeBuy(appModuleParam, networkModuleParam);
     initializeBookings(appModuleParam, networkModuleParam, databaseModuleParam);
     initializeExplore(networkModuleParam);
-    initializeSubscriptions(networkModuleParam);
+    initializeSubscriptions(networkModuleParam, databaseModuleParam);
   }
 
-  private void initializeSubscriptions(final NetworkModule networkModuleParam) {
+  private void initializeSubscriptions(final NetworkModule networkModuleParam,
+      final DatabaseModule databaseModuleParam) {
     final SubscriptionsModule subscriptionsModuleParam = new SubscriptionsModule();
     this.provideSubscriptionsServiceProvider = DoubleCheck.provider(NetworkModule_ProvideSubscriptionsServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
-    this.subscriptionsDBHandlerProvider = DoubleCheck.provider(new Provider<SubscriptionsDBHandler>() {
-      @Override
-      public SubscriptionsDBHandler get() {
-        return new SubscriptionsDBHandler(cyvatixDbManagerProvider.get());
-      }
-    });
+    this.subscriptionsDBHandlerProvider = DoubleCheck.provider(DatabaseModule_SubscriptionDatabaseFactory.create(databaseModuleParam, cyvatixDbManagerProvider, provideAppPreferencesProvider, currencyRatesRepositoryProvider));
     final Provider<BusProvider> busProvider = new Provider<BusProvider>() {
       @Override
       public BusProvider get() {
@@ -517,20 +524,25 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideHostConfigProvider = DoubleCheck.provider(HostConfigModule_ProvideHostConfigFactory.create(hostConfigModuleParam, provideForceHostProvider, provideAbTestsRepositoryProvider));
     this.provideCurrenciesServiceProvider = DoubleCheck.provider(NetworkModule_ProvideCurrenciesServiceFactory.create(networkModuleParam, provideHostConfigProvider, provideDefaultOkHttpClientProvider));
     this.provideAuthStorageProvider = DoubleCheck.provider(AppModule_ProvideAuthStorageFactory.create(appModuleParam, provideSharedPreferencesProvider));
-    this.provideHistoryServiceProvider = DoubleCheck.provider(NetworkModule_ProvideHistoryServiceFactory.create(networkModuleParam, provideHostConfigProvider, provideDefaultOkHttpClientProvider, provideAuthStorageProvider));
+    this.jwtHeaderInterceptorProvider = new Provider<JwtHeaderInterceptor>() {
+      @Override
+      public JwtHeaderInterceptor get() {
+        return new JwtHeaderInterceptor(provideAuthStorageProvider.get());
+      }
+    };
+    this.provideUnauthorizedInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideUnauthorizedInterceptorFactory.create(networkModuleParam, provideAuthStorageProvider));
+    this.provideAuthOkHttpClientBuilderProvider = NetworkModule_ProvideAuthOkHttpClientBuilderFactory.create(networkModuleParam, provideDefaultOkHttpClientBuilderProvider, jwtHeaderInterceptorProvider, provideUnauthorizedInterceptorProvider);
+    this.provideAuthOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideAuthOkHttpClientFactory.create(networkModuleParam, provideAuthOkHttpClientBuilderProvider));
+    this.provideUrlShortenerProvider = DoubleCheck.provider(NetworkModule_ProvideUrlShortenerFactory.create(networkModuleParam, appBuildInfoProvider, provideDefaultOkHttpClientProvider));
+    this.provideHistoryServiceProvider = DoubleCheck.provider(NetworkModule_ProvideHistoryServiceFactory.create(networkModuleParam, provideHostConfigProvider, provideAuthOkHttpClientProvider));
     this.provideProfileServiceProvider = DoubleCheck.provider(new Provider<ProfileService>() {
       @Override
       public ProfileService get() {
-        return Preconditions.checkNotNull(networkModuleParam.provideProfileService(provideHostConfigProvider.get(), provideDefaultOkHttpClientProvider.get(), provideAuthStorageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(networkModuleParam.provideProfileService(provideHostConfigProvider.get(), provideAuthOkHttpClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
       }
     });
     this.provideProfileRepositoryProvider = DoubleCheck.provider(AppModule_ProvideProfileRepositoryFactory.create(appModuleParam, provideProfileServiceProvider));
-    this.provideAuthServiceProvider = DoubleCheck.provider(new Provider<AuthService>() {
-      @Override
-      public AuthService get() {
-        return Preconditions.checkNotNull(networkModuleParam.provideAuthService(provideHostConfigProvider.get(), provideDefaultOkHttpClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
-      }
-    });
+    this.provideAuthServiceProvider = DoubleCheck.provider(NetworkModule_ProvideAuthServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientBuilderProvider));
     this.provideSocialNetworksLocatorProvider = DoubleCheck.provider(AppModule_ProvideSocialNetworksLocatorFactory.create(appModuleParam));
     this.cyvatixDatabaseHelperProvider = DoubleCheck.provider(DatabaseModule_CyvatixDatabaseHelperFactory.create(databaseModuleParam, applicationProvider));
     this.cyvatixDbManagerProvider = DoubleCheck.provider(new Provider<CyvatixDbManager>() {
@@ -572,12 +584,7 @@ public final class DaggerAppComponent implements AppComponent {
       public AppsflyerHeaderInterceptor get() {
         return new AppsflyerHeaderInterceptor(appsFlyerProvider.get());
       }
-    }, new Provider<JwtHeaderInterceptor>() {
-      @Override
-      public JwtHeaderInterceptor get() {
-        return new JwtHeaderInterceptor(provideAuthStorageProvider.get());
-      }
-    }, new Provider<DevSettingsHostInterceptor>() {
+    }, jwtHeaderInterceptorProvider, new Provider<DevSettingsHostInterceptor>() {
       @Override
       public DevSettingsHostInterceptor get() {
         return new DevSettingsHostInterceptor(provideDevSettingsProvider.get());
@@ -598,7 +605,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideBookingsServiceProvider = DoubleCheck.provider(new Provider<BookingsService>() {
       @Override
       public BookingsService get() {
-        return Preconditions.checkNotNull(networkModuleParam.provideBookingsService(provideHostConfigProvider.get(), provideDefaultOkHttpClientProvider.get(), provideAuthStorageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(networkModuleParam.provideBookingsService(provideHostConfigProvider.get(), provideAuthOkHttpClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
       }
     });
     this.bookingDaoProvider = DoubleCheck.provider(DatabaseModule_BookingDaoFactory.create(databaseModuleParam, cyvatixDatabaseHelperProvider));
@@ -713,7 +720,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.provideAfterBuyServiceProvider = DoubleCheck.provider(NetworkModule_ProvideAfterBuyServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
-    this.provideAssistedBookingServiceProvider = DoubleCheck.provider(NetworkModule_ProvideAssistedBookingServiceFactory.create(networkModuleParam, provideDefaultOkHttpClientProvider));
+    this.provideAssistedBookingServiceProvider = DoubleCheck.provider(NetworkModule_ProvideAssistedBookingServiceFactory.create(networkModuleParam, DoubleCheck.provider(NetworkModule_ProvideOkhttpAssistedErrorInterceptorFactory.create(networkModuleParam, provideAsAppStatisticsProvider, deviceDataProvider)), provideLoggingInterceptorProvider));
   }
 
   @Override
@@ -819,6 +826,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public ProfileRepository profileRepository() {
     return provideProfileRepositoryProvider.get();
+  }
+
+  @Override
+  public UrlShortener urlShortener() {
+    return provideUrlShortenerProvider.get();
   }
 
   @Override

@@ -3,10 +3,14 @@ package ru.cyvatix.di
 import android.app.Application
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.google.gson.Gson
+import com.ixdelia.core.shortener.DefaultUrlShortener
+import com.ixdelia.core.shortener.UrlShortener
+import com.ixdelia.core.shortener.data.ShortUrlServiceFactory
 import com.ixdelia.utils.BuildInfo
 import com.ixdelia.utils.network.ClientDeviceInfoHeaderBuilder
 import dagger.Module
 import dagger.Provides
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import javax.inject.Named
@@ -17,6 +21,7 @@ import ru.cyvatix.api.assistedbooking.AssistedBookingService
 import ru.cyvatix.api.buyreview.BuyReviewApi
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import ru.cyvatix.BusProvider
 import ru.cyvatix.analytics.FirebaseTracker
 import ru.cyvatix.api.AppsflyerHeaderInterceptor
 import ru.cyvatix.api.AsClientDeviceInfoParams
@@ -49,6 +54,7 @@ import ru.cyvatix.core.search.search_id_data.SearchIdDataGsonConverterFactory
 import ru.cyvatix.core.identification.UserIdentificationPrefs
 import ru.cyvatix.core.locale.RegionProvider
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
+import ru.cyvatix.otto_events.profile.UnauthorizedEvent
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.statistics.event.AsStatisticsEvent
@@ -145,20 +151,33 @@ class NetworkModule {
     fun provideOkHttpErrorInterceptor(
         asAppStatistics: AsAppStatistics,
         deviceDataProvider: DeviceDataProvider
-    ): Interceptor = Interceptor { chain ->
+    ): Interceptor = errorReportingInterceptor(asAppStatistics, deviceDataProvider)
+
+    /**
+     * The assisted booking API's failures, reported the same way.
+     */
+    @Provides
+    @Singleton
+    @Named(ASSISTED_ERROR_INTERCEPTOR)
+    fun provideOkhttpAssistedErrorInterceptor(
+        asAppStatistics: AsAppStatistics,
+        deviceDataProvider: DeviceDataProvider
+    ): Interceptor = errorReportingInterceptor(asAppStatistics, deviceDataProvider)
+
+    /**
+     * A 401 answer to a request signed with the stored JWT ends the stored sign-in, and
+     * UnauthorizedEvent is posted on the main thread.
+     */
+    @Provides
+    @Singleton
+    @Named(UNAUTHORIZED_INTERCEPTOR)
+    fun provideUnauthorizedInterceptor(profileStorage: ProfileStorage): Interceptor = Interceptor { chain ->
         val request = chain.request()
-        val url = request.url().host() + request.url().encodedPath()
-        fun report(code: Int?) = asAppStatistics.sendEvent(
-            AsStatisticsEvent.NetworkError(url, code, deviceDataProvider.networkType, deviceDataProvider.isInternetAvailable)
-        )
-        val response = try {
-            chain.proceed(request)
-        } catch (e: IOException) {
-            report(null)
-            throw e
-        }
-        if (!response.isSuccessful) {
-            report(response.code())
+        val response = chain.proceed(request)
+        val jwt = profileStorage.jwtToken
+        if (response.code() == 401 && jwt != null && request.header("Authorization") == "Bearer $jwt") {
+            profileStorage.clear()
+            AndroidSchedulers.mainThread().scheduleDirect { BusProvider.getInstance().post(UnauthorizedEvent()) }
         }
         response
     }
@@ -198,6 +217,43 @@ class NetworkModule {
     @Singleton
     fun provideDefaultOkHttpClient(builder: OkHttpClient.Builder): OkHttpClient = builder.build()
 
+    /**
+     * The signed-in user's client: the default one with the JWT, and the sign-in's end on a 401.
+     */
+    @Provides
+    @Named(AUTH_OK_HTTP_CLIENT)
+    fun provideAuthOkHttpClientBuilder(
+        builder: OkHttpClient.Builder,
+        jwtHeaderInterceptor: JwtHeaderInterceptor,
+        @Named(UNAUTHORIZED_INTERCEPTOR) unauthorizedInterceptor: Interceptor
+    ): OkHttpClient.Builder = builder.addInterceptor(jwtHeaderInterceptor).addInterceptor(unauthorizedInterceptor)
+
+    @Provides
+    @Singleton
+    @Named(AUTH_OK_HTTP_CLIENT)
+    fun provideAuthOkHttpClient(@Named(AUTH_OK_HTTP_CLIENT) builder: OkHttpClient.Builder): OkHttpClient =
+        builder.build()
+
+    /**
+     * Built as the app starts, for the hotel part: it follows the shortener's URL when it changes.
+     */
+    @Provides
+    @Singleton
+    fun provideUrlShortener(appBuildInfo: AppBuildInfo, client: OkHttpClient): UrlShortener {
+        val builtUrl = appBuildInfo.shortenerServiceUrl
+        return DefaultUrlShortener(
+            shortUrlService = ShortUrlServiceFactory.create(
+                okHttpClient = client.followingBaseUrl(builtUrl) { appBuildInfo.shortenerServiceUrl },
+                baseUrl = builtUrl
+            ),
+            client = OkHttpClient.Builder()
+                .readTimeout(300, TimeUnit.MILLISECONDS)
+                .writeTimeout(300, TimeUnit.MILLISECONDS)
+                .followRedirects(false)
+                .build()
+        )
+    }
+
     @Provides
     @Singleton
     fun provideMobileTrackingService(okHttpClient: OkHttpClient): MobileTrackingService =
@@ -212,34 +268,34 @@ class NetworkModule {
             .create(PlacesService::class.java)
 
     /**
-     * On the flight API, with the signed-in user's JWT.
+     * On the flight API, with the signed-in user's client.
      */
     @Provides
     @Singleton
-    fun provideHistoryService(hostsConfig: HostsConfig, okHttpClient: OkHttpClient, profileStorage: ProfileStorage): HistoryService =
-        BaseRetrofitBuilder.create(okHttpClient.newBuilder().addInterceptor(JwtHeaderInterceptor(profileStorage)).build())
+    fun provideHistoryService(hostsConfig: HostsConfig, @Named(AUTH_OK_HTTP_CLIENT) okHttpClient: OkHttpClient): HistoryService =
+        BaseRetrofitBuilder.create(okHttpClient)
             .baseUrl(hostsConfig.apiUrl)
             .build()
             .create(HistoryService::class.java)
 
     /**
-     * On the flight API, with the signed-in user's JWT.
+     * On the flight API, with the signed-in user's client.
      */
     @Provides
     @Singleton
-    fun provideProfileService(hostsConfig: HostsConfig, okHttpClient: OkHttpClient, profileStorage: ProfileStorage): ProfileService =
-        BaseRetrofitBuilder.create(okHttpClient.newBuilder().addInterceptor(JwtHeaderInterceptor(profileStorage)).build())
+    fun provideProfileService(hostsConfig: HostsConfig, @Named(AUTH_OK_HTTP_CLIENT) okHttpClient: OkHttpClient): ProfileService =
+        BaseRetrofitBuilder.create(okHttpClient)
             .baseUrl(hostsConfig.apiUrl)
             .build()
             .create(ProfileService::class.java)
 
     /**
-     * On the flight API, with the signed-in user's JWT.
+     * On the flight API, with the signed-in user's client.
      */
     @Provides
     @Singleton
-    fun provideBookingsService(hostsConfig: HostsConfig, okHttpClient: OkHttpClient, profileStorage: ProfileStorage): BookingsService =
-        BaseRetrofitBuilder.create(okHttpClient.newBuilder().addInterceptor(JwtHeaderInterceptor(profileStorage)).build())
+    fun provideBookingsService(hostsConfig: HostsConfig, @Named(AUTH_OK_HTTP_CLIENT) okHttpClient: OkHttpClient): BookingsService =
+        BaseRetrofitBuilder.create(okHttpClient)
             .baseUrl(hostsConfig.apiUrl)
             .build()
             .create(BookingsService::class.java)
@@ -273,9 +329,9 @@ class NetworkModule {
 
     @Provides
     @Singleton
-    fun provideAuthService(hostsConfig: HostsConfig, okHttpClient: OkHttpClient): AuthService =
-        BaseRetrofitBuilder.create(okHttpClient)
-            .baseUrl(hostsConfig.apiUrl)
+    fun provideAuthService(builder: OkHttpClient.Builder): AuthService =
+        BaseRetrofitBuilder.create(builder.build())
+            .baseUrl(AUTH_BASE_URL)
             .build()
             .create(AuthService::class.java)
 
@@ -353,8 +409,13 @@ class NetworkModule {
 
     @Provides
     @Singleton
-    fun provideAssistedBookingService(okHttpClient: OkHttpClient): AssistedBookingService =
-        BaseRetrofitBuilder.create(okHttpClient)
+    fun provideAssistedBookingService(
+        @Named(ASSISTED_ERROR_INTERCEPTOR) assistedErrorInterceptor: Interceptor,
+        @Named(LOGGING_INTERCEPTOR) loggingInterceptor: Interceptor
+    ): AssistedBookingService =
+        BaseRetrofitBuilder.create(
+            OkHttpClient.Builder().addInterceptor(assistedErrorInterceptor).addInterceptor(loggingInterceptor).build()
+        )
             .baseUrl(ASSISTED_BOOKING_BASE_URL)
             .build()
             .create(AssistedBookingService::class.java)
@@ -386,10 +447,31 @@ class NetworkModule {
             .build()
             .create(SearchService::class.java)
 
+    private fun errorReportingInterceptor(
+        asAppStatistics: AsAppStatistics,
+        deviceDataProvider: DeviceDataProvider
+    ): Interceptor = Interceptor { chain ->
+        val request = chain.request()
+        val url = request.url().host() + request.url().encodedPath()
+        fun report(code: Int?) = asAppStatistics.sendEvent(
+            AsStatisticsEvent.NetworkError(url, code, deviceDataProvider.networkType, deviceDataProvider.isInternetAvailable)
+        )
+        val response = try {
+            chain.proceed(request)
+        } catch (e: IOException) {
+            report(null)
+            throw e
+        }
+        if (!response.isSuccessful) {
+            report(response.code())
+        }
+        response
+    }
+
     /**
      * Sends each request to the base URL's value at the time of the request, in place of the one
      * the service was built with. The places and best-prices services are built as the app starts,
-     * for the home-screen widget.
+     * for the home-screen widget, and the URL shortener for the hotel part.
      */
     private fun OkHttpClient.followingBaseUrl(builtUrl: String, baseUrl: () -> String): OkHttpClient =
         newBuilder().addInterceptor { chain ->
@@ -471,6 +553,12 @@ class NetworkModule {
         @JvmField
         var ASSISTED_BOOKING_BASE_URL = "https://assisted-booking.cyvatix.ru/"
 
+        /**
+         * The sign-in API, replaceable the same way.
+         */
+        @JvmField
+        var AUTH_BASE_URL = "https://auth.cyvatix.ru/"
+
         const val SEARCH_ID_SERVICE = "search_id_service"
         const val SEARCH_DATA_SERVICE = "search_data_service"
         const val CLIENT_DEVICE_INFO_INTERCEPTOR = "client_device_info_interceptor"
@@ -478,5 +566,8 @@ class NetworkModule {
         const val LOGGING_INTERCEPTOR = "logging_interceptor"
         const val DNS_BYPASS_INTERCEPTOR = "dns_bypass_interceptor"
         const val STETHO_INTERCEPTOR = "stetho_interceptor"
+        const val ASSISTED_ERROR_INTERCEPTOR = "assisted_error_interceptor"
+        const val UNAUTHORIZED_INTERCEPTOR = "unauthorized_interceptor"
+        const val AUTH_OK_HTTP_CLIENT = "auth_ok_http_client"
     }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 
 import ru.cyvatix.api.assistedbooking.AssistedBookingService;
 
@@ -15,28 +15,31 @@ import ru.cyvatix.api.assistedbooking.AssistedBookingService;
 public final class NetworkModule_ProvideAssistedBookingServiceFactory implements Factory<AssistedBookingService> {
   public final NetworkModule module;
 
-  public final Provider<OkHttpClient> okHttpClientProvider;
+  public final Provider<Interceptor> assistedErrorInterceptorProvider;
+
+  public final Provider<Interceptor> loggingInterceptorProvider;
 
   public NetworkModule_ProvideAssistedBookingServiceFactory(NetworkModule module,
-      Provider<OkHttpClient> okHttpClientProvider) {
+      Provider<Interceptor> assistedErrorInterceptorProvider, Provider<Interceptor> loggingInterceptorProvider) {
     this.module = module;
-    this.okHttpClientProvider = okHttpClientProvider;
+    this.assistedErrorInterceptorProvider = assistedErrorInterceptorProvider;
+    this.loggingInterceptorProvider = loggingInterceptorProvider;
   }
 
   @Override
   public AssistedBookingService get() {
-    // A client is resolved from the provider on every call, and no service is cached here.
-    return provideAssistedBookingService(module, okHttpClientProvider.get());
+    // The interceptors are resolved from the providers on every call, and no service is cached here.
+    return provideAssistedBookingService(module, assistedErrorInterceptorProvider.get(), loggingInterceptorProvider.get());
   }
 
   public static NetworkModule_ProvideAssistedBookingServiceFactory create(NetworkModule module,
-      Provider<OkHttpClient> okHttpClientProvider) {
-    return new NetworkModule_ProvideAssistedBookingServiceFactory(module, okHttpClientProvider);
+      Provider<Interceptor> assistedErrorInterceptorProvider, Provider<Interceptor> loggingInterceptorProvider) {
+    return new NetworkModule_ProvideAssistedBookingServiceFactory(module, assistedErrorInterceptorProvider, loggingInterceptorProvider);
   }
 
   public static AssistedBookingService provideAssistedBookingService(NetworkModule instance,
-      OkHttpClient okHttpClient) {
+      Interceptor assistedErrorInterceptor, Interceptor loggingInterceptor) {
     // A null service from the module triggers Dagger's non-null check with this message.
-    return Preconditions.checkNotNull(instance.provideAssistedBookingService(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAssistedBookingService(assistedErrorInterceptor, loggingInterceptor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
