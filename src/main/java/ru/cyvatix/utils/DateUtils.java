@@ -136,6 +136,13 @@ public class DateUtils {
         }
     }
 
+    /**
+     * A date in server format (yyyy-MM-dd) rewritten to the pattern, as {@link #convertDateFromTo} does.
+     */
+    public static String convertDateFromServerFormatTo(String date, String toPattern) {
+        return convertDateFromTo(date, SERVER_DATE_FORMAT, toPattern);
+    }
+
     public static String parseDateToString(SimpleDateFormat format, Date date) {
         return format.format(date);
     }
