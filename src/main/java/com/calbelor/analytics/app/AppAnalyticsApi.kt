@@ -5,4 +5,6 @@ interface AppAnalyticsApi {
     fun appAnalytics(): AppAnalytics
 
     fun appAnalyticsData(): AppAnalyticsData
+
+    fun appAnalyticsInteractor(): AppAnalyticsInteractor
 }

@@ -1,6 +1,8 @@
 package com.calbelor.analytics.app
 
+import javax.inject.Inject
+
 /**
  * The app analytics, as the features hold it.
  */
-class AppAnalyticsInteractor(private val appAnalytics: AppAnalytics)
+class AppAnalyticsInteractor @Inject constructor(private val appAnalytics: AppAnalytics)

@@ -4,6 +4,7 @@ import android.app.Application;
 import com.calbelor.analytics.BaseAnalyticsApi;
 import com.calbelor.analytics.app.AppAnalytics;
 import com.calbelor.analytics.app.AppAnalyticsData;
+import com.calbelor.analytics.app.AppAnalyticsInteractor;
 import com.calbelor.analytics.network.AmplitudeTracker;
 import com.calbelor.analytics.network.FlurryTracker;
 import com.calbelor.analytics.prefererences.AnalyticsPreferences;
@@ -86,6 +87,11 @@ public final class DaggerAppAnalyticsComponent implements AppAnalyticsComponent 
   @Override
   public AppAnalyticsData appAnalyticsData() {
     return provideAppAnalyticsDataProvider.get();
+  }
+
+  @Override
+  public AppAnalyticsInteractor appAnalyticsInteractor() {
+    return new AppAnalyticsInteractor(provideAppAnalyticsProvider.get());
   }
 
   public static final class Builder {

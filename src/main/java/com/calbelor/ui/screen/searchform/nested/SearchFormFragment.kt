@@ -3,17 +3,27 @@ package com.calbelor.ui.screen.searchform.nested
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import com.calbelor.analytics.app.di.AppAnalyticsComponent
+import com.calbelor.api.di.NetworkComponent
 import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.core.R
-import com.calbelor.dependencies.searchFormFeatureDependencies
+import com.calbelor.core.db.di.CoreDatabaseComponent
+import com.calbelor.core.location.di.CoreLocationComponent
+import com.calbelor.core.profile.di.CoreProfileComponent
+import com.calbelor.core.searchform.SearchFormSource
+import com.calbelor.dependencies.impl.DaggerSearchFormFeatureDependenciesComponent
+import com.calbelor.dependencies.impl.SearchFormFeatureModule
+import com.calbelor.dependencies.navigator.DaggerFeatureNavigatorComponent
 import com.calbelor.feature.favorites.FavoritesFragment
 import com.calbelor.feature.profile.main.ProfileFragment
+import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.sdk.model.SearchParams
 import com.calbelor.sdk.model.params.DestinationData
 import com.calbelor.sdk.model.params.DestinationType
 import com.calbelor.ui.fragment.BaseMvpFragment
 import com.calbelor.ui.screen.searchform.nested.SearchFormFragment.Snapshot
 import com.calbelor.ui.screen.searchform.nested.SearchFormView.ViewAction
+import com.calbelor.utils.di.CoreUtilsComponent
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import org.threeten.bp.format.DateTimeFormatter
@@ -81,7 +91,22 @@ class SearchFormFragment : BaseMvpFragment<SearchFormView, SearchFormPresenter, 
     override fun createPresenter(): SearchFormPresenter {
         val component = component
             ?: DaggerSearchFormFeatureComponent.builder()
-                .searchFormFeatureDependencies(searchFormFeatureDependencies())
+                .searchFormFeatureDependencies(
+                    DaggerSearchFormFeatureDependenciesComponent.builder()
+                        .searchFormFeatureModule(SearchFormFeatureModule(null, SearchFormSource.HOTELS_TAB))
+                        .appAnalyticsApi(AppAnalyticsComponent.get())
+                        .applicationApi(ApplicationComponent.get())
+                        .coreProfileApi(CoreProfileComponent.get())
+                        .coreUtilsApi(CoreUtilsComponent.get())
+                        .coreDatabaseApi(CoreDatabaseComponent.get())
+                        .coreLocationApi(CoreLocationComponent.get())
+                        .calbelorSdkApi(CalbelorSdkComponent.get())
+                        .featureNavigatorApi(
+                            DaggerFeatureNavigatorComponent.builder().applicationApi(ApplicationComponent.get()).build()
+                        )
+                        .networkApi(NetworkComponent.get())
+                        .build()
+                )
                 .build()
                 .also { this.component = it }
         return component.presenter()
