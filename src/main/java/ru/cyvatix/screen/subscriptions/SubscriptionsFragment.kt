@@ -16,9 +16,7 @@ import kotlinx.android.synthetic.main.fragment_subscriptions.*
 import ru.cyvatix.BusProvider
 import ru.cyvatix.base.R
 import ru.cyvatix.constants.SearchSource
-import ru.cyvatix.core.search.params.Passengers
 import ru.cyvatix.core.search.params.SearchParams
-import ru.cyvatix.core.search.params.Segment
 import ru.cyvatix.db.objects.subscriptions.DirectionSubscriptionDBModel
 import ru.cyvatix.db.objects.subscriptions.TicketSubscriptionDBModel
 import ru.cyvatix.di.AppComponent
@@ -74,12 +72,10 @@ class SubscriptionsFragment : Fragment() {
 
     @Subscribe
     fun onDirectionClicked(event: DirectionClickedEvent) {
-        val direction = event.direction
-        val segments = listOfNotNull(segment(direction.origin, direction.destination, direction.departDate),
-            direction.returnDate?.let { segment(direction.destination, direction.origin, it) })
+        val direction = event.direction.parsedSearchParams
         val searchParams = SearchParams.Builder()
-            .segments(segments)
-            .passengers(Passengers(direction.adults, direction.children, direction.infants))
+            .segments(direction.segments)
+            .passengers(direction.passengers)
             .tripClass(direction.tripClass)
             .currency(appComponent.appPreferences().currency.get())
             .source(SearchSource.SEARCH_FORM.searchParamsSource)
@@ -150,12 +146,6 @@ class SubscriptionsFragment : Fragment() {
 
     private fun route(origin: String, destination: String, departDate: String, returnDate: String?): String =
         getString(R.string.subscriptions_route, origin, destination, listOfNotNull(departDate, returnDate).joinToString(" – "))
-
-    private fun segment(origin: String, destination: String, date: String) = Segment().apply {
-        this.origin = origin
-        this.destination = destination
-        this.date = date
-    }
 
     private companion object {
         const val SOURCE = "subscriptions"
