@@ -158,6 +158,12 @@ public class SubscriptionsTest {
                 "SubscriptionTaskDirectionUnsubscribingStartedEvent DIRECTION UNSUBSCRIBE",
                 "SubscriptionTaskFailedEvent DIRECTION UNSUBSCRIBE"), events.names());
         BusProvider.getInstance().unregister(events);
+
+        // The followed direction searches again.
+        long searches = server.requests().stream().filter(r -> r.path().equals("/search/start")).count();
+        click(row(R.id.directionsList));
+        await(() -> activity.findViewById(R.id.resultsList) != null && server.requests().stream()
+                .filter(r -> r.path().equals("/search/start") && r.body().contains("LED")).count() == searches + 1);
     }
 
     /**
