@@ -101,28 +101,6 @@ public class HotelDatabaseTest {
         history.addItem(destination).blockingAwait();
         assertEquals(Collections.singletonList(destination), history.observeHistory().blockingFirst());
 
-        // Each older version's tables: today's columns, less those a later migration adds, plus
-        // those it drops.
-        List<Object[]> columns = new ArrayList<>(Arrays.asList(DROPPED));
-        Map<String, Integer> added = new LinkedHashMap<>();
-        for (Object[] column : ADDED) {
-            added.put((String) column[0], (Integer) column[1]);
-        }
-        File current = app.getDatabasePath(CoreDatabaseModule.DATABASE_NAME);
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(current.getPath(), null, SQLiteDatabase.OPEN_READONLY)) {
-            for (String table : new String[]{"destination_data", "favorite_hotels", "favorite_search_params"}) {
-                try (Cursor info = db.rawQuery("PRAGMA table_info(" + table + ")", null)) {
-                    while (info.moveToNext()) {
-                        String name = info.getString(1);
-                        String definition = name + " " + info.getString(2)
-                                + (info.getInt(3) == 1 ? " NOT NULL" : "") + (info.getInt(5) == 1 ? " PRIMARY KEY" : "");
-                        int since = table.equals("favorite_search_params") ? 8 : added.getOrDefault(name, 1);
-                        columns.add(new Object[]{table, definition, since, 10});
-                    }
-                }
-            }
-        }
-
         CoreDatabaseModule.Companion module = CoreDatabaseModule.Companion;
         Migration[] migrations = {module.getMIGRATION_1_2(), module.getMIGRATION_2_3(), module.getMIGRATION_3_4(),
                 module.getMIGRATION_4_5(), module.getMIGRATION_5_6(), module.getMIGRATION_6_7(),
@@ -130,28 +108,8 @@ public class HotelDatabaseTest {
         for (Migration migration : migrations) {
             int version = migration.startVersion;
             String name = "calbelor_v" + version + ".db";
-            Map<String, List<String>> tables = new LinkedHashMap<>();
-            for (Object[] column : columns) {
-                if ((Integer) column[2] <= version && version < (Integer) column[3]) {
-                    tables.computeIfAbsent((String) column[0], t -> new ArrayList<>()).add((String) column[1]);
-                }
-            }
-            try (SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath(name), null)) {
-                for (Map.Entry<String, List<String>> table : tables.entrySet()) {
-                    old.execSQL("CREATE TABLE " + table.getKey() + " (" + String.join(", ", table.getValue()) + ")");
-                }
-                if (version == 1 || version == 4) {
-                    // A favourite as that version stored it: a value in each of its columns.
-                    ContentValues favourite = new ContentValues();
-                    for (String column : tables.get("favorite_hotels")) {
-                        String[] nameAndType = column.split(" ");
-                        favourite.put(nameAndType[0], nameAndType[0].equals("hotel_id") ? "7"
-                                : nameAndType[1].equals("TEXT") ? "[]" : "1");
-                    }
-                    old.insertOrThrow("favorite_hotels", null, favourite);
-                }
-                old.setVersion(version);
-            }
+            writeOlderDatabase(app.getDatabasePath(name), version,
+                    version == 1 || version == 4 ? Collections.singletonMap("hotel_id", "7") : null);
 
             CalbelorDatabase migrated = Room.databaseBuilder(app, CalbelorDatabase.class, name)
                     .addMigrations(migrations)
@@ -161,6 +119,56 @@ public class HotelDatabaseTest {
             assertEquals(version == 1 || version == 4 ? Collections.singletonList(7) : Collections.emptyList(),
                     migrated.favoritesDao().hotelsIds().blockingFirst());
             migrated.close();
+        }
+    }
+
+    /**
+     * Writes a database file as the version stored it: each table with today's columns (as Room
+     * makes them anew), less those that a later migration adds, plus those it drops. With a
+     * favourite, its row holds the values given and, in its other columns, "[]" for text and 1
+     * for numbers.
+     */
+    static void writeOlderDatabase(File file, int version, Map<String, String> favourite) {
+        List<Object[]> columns = new ArrayList<>(Arrays.asList(DROPPED));
+        Map<String, Integer> added = new LinkedHashMap<>();
+        for (Object[] column : ADDED) {
+            added.put((String) column[0], (Integer) column[1]);
+        }
+        CalbelorDatabase today = Room.databaseBuilder(RuntimeEnvironment.getApplication(), CalbelorDatabase.class,
+                "calbelor_today.db").build();
+        for (String table : new String[]{"destination_data", "favorite_hotels", "favorite_search_params"}) {
+            try (Cursor info = today.getOpenHelper().getReadableDatabase().query("PRAGMA table_info(" + table + ")")) {
+                while (info.moveToNext()) {
+                    String name = info.getString(1);
+                    String definition = name + " " + info.getString(2)
+                            + (info.getInt(3) == 1 ? " NOT NULL" : "") + (info.getInt(5) == 1 ? " PRIMARY KEY" : "");
+                    int since = table.equals("favorite_search_params") ? 8 : added.getOrDefault(name, 1);
+                    columns.add(new Object[]{table, definition, since, 10});
+                }
+            }
+        }
+        today.close();
+
+        Map<String, List<String>> tables = new LinkedHashMap<>();
+        for (Object[] column : columns) {
+            if ((Integer) column[2] <= version && version < (Integer) column[3]) {
+                tables.computeIfAbsent((String) column[0], t -> new ArrayList<>()).add((String) column[1]);
+            }
+        }
+        try (SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null)) {
+            for (Map.Entry<String, List<String>> table : tables.entrySet()) {
+                old.execSQL("CREATE TABLE " + table.getKey() + " (" + String.join(", ", table.getValue()) + ")");
+            }
+            if (favourite != null) {
+                ContentValues row = new ContentValues();
+                for (String column : tables.get("favorite_hotels")) {
+                    String[] nameAndType = column.split(" ");
+                    row.put(nameAndType[0], favourite.containsKey(nameAndType[0]) ? favourite.get(nameAndType[0])
+                            : nameAndType[1].equals("TEXT") ? "[]" : "1");
+                }
+                old.insertOrThrow("favorite_hotels", null, row);
+            }
+            old.setVersion(version);
         }
     }
 }

@@ -2,11 +2,13 @@ package ru.cyvatix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static ru.cyvatix.AppLauncher.await;
 import static ru.cyvatix.AppLauncher.click;
 import static ru.cyvatix.HotelResults.withText;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.threeten.bp.LocalDate;
@@ -35,9 +38,9 @@ import ru.cyvatix.ui.activity.MainActivity;
 import stubserver.StandInServer;
 
 /**
- * A shared hotel link that the app is opened with opens that hotel's screen over its search, with
- * the link's dates and guests, and leaves nothing in the way of later links; a link without a
- * currency keeps the one the user chose.
+ * A shared hotel link (of either sharing host) that the app is opened with opens that hotel's
+ * screen over its search, with the link's dates and guests, and leaves nothing in the way of later
+ * links; a link without a currency keeps the one the user chose.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
@@ -63,7 +66,7 @@ public class HotelDeeplinkTest {
             + "&checkIn=" + ServerDateFormatter.INSTANCE.toServerFormat(checkIn)
             + "&checkOut=" + ServerDateFormatter.INSTANCE.toServerFormat(checkIn.plusDays(3))
             + "&adults=3&children=&utm_source=mobileapp&hls=mobilesharing";
-        MainActivity activity = AppLauncher.launch(AppLauncher.launcherIntent().setAction(Intent.ACTION_VIEW).setData(Uri.parse(link))).get();
+        MainActivity activity = AppLauncher.launch(resolved(link)).get();
 
         awaitHotel("Black Sea Resort");
         SearchParams params = CalbelorSdkComponent.Companion.get().searchPreferences().getSearchParams().get();
@@ -75,7 +78,8 @@ public class HotelDeeplinkTest {
 
         activity.onBackPressed();
         await(() -> HotelResults.screen() instanceof SearchFragment);
-        AppLauncher.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse("https://hotels.cyvatix.com/hotels/?hotelId=1501")));
+        // The hotel part's own sharing host links from the root.
+        AppLauncher.deliver(resolved("https://search.calbelor.com/?hotelId=1501"));
         awaitHotel("Hotel du Louvre");
     }
 
@@ -95,6 +99,14 @@ public class HotelDeeplinkTest {
         AppLauncher.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse("https://hotels.cyvatix.com/hotels/?hotelId=1201")));
         awaitHotel("Black Sea Resort");
         assertEquals("EUR", CoreProfileComponent.Companion.get().profilePreferences().getCurrency().get());
+    }
+
+    /** The link as Android hands it on: to the activity that the manifest's intent filters take it with. */
+    private static Intent resolved(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull(link + " opens the app", target);
+        return intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
     }
 
     private static void awaitHotel(String name) throws InterruptedException {

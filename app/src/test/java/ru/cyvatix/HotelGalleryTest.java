@@ -27,8 +27,8 @@ import org.robolectric.annotation.Config;
 import stubserver.StandInServer;
 
 /**
- * A tap on the hotel screen's photo opens the gallery of the hotel's photos, then its rooms'; an
- * offer's room photos open that room's.
+ * A tap on the hotel screen's photo opens the gallery of the hotel's photos, then its rooms', each
+ * headed by the room's name; an offer's room photos open that room's, headed by its name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
@@ -57,7 +57,7 @@ public class HotelGalleryTest {
         // hotel_photos.txt: Hotel du Louvre (1501) has 3 photos, and 2 for each of its 2 room types.
         ViewGroup grid = (ViewGroup) HotelResults.screen().requireView();
         await(() -> grid.getChildCount() == 10);
-        assertEquals(Arrays.asList("Hotel", "Room", "Room"), HotelResults.texts(grid));
+        assertEquals(Arrays.asList("Hotel", "Standard room", "Superior room"), HotelResults.texts(grid));
         int photos = 0;
         for (int i = 0; i < grid.getChildCount(); i++) {
             photos += grid.getChildAt(i) instanceof ZoomableHotelPhotoView ? 1 : 0;
@@ -77,6 +77,6 @@ public class HotelGalleryTest {
 
         ViewGroup grid = (ViewGroup) HotelResults.screen().requireView();
         await(() -> grid.getChildCount() == 3);
-        assertEquals(Arrays.asList("Room"), HotelResults.texts(grid));
+        assertEquals(Arrays.asList("Standard room"), HotelResults.texts(grid));
     }
 }

@@ -25,6 +25,7 @@ import com.calbelor.core.filters.Sort;
 import com.calbelor.core.filters.di.CoreFiltersComponent;
 import com.calbelor.core.filters.filter.PriceFilter;
 import com.calbelor.feature.auth.AuthFragment;
+import com.calbelor.feature.profile.main.ProfileFragment;
 import com.calbelor.notifier.SearchResultsNotifier;
 import com.calbelor.sdk.di.CalbelorSdkComponent;
 import com.calbelor.sdk.model.SearchParams;
@@ -35,6 +36,7 @@ import com.calbelor.ui.screen.search.SearchFragment;
 import com.calbelor.ui.screen.search.map.ResultsMapFragment;
 import com.calbelor.ui.screen.search.map.ResultsMapModel;
 import com.calbelor.ui.screen.search.map.hotelgroup.fragment.bottomsheet.HotelGroupBottomSheetFragment;
+import com.calbelor.ui.screen.searchform.nested.SearchFormFragment;
 import com.jakewharton.rxrelay2.Relay;
 
 import java.util.ArrayList;
@@ -59,7 +61,8 @@ import stubserver.StandInServer;
  * The hotel search from the hotel search form: the stand-in's hotels listed with the top card and
  * their prices, in the server's rank order, around the device's location, on the map with a hotel
  * group (its favourite toggle signs in first), the list still following the settings after another
- * tab, the searched gates and their states, the notice of a search that ends in the background,
+ * tab, the searched gates and their states, the notice of a search that ends in the background
+ * (the app left or closed), which shows its results without searching again,
  * and the empty state of a city without hotels; then the list's rules: the sort
  * orders the rows and picks the top card, and a filter that hides hotels adds the adjust card.
  */
@@ -187,12 +190,46 @@ public class HotelSearchTest {
 
     @Test
     public void aSearchEndingInTheBackgroundPostsTheNoticeWhichLeadsToItsResults() throws Exception {
-        search("kaz", "Kazan");
-        // The user goes on to the flight search, then leaves the app.
-        click(activity.findViewById(R.id.tabSearch));
-        await(() -> !(HotelResults.screen() instanceof SearchFragment));
+        search("par", "Paris");
+        // The user goes back to the hotel form and on to the hotel profile, then leaves the app.
+        activity.onBackPressed();
+        await(() -> HotelResults.screen() instanceof SearchFormFragment);
+        click(activity.findViewById(R.id.searchFormProfile));
+        await(() -> HotelResults.screen() instanceof ProfileFragment);
         controller.pause().stop();
         awaitFinalResults();
+        Intent tap = noticeTap();
+        // Android hands the notice's intent to the running activity (clear top, single top).
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(flags, tap.getFlags() & flags);
+        controller.start();
+        controller.newIntent(tap);
+        controller.resume();
+        await(() -> HotelResults.screen() instanceof SearchFragment
+            && rowNames().containsAll(Arrays.asList("Hotel du Louvre", "Montmartre Inn", "Marais Hostel")));
+        assertEquals(1, searchStarts());
+    }
+
+    @Test
+    public void theNoticeOfASearchThatOutlivedTheClosedAppStartsItOnTheResults() throws Exception {
+        search("par", "Paris");
+        // Back from the results, the hotel form and the flight form closes the app.
+        for (int i = 0; i < 3; i++) {
+            activity.onBackPressed();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        AppLauncher.close(controller);
+        awaitFinalResults();
+        controller = AppLauncher.launch(noticeTap());
+        activity = controller.get();
+        results = new HotelResults(controller);
+        await(() -> HotelResults.screen() instanceof SearchFragment
+            && rowNames().containsAll(Arrays.asList("Hotel du Louvre", "Montmartre Inn", "Marais Hostel")));
+        assertEquals(1, searchStarts());
+    }
+
+    /** The search-finished notice, once posted; returns the intent that a tap on it starts. */
+    private Intent noticeTap() throws InterruptedException {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
             .getSystemService(Context.NOTIFICATION_SERVICE);
         await(() -> shadowOf(manager).getAllNotifications().size() == 1);
@@ -201,13 +238,11 @@ public class HotelSearchTest {
         assertEquals("Hotel search finished", shadowOf(notice).getContentTitle().toString());
         Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals(SearchResultsNotifier.ACTION_LAUNCH_HOTELS, tap.getAction());
-        // Android hands the notice's intent to the running activity (clear top, single top).
-        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-        assertEquals(flags, tap.getFlags() & flags);
-        controller.start();
-        controller.newIntent(tap);
-        controller.resume();
-        await(() -> HotelResults.screen() instanceof SearchFragment);
+        return tap;
+    }
+
+    private long searchStarts() {
+        return server.requests().stream().filter(r -> r.path().equals("/search/create")).count();
     }
 
     @Test

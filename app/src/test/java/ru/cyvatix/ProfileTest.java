@@ -214,16 +214,15 @@ public class ProfileTest {
     public void aSignInThatTheServerRefusesEnds() throws Exception {
         openProfile();
         signIn();
-        // The restarted server no longer knows the JWT, and refuses the settings' sync with a 401.
+        // The restarted server no longer knows the JWT, and refuses the sync of a currency picked
+        // from the profile's own row with a 401.
         server = server.restart();
-        click(activity.findViewById(R.id.rowSettings));
-        await(() -> activity.findViewById(R.id.settingsCurrencyValue) != null);
-        click(activity.findViewById(R.id.settingsCurrency));
+        click(activity.findViewById(R.id.rowCurrency));
         await(() -> overlay() instanceof CurrenciesFragment && currencyRow("CHF") != null);
         click(currencyRow("CHF"));
         await(() -> prefs().getString("jwt_token", null) == null);
-
-        back();
+        assertTrue(server.requests().stream().anyMatch(request -> request.method().equals("PATCH")
+                && request.path().endsWith("profile/settings") && request.body().contains("CHF")));
         await(() -> text(R.id.tvName).equals("Guest"));
     }
 

@@ -210,6 +210,7 @@ public class SearchResultsTest {
                 && activity.findViewById(R.id.resultsEmptyView).getVisibility() == View.VISIBLE);
         EmptyView empty = activity.findViewById(R.id.resultsEmptyView);
         assertEquals("No tickets found", empty.tvTitle.getText().toString());
+        assertEquals("Saint Petersburg – Kazan", text(R.id.resultsTitle));
         assertTrue(rows().isEmpty());
         assertEquals(1, searchStarts());
 

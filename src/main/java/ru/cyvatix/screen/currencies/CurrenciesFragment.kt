@@ -9,12 +9,15 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.schedulers.Schedulers
 import ru.cyvatix.BusProvider
 import ru.cyvatix.base.R
 import ru.cyvatix.di.FragmentModule
 import ru.cyvatix.otto_events.SearchToolbarTextChangedEvent
 import ru.cyvatix.screen.currencies.di.DaggerCurrenciesComponent
+import ru.cyvatix.screen.settings.di.DaggerSettingsComponent
 import ru.cyvatix.ui.fragment.BaseMvpFragment
+import timber.log.Timber
 
 /**
  * The currency picker: the currencies, the interesting ones first, narrowed by the search field;
@@ -23,7 +26,14 @@ import ru.cyvatix.ui.fragment.BaseMvpFragment
 class CurrenciesFragment : BaseMvpFragment<CurrenciesMvpView, CurrenciesPresenter>(), CurrenciesMvpView {
 
     private val adapter = CurrenciesAdapter { item ->
-        appComponent().appPreferences().currency.set(item.code)
+        // A signed-in user's pick also goes to the profile on the server, after the picker closes.
+        DaggerSettingsComponent.builder()
+            .appComponent(appComponent())
+            .build()
+            .settingsInteractor
+            .updateAppCurrency(item.code)
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, Timber::e)
         presenter.goBack()
     }
 

@@ -10,7 +10,7 @@ interface ResultsContract {
     interface View : MvpView {
         fun showSearching(foundCount: Int)
         fun showResults(viewModel: ResultsViewModel)
-        fun showEmpty()
+        fun showEmpty(title: String)
         fun showSearchError()
         fun showSortingType(type: SortingType)
 

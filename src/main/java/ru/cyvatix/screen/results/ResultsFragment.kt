@@ -102,8 +102,9 @@ class ResultsFragment : BaseMvpFragment<ResultsContract.View, ResultsContract.Pr
         adapter.items = viewModel.tickets
     }
 
-    override fun showEmpty() {
+    override fun showEmpty(title: String) {
         finishProgress()
+        requireView().findViewById<TextView>(R.id.resultsTitle).text = title
         sideMenu().visibility = View.GONE
         requireView().findViewById<View>(R.id.sortButton).visibility = View.GONE
         requireView().findViewById<EmptyView>(R.id.resultsEmptyView).apply {

@@ -32,7 +32,7 @@ class ResultsInteractor @Inject constructor(
     sealed class ResultsState {
         data class Searching(val foundCount: Int) : ResultsState()
         data class Results(val viewModel: ResultsViewModel) : ResultsState()
-        object Empty : ResultsState()
+        data class Empty(val title: String) : ResultsState()
         object Error : ResultsState()
     }
 
@@ -50,7 +50,7 @@ class ResultsInteractor @Inject constructor(
                 is SearchState.Started -> Observable.just(ResultsState.Searching(0))
                 is SearchState.Progress -> Observable.just(ResultsState.Searching(state.foundCount))
                 is SearchState.Finished -> observeViewModel()
-                is SearchState.NoResults -> Observable.just(ResultsState.Empty)
+                is SearchState.NoResults -> Observable.just(ResultsState.Empty(viewModelBuilder.title()))
                 is SearchState.Error -> Observable.just(ResultsState.Error)
             }
         }

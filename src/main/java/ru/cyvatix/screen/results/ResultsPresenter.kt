@@ -124,7 +124,7 @@ class ResultsPresenter @Inject constructor(
                 view.showResults(state.viewModel)
                 checkRateDialog()
             }
-            is ResultsState.Empty -> view.showEmpty()
+            is ResultsState.Empty -> view.showEmpty(state.title)
             is ResultsState.Error -> view.showSearchError()
         }
     }

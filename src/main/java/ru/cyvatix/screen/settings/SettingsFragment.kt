@@ -100,7 +100,8 @@ class SettingsFragment : BaseFragment() {
         interactor.observeHotelsTabEnabled()
             .subscribe({ pricePerNight.visibility = if (it) View.VISIBLE else View.GONE }, Timber::e)
             .addTo(disposables)
-        // The currency picker, an overlay, sets the app's currency and closes without resuming this screen.
+        // The currency picker, an overlay, sets the app's currency (and sends it to a signed-in
+        // user's profile) and closes without resuming this screen.
         AppComponent.get().appPreferences().currency.asObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ currency ->
@@ -108,7 +109,6 @@ class SettingsFragment : BaseFragment() {
                 currencyBeforePicker = null
                 if (before != null && before != currency) {
                     statsInteractor.sendCurrencyChangedEvent(before, currency)
-                    sync(interactor.updateAppCurrency(currency))
                 }
                 showCurrencyAndRegion()
             }, Timber::e)

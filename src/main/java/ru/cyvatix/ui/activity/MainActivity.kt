@@ -9,9 +9,11 @@ import androidx.core.view.isVisible
 import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.core.account.sync.di.CoreAccountDataSyncComponent
 import com.calbelor.deeplink.DeeplinkResolverComponent
+import com.calbelor.dependencies.searchFeatureDependencies
 import com.calbelor.notifier.SearchResultsNotifier
 import com.calbelor.notifier.di.SearchResultsNotifierComponent
 import com.calbelor.ui.navigation.HotelsTab
+import com.calbelor.ui.screen.search.SearchFragment
 import com.google.gson.Gson
 import com.ixdelia.navigation.AppRouter
 import com.ixdelia.navigation.ModalBottomSheetNavigation
@@ -126,8 +128,9 @@ class MainActivity : BaseActivity() {
         DeeplinkResolverComponent.get().deeplinkResolverViewDelegate().attachView(this)
         if (savedInstanceState == null) {
             applyBestPrice(intent)
-            // The search form is the first screen, unless a widget's button asks for the settings.
-            if (!openWidgetButton(intent)) appRouter.openScreen(SearchTab.createRootFragment(this), SearchTab, false)
+            // The search form is the first screen, unless a widget's button asks for the settings or
+            // the hotel search's finished notice for its results.
+            if (!openWidgetButton(intent) && !openHotelResults(intent)) appRouter.openScreen(SearchTab.createRootFragment(this), SearchTab, false)
             LaunchAnimationActivity.create(this)
             // The widget's intents carry their own intent: URI as data, to keep them distinct; it
             // is no deeplink.
@@ -178,10 +181,20 @@ class MainActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         resolveHotelLink(intent)
-        // The hotel search's finished notice leads to its results, the hotels tab's screen.
-        if (intent.action == SearchResultsNotifier.ACTION_LAUNCH_HOTELS && navigator.tabsNavigation.currentTab != HotelsTab) {
-            navigator.tabsNavigation.switchTab(this, HotelsTab)
-        }
+        openHotelResults(intent)
+    }
+
+    /**
+     * The hotel search's finished notice leads to its results, shown without searching again as
+     * the hotels tab's only screen, as a search from the hotel form shows them.
+     */
+    private fun openHotelResults(intent: Intent): Boolean {
+        if (intent.action != SearchResultsNotifier.ACTION_LAUNCH_HOTELS) return false
+        appRouter.closeAllOverlays()
+        appRouter.clearTabBackStack(HotelsTab)
+        val leavesAnotherTab = navigator.tabsNavigation.currentTab != HotelsTab
+        appRouter.openScreen(SearchFragment.create(searchFeatureDependencies(), startsSearch = false), HotelsTab, leavesAnotherTab)
+        return true
     }
 
     /**

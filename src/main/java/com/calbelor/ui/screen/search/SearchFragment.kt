@@ -31,15 +31,19 @@ import org.threeten.bp.format.DateTimeFormatter
 import timber.log.Timber
 
 /**
- * The hotel search screen. Opening it starts the search of the search form's params; it shows the
- * destination and dates, the search's progress, the results as a list or on the map, and the
- * searched gates while the search runs (and on demand afterwards).
+ * The hotel search screen. Opening it starts the search of the search form's params, unless it is
+ * opened to show the search already made; it shows the destination and dates, the search's
+ * progress, the results as a list or on the map, and the searched gates while the search runs (and
+ * on demand afterwards).
  */
 class SearchFragment : Fragment() {
 
     companion object {
-        fun create(dependencies: SearchFeatureDependencies): SearchFragment =
-            SearchFragment().also { it.dependencies = dependencies }
+        fun create(dependencies: SearchFeatureDependencies, startsSearch: Boolean = true): SearchFragment =
+            SearchFragment().also {
+                it.dependencies = dependencies
+                it.startsSearch = startsSearch
+            }
 
         private const val PROGRESS_MAX = 1000
         private val dateFormatter = DateTimeFormatter.ofPattern("d MMM")
@@ -48,6 +52,7 @@ class SearchFragment : Fragment() {
     }
 
     private lateinit var dependencies: SearchFeatureDependencies
+    private var startsSearch = true
     private var gatesPresenter: GatesPresenter? = null
     private val disposables = CompositeDisposable()
     private val searchDisposables = CompositeDisposable()
@@ -58,7 +63,7 @@ class SearchFragment : Fragment() {
         if (key != null) {
             snapshots.remove(key)?.let { dependencies = it }
         }
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && startsSearch) {
             dependencies.searchRepository().startCitySearch()
             countSearchForRateUs()
         }

@@ -59,7 +59,7 @@ class ResultsViewModelBuilder @Inject constructor(
         )
     }
 
-    private fun title(): String =
+    fun title(): String =
         searchParamsRepository.searchParams.segments.joinToString(TITLE_SEPARATOR) {
             cityNameProvider.cityName(it.origin) + DIRECTION_SEPARATOR + cityNameProvider.cityName(it.destination)
         }

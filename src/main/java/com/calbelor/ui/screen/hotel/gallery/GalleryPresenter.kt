@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 /**
  * Gives the gallery its sections: one room's photos, or the hotel's photos followed by each room
- * type's photos.
+ * type's photos, each room headed by its name where an offer names it.
  */
 class GalleryPresenter @Inject constructor(
 	private val initialData: GalleryInitialData,
@@ -30,17 +30,20 @@ class GalleryPresenter @Inject constructor(
 
 	private fun sections(): Observable<List<Pair<String, List<Long>>>> = when (initialData) {
 		is GalleryInitialData.RoomPhotos -> Observable.just(
-			listOf(stringProvider.getString(R.string.hl_gallery_room_photos) to initialData.photos)
+			listOf(roomTitle(initialData.roomType?.name) to initialData.photos)
 		)
 		is GalleryInitialData.HotelPhotos -> hotelOffersRepository.hotelDataWithFilteredOffers
 			.take(1)
 			.map { hotelData ->
 				val hotel = hotelData.hotel
 				val hotelSection = stringProvider.getString(R.string.hl_gallery_hotel_photos) to hotel.photoIds
-				val roomSections = hotel.photoIdsByRoomType.values
-					.filter { it.isNotEmpty() }
-					.map { stringProvider.getString(R.string.hl_gallery_room_photos) to it }
+				val roomNames = hotelData.offers.mapNotNull { it.roomType }.associate { it.id to it.name }
+				val roomSections = hotel.photoIdsByRoomType
+					.filter { it.value.isNotEmpty() }
+					.map { (roomTypeId, photos) -> roomTitle(roomNames[roomTypeId]) to photos }
 				(listOf(hotelSection) + roomSections).filter { it.second.isNotEmpty() }
 			}
 	}
+
+	private fun roomTitle(roomName: String?): String = roomName ?: stringProvider.getString(R.string.hl_gallery_room_photos)
 }

@@ -46,8 +46,9 @@ class HotelOffersRepository(
      * ends that stream, leaving its relay holding the last value.
      */
     init {
+        // Subscribed on the caller's thread, so the params of a search that the stream already
+        // holds are in the relay before the hotel data that their readers wait for.
         observeSearchParams()
-            .subscribeOn(rxSchedulers.io())
             .subscribeBy(
                 onError = { Timber.w(it) },
                 onNext = searchParamsStream::accept,
