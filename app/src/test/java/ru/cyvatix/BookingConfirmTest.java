@@ -88,7 +88,7 @@ public class BookingConfirmTest {
         await(() -> screen() instanceof GalleryFragment && screen().getView() != null);
         ViewGroup grid = (ViewGroup) screen().requireView();
         await(() -> grid.getChildCount() == 3);
-        assertEquals(Collections.singletonList("Room"), HotelResults.texts(grid));
+        assertEquals(Collections.singletonList("Standard room"), HotelResults.texts(grid));
     }
 
     private static BookingConfirmFragment openConfirmation() throws InterruptedException {
