@@ -101,11 +101,11 @@ public class SearchFormTest {
         String date = DateUtils.getNextWeekdaysPlusDays(java.util.Calendar.MONDAY, 7);
 
         click(R.id.departDate);
-        await(() -> overlay() instanceof CalendarPickerFragment && dayWithPrice() != null);
+        // The months' prices come one after another: the day's shows once its month's are in.
+        await(() -> overlay() instanceof CalendarPickerFragment && !dayPrice(date).isEmpty());
         assertTrue(server.requests().stream().anyMatch(request -> request.path().contains("prices")));
-        View day = overlay().requireView().findViewWithTag(date);
-        String price = ((TextView) day.findViewById(R.id.calendarDayPrice)).getText().toString();
-        click(day);
+        String price = dayPrice(date);
+        click(overlay().requireView().findViewWithTag(date));
 
         await(() -> overlay() == null && text(R.id.departDate).equals(date));
         assertEquals(date, prefs().getString(SearchParamsStorage.SIMPLE_SEARCH_PARAM_DEPART_DATE, null));
@@ -332,21 +332,10 @@ public class SearchFormTest {
         return null;
     }
 
-    private View dayWithPrice() {
-        View calendar = overlay().getView();
-        if (calendar == null) return null;
-        return findNonEmpty(calendar, R.id.calendarDayPrice);
-    }
-
-    private static View findNonEmpty(View view, int id) {
-        if (view.getId() == id && view instanceof TextView && ((TextView) view).getText().length() > 0) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findNonEmpty(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** The price that the open calendar shows on the day; empty while it has none. */
+    private String dayPrice(String date) {
+        View day = overlay().getView() == null ? null : overlay().requireView().findViewWithTag(date);
+        return day == null ? "" : ((TextView) day.findViewById(R.id.calendarDayPrice)).getText().toString();
     }
 
     private static View findText(View view, String prefix) {
