@@ -63,6 +63,8 @@ class AccountDataSynchronizerImpl @Inject constructor(
                 // Each setting is sent as its own request with only that field set; the others
                 // stay null.
                 accountApi.actualizeAccountSettings(it)
+                    .doOnError { error -> Timber.e(error) }
+                    .onErrorComplete()
             }
             .subscribeOn(rxSchedulers.io())
             .subscribeBy(Timber::e)
