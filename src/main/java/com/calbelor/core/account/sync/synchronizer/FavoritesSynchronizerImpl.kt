@@ -180,7 +180,10 @@ internal class FavoritesSynchronizerImpl @Inject constructor(
                     // lookup is retried. If the server has no entry for this hotel, the rewrite
                     // drops the row, and the retry ends in the error from firstOrError instead of
                     // looping.
-                    syncServerFavoritesWithDatabase().andThen(requestServerId(hotelId))
+                    accountApi.favoriteHotels()
+                        .flatMapCompletable { requestFavoritesHotelDataAndSave(it.favoriteHotels) }
+                        .subscribeOn(rxSchedulers.io())
+                        .andThen(requestServerId(hotelId))
                 } else {
                     Single.just(serverId)
                 }
