@@ -24,7 +24,8 @@ import com.calbelor.sdk.model.params.DestinationType
 /**
  * A chosen destination: its city, hotel or place, whichever it has, flattened into one row (a
  * point on the map is kept as a place with id 0 and no name).
- * The key joins the type with those ids, so choosing the same destination again replaces its row.
+ * The key joins the type with those ids (and a map point's coordinates), so choosing the same
+ * destination again replaces its row.
  */
 @Entity(tableName = "destination_data")
 data class DestinationDataEntity(
@@ -210,7 +211,8 @@ data class DestinationDataEntity(
             val metaSearchRequired = city?.metaSearchRequired ?: hotel?.metaSearchRequired
                 ?: (destination as? DestinationData.Poi)?.poiData?.isMetaSearchRequired
             return DestinationDataEntity(
-                id = "${destination.type}_${city?.id}_${hotel?.id}_${poi?.id}",
+                id = "${destination.type}_${city?.id}_${hotel?.id}_${poi?.id}" +
+                    ((destination as? DestinationData.MapPoint)?.let { "_${it.location}" } ?: ""),
                 type = destination.type,
                 createdAt = System.currentTimeMillis(),
                 metaSearchRequired = metaSearchRequired,
