@@ -164,10 +164,12 @@ internal object EntityTypeConverters {
     @JvmStatic
     @TypeConverter
     fun stringToStringList(value: String): List<String> {
-        // An empty list is written as "" but read back as a list holding one empty string, because
-        // split on an empty string yields [""]; unlike the number lists, there is no empty check
-        // here.
-        return value.split(DELIMITER_STRONG)
+        // An empty list is written as "", and split on an empty string yields [""], so like the
+        // number lists an empty value maps back to an empty list.
+        return when {
+            value.isEmpty() -> emptyList()
+            else -> value.split(DELIMITER_STRONG)
+        }
     }
 
     @JvmStatic
