@@ -45,9 +45,9 @@ fun simpleDistance(lat1: Double, long1: Double, lat2: Double, long2: Double): Do
     val long1Rad = PI_RAD * long1
     val long2Rad = PI_RAD * long2
     return Math.acos(
-        Math.sin(lat1Rad) * Math.sin(lat2Rad) +
+        (Math.sin(lat1Rad) * Math.sin(lat2Rad) +
             Math.cos(lat1Rad) * Math.cos(lat2Rad) *
-            Math.cos(long2Rad - long1Rad)
+            Math.cos(long2Rad - long1Rad)).coerceIn(-1.0, 1.0)
     ) * EARTH_RADIUS
 }
 
