@@ -66,13 +66,13 @@ class PriceFormatterImpl @Inject constructor(
     ): String {
         // The abbreviation flag is part of the key because it changes the suffix and fraction
         // digits baked into the format.
-        val format = numberFormats.getOrPut(Triple(currency, defaultFractionDigits, abbreviateLowPrices)) {
-            createNumberFormat(currency, abbreviateLowPrices, defaultFractionDigits)
+        val abbreviate = abbreviateLowPrices && canAbbreviate(currency, price)
+        val format = numberFormats.getOrPut(Triple(currency, defaultFractionDigits, abbreviate)) {
+            createNumberFormat(currency, abbreviate, defaultFractionDigits)
         }
         val abbreviation = currency.abbreviation
-        // Below the divider the price is printed whole but still with the abbreviation suffix from
-        // the cached format.
-        val priceString = if (abbreviation != null && abbreviateLowPrices && canAbbreviate(currency, price)) {
+        // Below the divider the price is printed whole with the unabbreviated format.
+        val priceString = if (abbreviation != null && abbreviate) {
             format.format(price / abbreviation.divider)
         } else {
             format.format(price)
