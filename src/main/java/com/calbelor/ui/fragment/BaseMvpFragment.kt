@@ -35,6 +35,8 @@ abstract class BaseMvpFragment<V : MvpView, P : MvpPresenter<V>, S> : Fragment()
 
     private val viewDisposables = CompositeDisposable()
 
+    private var snapshotKey: String? = null
+
     abstract fun createPresenter(): P
 
     /**
@@ -105,7 +107,9 @@ abstract class BaseMvpFragment<V : MvpView, P : MvpPresenter<V>, S> : Fragment()
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        Snapshots.discard(snapshotKey)
         Snapshots.save(outState, takeSnapshot())
+        snapshotKey = Snapshots.keyOf(outState)
     }
 }
 
@@ -129,8 +133,15 @@ internal object Snapshots {
     }
 
     fun save(outState: Bundle, snapshot: Any?) {
+        if (snapshot == null) return
         val key = UUID.randomUUID().toString()
         snapshots[key] = snapshot
         outState.putString(SNAPSHOT_KEY, key)
+    }
+
+    fun keyOf(state: Bundle): String? = state.getString(SNAPSHOT_KEY)
+
+    fun discard(key: String?) {
+        key?.let { snapshots.remove(it) }
     }
 }
