@@ -29,6 +29,10 @@ class Marker(internal val original: com.google.android.gms.maps.model.Marker) {
             original.position = position.original
         }
 
+    fun setIcon(icon: BitmapDescriptor) {
+        original.setIcon(icon.original)
+    }
+
     fun remove() {
         original.remove()
     }

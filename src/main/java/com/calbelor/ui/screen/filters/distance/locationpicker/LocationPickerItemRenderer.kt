@@ -32,6 +32,7 @@ class LocationPickerItemRenderer<T : QuadTreePoint>(
         diffResult.itemsToSwap.forEach { (oldItem, newItem) ->
             val marker = renderedItems.remove(oldItem) ?: return@forEach
             marker.position = newItem.position
+            marker.setIcon(iconGenerator.invoke(newItem))
             renderedItems[newItem] = marker
         }
     }
