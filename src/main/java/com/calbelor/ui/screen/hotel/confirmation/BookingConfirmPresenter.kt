@@ -71,9 +71,9 @@ class BookingConfirmPresenter @Inject constructor(
 
     private fun handleConfirmAction() {
         val offer = initialData.offer
-        // The cast throws ClassCastException unless the search stream currently holds
-        // Search.Results, so confirm is only valid once results have loaded.
-        val searchInfo = (searchRepository.searchStream.value as Search.Results).searchInfo
+        // Confirm is ignored unless the search stream currently holds Search.Results, so
+        // confirm is only valid once results have loaded.
+        val searchInfo = (searchRepository.searchStream.value as? Search.Results)?.searchInfo ?: return
         // Checks run in order: an outdated offer sends the user back to the search form before
         // connectivity is even considered.
         if (offer.isOutdated(searchInfo)) {
