@@ -38,12 +38,11 @@ class AmenitiesView(context: Context, attributeSet: AttributeSet) : LinearLayout
     private fun applyAmenities(data: List<Amenities.Amenity>, title: String) {
         findViewById<TextView>(R.id.header).text = title
 
-        // Amenity views are added only once
+        // Amenity views are rebuilt on every bind
         val container = findViewById<TwoColumnsLayout>(R.id.amenities)
-        // A recycled view keeps its first list: later binds update only the header, and items from
-        // a different model stay in place.
+        // A recycled view drops the items of its previous model before the new ones are added.
         if (container.childCount != 0) {
-            return
+            container.removeAllViews()
         }
 
         // The container itself is the parent, so inflated items take its layout params without
