@@ -15,7 +15,7 @@ interface PoiScoresView : MvpView {
     fun collapse()
 
     sealed class Action {
-        data class OnToggleExpandClick(val poiScoreId: String)
-        data class OnItemClick(val item: DistanceMapPoiItemViewModel)
+        data class OnToggleExpandClick(val poiScoreId: String) : Action()
+        data class OnItemClick(val item: DistanceMapPoiItemViewModel) : Action()
     }
 }
