@@ -168,7 +168,7 @@ class OffersPresenter @Inject constructor(
     }
 
     private fun confirmBooking(offerId: Int) {
-        analyticsInteractor.fillBrowserData(BrowserSource.REVIEWS, offerId)
+        analyticsInteractor.fillBrowserData(BrowserSource.RATES, offerId)
             .flatMap {
                 // The offer is looked up only after browser analytics data is filled, so the
                 // booking confirmation always follows that step.
