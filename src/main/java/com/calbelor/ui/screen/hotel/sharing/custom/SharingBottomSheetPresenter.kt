@@ -114,10 +114,9 @@ class SharingBottomSheetPresenter @Inject constructor(
         val packageManager: PackageManager
     ) : Comparator<ResolveInfo> {
         override fun compare(l: ResolveInfo, r: ResolveInfo): Int {
-            // The cast requires each label to be a String; a label of another CharSequence type
-            // throws a ClassCastException here.
-            val leftAppName = l.loadLabel(packageManager) as String
-            val rightAppName = r.loadLabel(packageManager) as String
+            // Each label is converted to a String; any CharSequence type is accepted here.
+            val leftAppName = l.loadLabel(packageManager).toString()
+            val rightAppName = r.loadLabel(packageManager).toString()
             return leftAppName.compareTo(rightAppName)
         }
     }
