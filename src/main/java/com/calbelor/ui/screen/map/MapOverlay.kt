@@ -84,6 +84,7 @@ class MapOverlay(context: Context, attrs: AttributeSet) : FrameLayout(context, a
         val (mapMarker, _, view) = attachedMarker ?: return
         mapMarker.alpha = 1f
         removeView(view)
+        attachedMarker = null
     }
 
     private fun createAttachAnimator(marker: OverlayMarker): AttachAnimator {
