@@ -41,7 +41,7 @@ abstract class FilterGroup<T, F : Filter<out T>> : Filter<T> {
     override fun observe(): Observable<FilterGroup<T, F>> {
         // Observe filters's changes.
         return itemsStream
-                .flatMap {
+                .switchMap {
                     // Each child's current value is skipped so only real changes count; bursts
                     // within 25 ms collapse into one emission.
                     val list = it.map { it.observe().skip(1) }
