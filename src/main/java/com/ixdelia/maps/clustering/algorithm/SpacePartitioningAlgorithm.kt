@@ -19,7 +19,7 @@ class SpacePartitioningAlgorithm<T : ClusterItem>(private val minClusterSize: In
         return quadTree.queryRange(bounds)
             .groupBy { floor(it.position.latitude / cellSize) to floor(it.position.longitude / cellSize) }
             .values
-            .filter { it.size >= minClusterSize }
+            .flatMap { if (it.size >= minClusterSize) listOf(it) else it.map { item -> listOf(item) } }
             .map { items ->
                 Cluster(
                     LatLng(items.map { it.position.latitude }.average(), items.map { it.position.longitude }.average()),
