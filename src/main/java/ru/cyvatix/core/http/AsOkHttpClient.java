@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -94,14 +95,17 @@ public class AsOkHttpClient {
 		}
 
 		/**
-		 * The timeout fields are stored but never applied to the client, which uses OkHttp
-		 * defaults.
+		 * The timeout fields are applied to the client in milliseconds.
 		 */
 		public AsOkHttpClient build() {
 			AsOkHttpClient buildedHttpClient = new AsOkHttpClient(requestBuilder.build());
-			// Interceptors are added after the client is created, by mutating its
-			// networkInterceptors list.
-			buildedHttpClient.getClient().networkInterceptors().addAll(networkInterceptors);
+			// Timeouts and interceptors are applied after the client is created, by rebuilding
+			// it from its builder.
+			OkHttpClient.Builder clientBuilder = buildedHttpClient.getClient().newBuilder()
+					.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+					.readTimeout(readTimeout, TimeUnit.MILLISECONDS);
+			clientBuilder.networkInterceptors().addAll(networkInterceptors);
+			buildedHttpClient.client = clientBuilder.build();
 			return buildedHttpClient;
 		}
 
