@@ -553,6 +553,9 @@ public class Proposal {
      */
     public Proposal(Proposal proposal) {
         this.inFavorites = proposal.inFavorites;
+        this.isTrusted = proposal.isTrusted;
+        this.isCharter = proposal.isCharter;
+        this.popularity = proposal.popularity;
         this.isDirect = proposal.isDirect;
         this.maxStopDuration = proposal.maxStopDuration;
         this.minStopDuration = proposal.minStopDuration;
