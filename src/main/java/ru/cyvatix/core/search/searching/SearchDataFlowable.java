@@ -93,10 +93,12 @@ public class SearchDataFlowable implements FlowableOnSubscribe<SearchData> {
             searchTime = System.currentTimeMillis() - timeStart;
 
             // The timeout is checked only after a full batch. With a 3-second sleep the limit can
-            // be exceeded by up to one poll cycle, and this error is sent even if the emitter is
-            // cancelled.
+            // be exceeded by up to one poll cycle, and this error is sent only if the emitter is
+            // not cancelled.
             if (searchTime > TIMEOUT) {
-                emitter.onError(new TimeoutException());
+                if (!emitter.isCancelled()) {
+                    emitter.onError(new TimeoutException());
+                }
                 return;
             }
             if (lastDataPackageReceived) {
