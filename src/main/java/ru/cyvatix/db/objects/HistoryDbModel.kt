@@ -120,7 +120,8 @@ class HistoryDbModel() {
         val listType = object : TypeToken<List<NullableHistorySegmentDbModel>>() {}.type
         // Parsed into the nullable model so rows stored before the type fields existed still load;
         // missing types are inferred from the place code below.
-        val nullableSegments: MutableList<NullableHistorySegmentDbModel> = gson.fromJson(segmentsDBString, listType)
+        val nullableSegments: MutableList<NullableHistorySegmentDbModel> =
+                gson.fromJson<MutableList<NullableHistorySegmentDbModel>?>(segmentsDBString, listType) ?: return listOf()
         return nullableSegments.map { segment ->
             HistorySegmentDbModel(
                     segment.origin,
