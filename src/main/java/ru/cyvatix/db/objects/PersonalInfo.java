@@ -67,6 +67,9 @@ public class PersonalInfo {
      */
     @StringRes
     public static int getDocumentStringId(DocumentType documentType) {
+        if (documentType == null) {
+            return 0;
+        }
         switch (documentType) {
             case PASSPORT:
                 return R.string.documents_type_passport;
