@@ -91,16 +91,23 @@ public class MrzRecognizer {
         int lightIndex = 0;
         // The 6 and the lightIndex passed here and to submitTransaction are request parameters for
         // the service.
-        TransactionItem transactionItem = new TransactionItem(ImageUtils.getBase64ImageString(imageUri, context), ".jpg", 6, lightIndex);
-        List<TransactionItem> list = new ArrayList<>();
-        list.add(transactionItem);
-
         compositeDisposable.add(
-                service.submitTransaction(token, list, 64, lightIndex)
-                        .map(Response::body)
+                Single.fromCallable(() -> ImageUtils.getBase64ImageString(imageUri, context))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(transactionID -> checkStatus(token, transactionID), this::handleError)
+                        .subscribe(image -> {
+                            TransactionItem transactionItem = new TransactionItem(image, ".jpg", 6, lightIndex);
+                            List<TransactionItem> list = new ArrayList<>();
+                            list.add(transactionItem);
+
+                            compositeDisposable.add(
+                                    service.submitTransaction(token, list, 64, lightIndex)
+                                            .map(Response::body)
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(transactionID -> checkStatus(token, transactionID), this::handleError)
+                            );
+                        }, this::handleError)
         );
     }
 
