@@ -35,7 +35,7 @@ class PartnersInfoRepository @Inject constructor(
     private var disposable: Disposable = Disposables.empty()
 
     fun getPartnersInfoList(): Single<List<PartnerDbModel>> {
-        return Single.just(partnersModel.getAll())
+        return Single.fromCallable { partnersModel.getAll() }
     }
 
     @Throws(SQLException::class, DatabaseException::class)
