@@ -41,4 +41,7 @@ class SubscriptionTasksRepository(private val eventBus: BusProvider) {
             running.remove(task.key)
             eventBus.post(SubscriptionTaskFailedEvent(task, it))
         }
+        .doOnDispose {
+            running.remove(task.key)
+        }
 }
