@@ -18,7 +18,7 @@ class TermsHorizontalView(
         if (parent != null) {
             // A parent 1080 px wide with a margin converting to 120 px gives 960 px.
             val width = (parent as ViewGroup).measuredWidth -
-                AndroidUtils.convertDPtoPixels(context, context.resources.getDimension(R.dimen.terms_view_margin_right))
+                context.resources.getDimensionPixelSize(R.dimen.terms_view_margin_right)
             setMeasuredDimension(width, MeasureSpec.getSize(heightMeasureSpec))
             // super sets the final size, and the EXACTLY spec pins its width and lays children out
             // to it.
