@@ -214,9 +214,11 @@ class SelectAirportInteractor @Inject constructor(
                 .map(::mergeClosestAirportsWithServerPlaces)
                 .filter { airports -> airports.isNotEmpty() }
         } else {
-            // Offline, the closest-airports stage shows only the no-internet footer, not an empty
-            // result.
-            Maybe.just(arrayListOf(autocompleteItemsRepository.noInternetFooter()))
+            // Offline, the closest-airports stage shows the found places with the no-internet
+            // footer, not an empty result.
+            Maybe.fromCallable<List<AutocompleteItem>> {
+                mergeAirports(foundAirports, arrayListOf(autocompleteItemsRepository.noInternetFooter()))
+            }
         }
     }
 
