@@ -64,11 +64,17 @@ class DocumentCreationActivity : AppCompatActivity() {
         findViewById<View>(R.id.docScan).setOnClickListener { pickPassportImage() }
 
         documentId = intent.getIntExtra(EXTRA_DOCUMENT_ID, NEW_DOCUMENT)
+        countryCode = savedInstanceState?.getString(STATE_COUNTRY_CODE)
         title = getString(if (documentId == NEW_DOCUMENT) R.string.documents_new else R.string.documents_edit)
         if (savedInstanceState == null && documentId != NEW_DOCUMENT) {
             interactor.getDocument(documentId)?.let { show(it) }
         }
         BusProvider.getInstance().register(this)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_COUNTRY_CODE, countryCode)
     }
 
     override fun onDestroy() {
@@ -205,6 +211,8 @@ class DocumentCreationActivity : AppCompatActivity() {
         const val EXTRA_DOCUMENT_ID = "document_id"
 
         const val REQUEST_PASSPORT_IMAGE = 1
+
+        private const val STATE_COUNTRY_CODE = "country_code"
 
         /**
          * Opens the form for the saved document with the id, or a blank one.
