@@ -42,7 +42,7 @@ public class ScreenInfo implements Parcelable {
      */
     private ScreenInfo(Parcel in) {
         this.screenClassName = in.readString();
-        this.screenSavedState = in.readParcelable(Parcelable.class.getClassLoader());
+        this.screenSavedState = in.readParcelable(ScreenInfo.class.getClassLoader());
     }
 
     public String getScreenClassName() {
