@@ -63,6 +63,8 @@ public class PassengersBottomSheetAdapter extends RecyclerView.Adapter<Passenger
             holder.document.setVisibility(View.GONE);
         }
 
+        holder.checkBox.setChecked(selectedPassengers.contains(passenger));
+
         // The listener is set on every bind, replacing the one from the holder's previous
         // position. It toggles the checkbox first, then syncs the selection list with the new
         // checked state.
@@ -80,6 +82,9 @@ public class PassengersBottomSheetAdapter extends RecyclerView.Adapter<Passenger
 
     @DrawableRes
     public final int getIconForType(PersonalInfo.DocumentType documentType) {
+        if (documentType == null) {
+            return R.drawable.ic_doc_travel_passport;
+        }
         switch (documentType) {
             case PASSPORT:
                 return R.drawable.ic_doc_passport;
