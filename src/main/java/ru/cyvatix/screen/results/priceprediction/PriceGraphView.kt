@@ -170,10 +170,12 @@ class PriceGraphView(
                 drawDateText(this)
             }
 
-            // Overwrites the index the prices setter found, so the marker and the bubble text
-            // always use the last item. initCurrentPriceBubble runs before this, so on the first
-            // draw the bubble may sit at the setter's index.
-            todayPriceIndex = prices.size - 1
+            // In prediction mode this overwrites the index the prices setter found, so the marker
+            // and the bubble text use the last item. initCurrentPriceBubble runs before this, so on
+            // the first draw the bubble may sit at the setter's index.
+            if (type == Type.PREDICTION) {
+                todayPriceIndex = prices.size - 1
+            }
 
             // The marker bitmap is centred on the point. The shadow padding moves it down slightly
             // so the visible dot lines up with the curve.
@@ -208,9 +210,9 @@ class PriceGraphView(
             } else {
                 graphHeight / (maxValue - minValue)
             }
-            // With one price this divides by zero. The result is +Infinity, and maxOf keeps it, so
-            // no horizontal spread is defined in that case.
-            xStep = maxOf(graphWidth / (prices.size - 1), 0f)
+            // With one price there is no horizontal spread, so the step is zero and the single
+            // point sits at the left edge.
+            xStep = if (prices.size > 1) maxOf(graphWidth / (prices.size - 1), 0f) else 0f
         }
     }
 
