@@ -79,6 +79,7 @@ public class BestPricesManager {
 
 		if (!AndroidUtils.isOnline(context)) {
 			state = 2;
+			updateWidgets(context);
 			return;
 		}
 
