@@ -148,8 +148,9 @@ public class SecureUrlGenerator {
 
         stringBuilder
                 .append(passengers.getAdults());
-        // A zero count for children or infants is omitted. The adult count is always written.
-        if (passengers.getChildren() != 0) {
+        // A zero infant count is omitted, and a zero children count is omitted unless infants
+        // follow. The adult count is always written.
+        if (passengers.getChildren() != 0 || passengers.getInfants() != 0) {
             stringBuilder
                     .append(passengers.getChildren());
         }
