@@ -1,5 +1,6 @@
 package ru.cyvatix;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,8 @@ import stubserver.StandInServer;
  * Signing in merges the favourites: one kept only on the device (a favourite of a database from
  * before the account's sync, which the app migrates at its start) goes up to the account, the account's own (Montmartre Inn in Paris and Covent Garden Hotel in London, a city
  * never searched, hotel_account_favorites.txt) come down into Room, and the favourites list opened
- * from the search form shows them all.
+ * from the search form shows them all. A device favourite that an account without favourites takes
+ * as it is can be removed once signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
@@ -61,6 +63,65 @@ public class HotelFavoritesSyncTest {
     public void signingInUploadsTheDevicesFavouritesAndMergesTheAccountsIntoTheList() throws Exception {
         // The device kept Hotel du Louvre as a favourite in a database of version 7, before the
         // account's sync; the app migrates it at its start.
+        writeLouvreFavourite();
+
+        HotelResults results = HotelResults.search("par", "Paris");
+        HotelResults.awaitFinal();
+        FavoritesStorage storage = CoreDatabaseComponent.Companion.get().favoritesStorage();
+        assertNull(storage.observeHotel(1501).blockingFirst().getFirst().getServerId());
+        await(() -> results.rowNames().contains("Marais Hostel"));
+        click(results.row("Marais Hostel"));
+        await(() -> HotelResults.screen() instanceof com.calbelor.ui.screen.hotel.main.HotelFragment
+            && HotelResults.screen().getView() != null);
+        TextView favorite = HotelResults.screen().requireView().findViewById(R.id.hotelFavoriteButton);
+        await(() -> "Add to favourites".equals(favorite.getText().toString()));
+        click(favorite);
+        await(() -> overlay() instanceof AuthFragment);
+        click(HotelResults.withText(overlay().requireView(), "Sign in with google"));
+        await(() -> overlay() == null && favorite.isSelected());
+
+        assertTrue(server.requests().stream().anyMatch(r -> r.path().equals("/favorites/hotels/migrate")));
+        assertNotNull(storage.observeHotel(1501).blockingFirst().getFirst().getServerId());
+        assertNotNull(storage.observeHotel(1502).blockingFirst().getFirst().getServerId());
+
+        click(results.activity.findViewById(R.id.tabHotels));
+        await(() -> results.activity.findViewById(R.id.searchFormFavorites) != null
+            && results.activity.findViewById(R.id.searchFormFavorites).isShown());
+        click(results.activity.findViewById(R.id.searchFormFavorites));
+        await(() -> HotelResults.screen() instanceof FavoritesFragment
+            && HotelResults.withText(HotelResults.screen().requireView(), "Paris, 3 hotels") != null
+            && HotelResults.withText(HotelResults.screen().requireView(), "London, 1 hotel") != null);
+        click(HotelResults.withText(HotelResults.screen().requireView(), "Paris, 3 hotels"));
+        await(() -> HotelResults.screen() instanceof CityFavoritesFragment && HotelResults.screen().getView() != null);
+        View city = HotelResults.screen().requireView();
+        await(() -> HotelResults.texts(city).containsAll(java.util.Arrays.asList("Hotel du Louvre", "Montmartre Inn", "Marais Hostel")));
+    }
+
+    @Test
+    public void aDeviceFavouriteThatTheAccountTakesAsItIsIsRemovedAfterSigningIn() throws Exception {
+        // Olga's account (signed in with vk) keeps no favourites, so once the device's
+        // Louvre is uploaded, the account and the device hold the same hotels.
+        writeLouvreFavourite();
+        HotelResults results = HotelResults.search("par", "Paris");
+        HotelResults.awaitFinal();
+        await(() -> results.rowNames().contains("Hotel du Louvre"));
+        click(results.row("Hotel du Louvre"));
+        await(() -> HotelResults.screen() instanceof com.calbelor.ui.screen.hotel.main.HotelFragment
+            && HotelResults.screen().getView() != null);
+        TextView favorite = HotelResults.screen().requireView().findViewById(R.id.hotelFavoriteButton);
+        await(() -> "In favourites".equals(favorite.getText().toString()));
+        click(favorite);
+        await(() -> overlay() instanceof AuthFragment);
+        click(HotelResults.withText(overlay().requireView(), "Sign in with vk"));
+        await(() -> overlay() == null && "Add to favourites".equals(favorite.getText().toString()));
+
+        assertTrue(server.requests().stream().anyMatch(r -> r.path().equals("/favorites/hotels/delete")));
+        FavoritesStorage storage = CoreDatabaseComponent.Companion.get().favoritesStorage();
+        assertFalse(storage.isFavorite(1501));
+    }
+
+    /** The device kept Hotel du Louvre as a favourite in a database of version 7. */
+    private static void writeLouvreFavourite() throws Exception {
         Map<String, String> louvre = new HashMap<>();
         for (String name : new String[]{"name", "latin_name", "full_name", "latin_full_name"}) {
             louvre.put("hotel_" + name, "Hotel du Louvre");
@@ -100,37 +161,6 @@ public class HotelFavoritesSyncTest {
         louvre.put("search_params_currency", "USD");
         HotelDatabaseTest.writeOlderDatabase(RuntimeEnvironment.getApplication()
                 .getDatabasePath(CoreDatabaseModule.DATABASE_NAME), 7, louvre);
-
-        HotelResults results = HotelResults.search("par", "Paris");
-        HotelResults.awaitFinal();
-        FavoritesStorage storage = CoreDatabaseComponent.Companion.get().favoritesStorage();
-        assertNull(storage.observeHotel(1501).blockingFirst().getFirst().getServerId());
-        await(() -> results.rowNames().contains("Marais Hostel"));
-        click(results.row("Marais Hostel"));
-        await(() -> HotelResults.screen() instanceof com.calbelor.ui.screen.hotel.main.HotelFragment
-            && HotelResults.screen().getView() != null);
-        TextView favorite = HotelResults.screen().requireView().findViewById(R.id.hotelFavoriteButton);
-        await(() -> "Add to favourites".equals(favorite.getText().toString()));
-        click(favorite);
-        await(() -> overlay() instanceof AuthFragment);
-        click(HotelResults.withText(overlay().requireView(), "Sign in with google"));
-        await(() -> overlay() == null && favorite.isSelected());
-
-        assertTrue(server.requests().stream().anyMatch(r -> r.path().equals("/favorites/hotels/migrate")));
-        assertNotNull(storage.observeHotel(1501).blockingFirst().getFirst().getServerId());
-        assertNotNull(storage.observeHotel(1502).blockingFirst().getFirst().getServerId());
-
-        click(results.activity.findViewById(R.id.tabHotels));
-        await(() -> results.activity.findViewById(R.id.searchFormFavorites) != null
-            && results.activity.findViewById(R.id.searchFormFavorites).isShown());
-        click(results.activity.findViewById(R.id.searchFormFavorites));
-        await(() -> HotelResults.screen() instanceof FavoritesFragment
-            && HotelResults.withText(HotelResults.screen().requireView(), "Paris, 3 hotels") != null
-            && HotelResults.withText(HotelResults.screen().requireView(), "London, 1 hotel") != null);
-        click(HotelResults.withText(HotelResults.screen().requireView(), "Paris, 3 hotels"));
-        await(() -> HotelResults.screen() instanceof CityFavoritesFragment && HotelResults.screen().getView() != null);
-        View city = HotelResults.screen().requireView();
-        await(() -> HotelResults.texts(city).containsAll(java.util.Arrays.asList("Hotel du Louvre", "Montmartre Inn", "Marais Hostel")));
     }
 
     private static Fragment overlay() {

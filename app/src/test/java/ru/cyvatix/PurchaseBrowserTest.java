@@ -74,7 +74,7 @@ public class PurchaseBrowserTest {
         segment.setDestination("LED");
         segment.setDate(DateUtils.getNextWeekdaysPlusDays(Calendar.MONDAY, 7));
         AppComponent.Companion.get().searchParamsStorage().saveSearchParams(new SearchParams.Builder()
-                .addSegment(segment).passengers(new Passengers(1, 0, 0)).tripClass("Y").build());
+                .addSegment(segment).passengers(new Passengers(1, 0, 1)).tripClass("Y").build());
         activity = AppLauncher.launch().get();
 
         // Sign in and save a passenger's document.
@@ -128,6 +128,8 @@ public class PurchaseBrowserTest {
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.url("gates/" + gateKey + "/book?click_id=")));
         assertTrue(url, url.matches(".*&signature=[^&]+&search=[^&]+&date=[^&]+$"));
+        // One adult, no children, one infant: the children's place keeps its zero.
+        assertTrue(url, url.matches(".*&search=MOW\\d+LED101&.*"));
         assertFalse(url, url.contains("<"));
         assertTrue(text(browser.get(), R.id.purchaseBrowserTitle).equals(agency));
 
