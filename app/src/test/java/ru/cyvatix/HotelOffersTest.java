@@ -29,7 +29,7 @@ import stubserver.StandInServer;
 /**
  * The offers of a Paris hotel, opened from its hotel screen's best offer: each agency that sells
  * it with its two rooms, cheapest agency first; booking one records the booking click of that
- * offer, the step before the booking confirmation (issue N's).
+ * offer, the step before the booking confirmation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
