@@ -154,9 +154,9 @@ class SuggestionsView(context: Context, attributeSet: AttributeSet) : LinearLayo
                 ((parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                         .inflate(R.layout.hl_hotel_segment_suggestions, parent, false) as SuggestionsView)
                         .apply {
-                            // Replaces the relay created at construction, but onFinishInflate has
-                            // already run during inflate, so the adapter delegates and the retry
-                            // button captured the original relay and keep emitting into it.
+                            // Replaces the relay created at construction; the item views and the
+                            // retry button read it when they are made or tapped, so their actions
+                            // reach the caller's relay.
                             this.uiActions = uiActions
                         }
     }
