@@ -56,7 +56,7 @@ class HotelScreenAdapter(screenActions: PublishRelay<Any>) : ListDelegationAdapt
         val oldData = items
         val data = arrayListOf<Any>().apply {
             addNotNull(model.bestOfferModel.takeUnless { inner ->
-                inner is BestOfferModel.BestOfferInitial && inner === BestOfferModel.Error
+                inner === BestOfferModel.Error
             })
             add(model.hotelLocationModel)
             add(model.loadingStateModel)
