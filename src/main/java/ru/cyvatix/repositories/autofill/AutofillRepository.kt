@@ -38,16 +38,8 @@ class AutofillRepository
             .subscribeOn(Schedulers.io())
             .map { ApiUtils.getHeaderData(it, "yyyy-MM-dd'T'HH:mm:ssZ") }
             .filter { it.lastModifiedTimestamp > prevUpdateTime }
-            .flatMapSingle { header ->
-                mobileInfoService.getAutofillGates()
-                    .doOnSuccess {
-                        // Stores the header timestamp once the list is fetched. saveAutofillGates later
-                        // overwrites it with the device's current time.
-                        sharedPreferences.edit()
-                            .putLong(PREF_AUTOFILL_TIMESTAMP, header.lastModifiedTimestamp)
-                            .apply()
-                    }
-            }
+            // The timestamp is stored only with the fetched list, by saveAutofillGates.
+            .flatMapSingle { mobileInfoService.getAutofillGates() }
             .doOnSuccess(::saveAutofillGates)
             .subscribe({ gates = it }, { Timber.e(it) })
     }
