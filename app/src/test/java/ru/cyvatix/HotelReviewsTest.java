@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbelor.core.R;
+import com.calbelor.ui.screen.hotel.main.HotelFragment;
+import com.calbelor.ui.screen.hotel.analytics.HotelAnalyticsData;
 import com.calbelor.ui.screen.hotel.reviews.ReviewsFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -83,6 +85,22 @@ public class HotelReviewsTest {
         assertFalse(texts(detailed).contains("Anna"));
         assertEquals("RoomDirect", ((TextView) detailed.findViewById(R.id.gateLabel)).getText().toString());
         assertTrue(server.requests().stream().anyMatch(r -> r.path().startsWith("/review/hotel")));
+    }
+
+    @Test
+    public void reviewsWithoutASummaryShowTheDetailedTabAloneAndCountAsSmartReviewsViewed() throws Exception {
+        HotelFragment hotelScreen = HotelResults.openHotel("sai", "Saint Petersburg", "Nevsky Grand");
+        View hotel = hotelScreen.requireView();
+        await(() -> hotel.findViewById(R.id.reviewsAllButton) != null && hotel.findViewById(R.id.reviewsAllButton).isShown());
+        click(hotel.findViewById(R.id.reviewsAllButton));
+        await(() -> screen() instanceof ReviewsFragment && screen().getView() != null);
+        View reviews = screen().requireView();
+
+        RecyclerView detailed = reviews.findViewById(R.id.detailedReviewsList);
+        await(() -> detailed != null && texts(detailed).contains("Maria"));
+        assertFalse(reviews.findViewById(R.id.tabLayout).isShown());
+        HotelAnalyticsData data = hotelScreen.takeSnapshot().getComponent().hotelAnalyticsData();
+        await(() -> data.getSmartReviewsViewed().get());
     }
 
     /** The gate selector's row of this gate, once the selector shows it. */

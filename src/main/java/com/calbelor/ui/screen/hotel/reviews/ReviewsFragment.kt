@@ -52,11 +52,9 @@ class ReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, ReviewsFr
             // nothing is selected.
             view!!.tabLayout.getTabAt(model.availableTabs.indexOf(model.initialTab))?.select()
         }
-        // Indexes ReviewTab.values() by pager position, so this is right only while availableTabs
-        // keeps enum order from index 0; with a single DETAILED tab it would report SUMMARIZED.
         // Emits even when the page did not change, so subscribers get the current tab on every
         // bind.
-        tabsSwitchingStream.accept(ReviewTab.values()[view!!.viewPager.currentItem])
+        model.availableTabs.getOrNull(view!!.viewPager.currentItem)?.let(tabsSwitchingStream::accept)
     }
 
     override fun tabsSwitching(): Observable<ReviewTab> {
@@ -77,7 +75,7 @@ class ReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, ReviewsFr
         view.tabLayout.setupWithViewPager(view.viewPager)
         view.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                tabsSwitchingStream.accept(ReviewTab.values()[position])
+                tabsSwitchingStream.accept((view.viewPager.adapter as PagerAdapter).tabs[position])
             }
         })
     }
@@ -107,7 +105,7 @@ class ReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, ReviewsFr
 
     // A new fragment is built for each position on demand, so each child gets its own
     // sub-component.
-    inner class PagerAdapter(private val tabs: List<ReviewTab>) : FragmentStatePagerAdapter(childFragmentManager) {
+    inner class PagerAdapter(val tabs: List<ReviewTab>) : FragmentStatePagerAdapter(childFragmentManager) {
 
         override fun getCount(): Int {
             return tabs.size

@@ -5,9 +5,6 @@ data class ReviewsModel(
     val initialTab: ReviewTab
 ) {
 
-    /**
-     * Declaration order matters: pager positions are mapped back to tabs by ordinal.
-     */
     enum class ReviewTab {
         SUMMARIZED,
         DETAILED
