@@ -53,7 +53,8 @@ import stubserver.StandInServer;
 /**
  * The hotel profile, opened from the hotel search form: each account's own data report, the
  * currency (sent to the account once, however often the app has started; the hotel search then
- * runs in it), and about us with the licence text.
+ * runs in it; its list loads though the server was out of reach at the start), and about us with
+ * the licence text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -131,6 +132,15 @@ public class HotelProfileTest {
         new HotelResults(controller).searchAgain("par", "Paris");
         await(() -> searchCreated() != null);
         assertEquals("EUR", SearchCreateRequest.parseFrom(searchCreated().bodyBytes()).getCurrency().toUpperCase());
+    }
+
+    @Test
+    public void theCurrenciesLoadAfterTheServerWasOutOfReachAtTheStart() throws Exception {
+        server.stop();
+        controller = AppLauncher.launch();
+        server = server.restart();
+        pickEuro(openProfile(controller.get()));
+        assertEquals("EUR", CoreProfileComponent.Companion.get().profilePreferences().getCurrency().get());
     }
 
     private Request searchCreated() {

@@ -19,11 +19,11 @@ internal class CurrencyRepositoryImpl(
             ?.let { Single.just(it) }
             ?:
             api.currencyList()
-                .onErrorReturnItem(emptyList())
                 .doOnSuccess { currencyList ->
                     currencyCache = currencyList
                     currencyMap = currencyList.associate { it.code to it }
                 }
+                .onErrorReturnItem(emptyList())
     }
 
     /**
