@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.threeten.bp.LocalDate;
 
@@ -48,6 +49,7 @@ import stubserver.StandInServer;
 public class HotelSearchFormTest {
 
     private StandInServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -103,6 +105,10 @@ public class HotelSearchFormTest {
         await(() -> AppComponent.Companion.get().appRouter().currentOverlay() instanceof DestinationPickerFragment);
         click(activity.findViewById(R.id.destinationMapPoint));
         await(() -> AppComponent.Companion.get().appRouter().currentOverlay() instanceof LocationPickerFragment);
+        // Turning the device rebuilds the screen; the picker stays and still answers the form.
+        controller.recreate();
+        activity = controller.get();
+        await(() -> activity.findViewById(R.id.locationPickerChooseButton) != null);
         click(activity.findViewById(R.id.locationPickerChooseButton));
         await(() -> params().getDestinationData().getType() == DestinationType.MAP_POINT);
         assertEquals(30.31, params().getDestinationData().getLocation().getLongitude(), 0.001);
@@ -176,7 +182,8 @@ public class HotelSearchFormTest {
     }
 
     private void openHotelsTab() throws InterruptedException {
-        activity = AppLauncher.launch().get();
+        controller = AppLauncher.launch();
+        activity = controller.get();
         await(() -> activity.findViewById(R.id.tabHotels).isShown());
         click(activity.findViewById(R.id.tabHotels));
         await(() -> AppComponent.Companion.get().appRouter().currentScreen() instanceof SearchFormFragment);

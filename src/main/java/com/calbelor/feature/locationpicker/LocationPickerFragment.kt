@@ -121,11 +121,13 @@ class LocationPickerFragment : Fragment(), LocationPickerView {
 
         /**
          * Use this instead of the constructor: a bare instance has no dependencies and cannot
-         * create its presenter.
+         * create its presenter. The instance is retained, so it keeps them, its presenter and the
+         * result's emitter across configuration changes.
          */
         fun create(dependencies: LocationPickerFeatureDependencies): LocationPickerFragment {
             val fragment = LocationPickerFragment()
             fragment.dependencies = dependencies
+            fragment.retainInstance = true
             return fragment
         }
     }
