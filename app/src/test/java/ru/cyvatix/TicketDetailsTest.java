@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -40,13 +41,14 @@ import static ru.cyvatix.AppLauncher.click;
  * A ticket of the results against the stand-in search server: the UTair itinerary from Moscow to
  * Saint Petersburg through Kazan (two flights, the cheapest, at the day's min price), sold by
  * Cyvatix Tickets (all carriers, at that price) and Sky Agent (6% more); Aeroflot sells only
- * Aeroflot's.
+ * Aeroflot's. A flight's info comes back when the system rebuilds the screen from its saved state.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class TicketDetailsTest {
 
     private StandInServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -102,6 +104,12 @@ public class TicketDetailsTest {
         assertTrue(info.get(3), info.get(3).startsWith("Departure: 10:40, ") && info.get(3).endsWith("(KZN), Kazan"));
         assertTrue(info.get(4), info.get(4).startsWith("Arrival: 12:50, ") && info.get(4).endsWith("(LED), Saint Petersburg"));
         assertEquals(Arrays.asList("Duration: 2 h 10 min", "Class: Economy"), info.subList(5, 7));
+
+        // The system ends the app in the background, then rebuilds the screen from its saved state.
+        controller = AppLauncher.rebuild(controller);
+        activity = controller.get();
+        await(() -> modal() instanceof FlightInfoFragment && modal().getView() != null
+                && texts(modal().requireView().findViewById(R.id.flightInfo)).contains("Flight: UT 472"));
     }
 
     private void searchFor(String origin, String destination) throws InterruptedException {
@@ -111,7 +119,8 @@ public class TicketDetailsTest {
         segment.setDate(DateUtils.getNextWeekdaysPlusDays(Calendar.MONDAY, 7));
         AppComponent.Companion.get().searchParamsStorage().saveSearchParams(new SearchParams.Builder()
                 .addSegment(segment).passengers(new Passengers(1, 0, 0)).tripClass("Y").build());
-        activity = AppLauncher.launch().get();
+        controller = AppLauncher.launch();
+        activity = controller.get();
         await(() -> activity.findViewById(R.id.searchButton) != null);
         click(activity.findViewById(R.id.searchButton));
         await(() -> activity.findViewById(R.id.resultsList) != null

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 
 import kotlinx.android.synthetic.main.fragment_flight_info.*
 import ru.cyvatix.base.R
@@ -31,12 +32,12 @@ class FlightInfoFragment : BaseMvpFragment<FlightInfoMvpView, FlightInfoPresente
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         createComponent()
-        // Keeping the instance across configuration changes is what keeps flight, tripClass and
-        // segmentPositionInList, which are set only by create() and never saved to the Bundle.
         retainInstance = true
         presenter = component.flightInfoPresenter()
-        // flight and tripClass are lateinit, so onCreate throws if the fragment was built without
-        // create().
+        // The arguments that create() sets, which the system also gives a fragment it rebuilds.
+        flight = requireArguments().getSerializable(KEY_FLIGHT) as Flight
+        tripClass = requireArguments().getString(KEY_TRIP_CLASS)!!
+        segmentPositionInList = requireArguments().getInt(KEY_SEGMENT_POSITION)
         presenter.flight = flight
         presenter.tripClass = tripClass
         presenter.segmentPositionInList = segmentPositionInList
@@ -117,16 +118,17 @@ class FlightInfoFragment : BaseMvpFragment<FlightInfoMvpView, FlightInfoPresente
     }
 
     companion object {
+        private const val KEY_FLIGHT = "flight"
+        private const val KEY_TRIP_CLASS = "trip_class"
+        private const val KEY_SEGMENT_POSITION = "segment_position"
 
-        /**
-         * The only way to supply the lateinit fields; a fragment made with the plain constructor
-         * fails in onCreate.
-         */
         fun create(flight: Flight, tripClass: String, segmentPositionInList: Int): FlightInfoFragment {
             val fragment = FlightInfoFragment()
-            fragment.flight = flight
-            fragment.tripClass = tripClass
-            fragment.segmentPositionInList = segmentPositionInList
+            fragment.arguments = bundleOf(
+                KEY_FLIGHT to flight,
+                KEY_TRIP_CLASS to tripClass,
+                KEY_SEGMENT_POSITION to segmentPositionInList
+            )
             return fragment
         }
     }

@@ -3,6 +3,7 @@ package ru.cyvatix.core.search.object;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
@@ -11,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * One flight leg. The "local" timestamps are seconds whose time-of-day part reads as the local
  * clock.
  */
-public class Flight {
+public class Flight implements Serializable {
     @Expose
     public String aircraft;
     @Expose

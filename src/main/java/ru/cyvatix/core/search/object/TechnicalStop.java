@@ -3,11 +3,13 @@ package ru.cyvatix.core.search.object;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * A stop of a flight without a change of plane. Compared by value, since Flight compares its
  * stops.
  */
-public class TechnicalStop {
+public class TechnicalStop implements Serializable {
 
     @Expose
     @SerializedName("airport_code")
