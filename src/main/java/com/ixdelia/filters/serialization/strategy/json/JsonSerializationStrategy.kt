@@ -23,9 +23,9 @@ class JsonSerializationStrategy(val filterGroup: SerializableFilterGroup<*, *>) 
     }
 
     /**
-     * Input that is not valid JSON makes Gson throw instead of returning null.
+     * Input that is not valid JSON makes Gson throw; an empty input gives null.
      */
-    override fun deserialize(serialized: String): Map<String, Any> {
+    override fun deserialize(serialized: String): Map<String, Any>? {
         return gson.fromJson<Map<String, Any>>(serialized, filterGroup.snapshotType)
     }
 }
