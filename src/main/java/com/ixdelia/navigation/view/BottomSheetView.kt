@@ -104,6 +104,7 @@ class BottomSheetView(context: Context, attrs: AttributeSet) : CoordinatorLayout
 
     private fun setUpContainer() {
         bottomSheetLayout = findViewById(R.id.bottomSheetLayout)
+        content = findViewById(R.id.bottomSheetContent)
         // Dim alpha tracks the slide value, so the overlay darkens as the sheet rises.
         bottomSheetLayout.setOnSlide { slideValue -> dimView.alpha = slideValue }
         // Tapping the dim or calling dismiss() only hides the sheet; the open flag is cleared
