@@ -46,6 +46,7 @@ class HotelGroupPresenter @Inject constructor(
                 if (action.model.isFavorite) view?.showDeleteFromFavoritesDialog(action.model)
                 else action.model.switchFavoriteState().subscribeUntilDetach({}, Timber::w)
             is ViewAction.OnRemoveFromFavoritesConfirm -> action.model.switchFavoriteState().subscribeUntilDetach({}, Timber::w)
+            is ViewAction.OnListScrolled, is ViewAction.OnInteractionHappened -> Unit
         }
     }
 
